@@ -1,0 +1,23 @@
+package com.gallenor.game;
+
+public class UvRect {
+
+    public final float u;
+
+    public final float u2;
+
+    public final float v;
+
+    public final float v2;
+
+    /**
+     * Arguments come in the order u, v, u2, v2, unlike the field order.
+     */
+    public UvRect(float u, float v, float u2, float v2) {
+        this.u = u;
+        this.v = v;
+        this.u2 = u2;
+        this.v2 = v2;
+    }
+
+}

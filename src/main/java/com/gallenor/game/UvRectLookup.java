@@ -1,0 +1,12 @@
+package com.gallenor.game;
+
+public interface UvRectLookup {
+
+    public boolean hasRegion(String regionName);
+
+    /**
+     * Use hasRegion first for names that may be absent.
+     */
+    public UvRect findUvRect(String regionName);
+
+}

@@ -1,0 +1,146 @@
+package com.gallenor.game.rockhero;
+
+import com.gallenor.game.UvRect;
+import com.gallenor.game.UvRectLookup;
+import com.selrotra.lang.LanguageManager;
+
+import java.util.HashMap;
+
+/**
+ * Per-language table of UvRect overrides keyed by label key. findUvRect returns only for keys
+ * stored under the language in use and throws for all others.
+ */
+public class RockHeroLabelSettings implements UvRectLookup {
+	private static volatile UvRectLookup instance;
+	private HashMap<String, HashMap<String, UvRect>> settingsByLanguage;
+
+	/**
+	 * Every language LanguageManager reports at construction gets its own map, empty unless a
+	 * block below fills it, so lookups for those languages find a map rather than null. A block
+	 * whose code is not in that list is skipped.
+	 */
+	private RockHeroLabelSettings() {
+		settingsByLanguage = new HashMap<String, HashMap<String, UvRect>>();
+		for (String lang : LanguageManager.getInstance().getLanguages()) {
+			settingsByLanguage.put(lang, new HashMap<String, UvRect>());
+		}
+
+		// Each key is put at most once per language, so no entry here replaces another. Putting a
+		// key twice would keep only the later value.
+		if (settingsByLanguage.containsKey("it")) {
+			HashMap<String, UvRect> region = settingsByLanguage.get("it");
+			region.put("levelwon_hitratetitle", new UvRect(-6f, 0, 0, 0));
+			region.put("levelwon_hitratevalue", new UvRect(12f, 0, 0, 0));
+			region.put("levelwon_scoretitle", new UvRect(-5f, -3f, .3f, .3f));
+			region.put("modeselection_title", new UvRect(-2f, 0, .3f, .3f));
+			region.put("musicselection_topbuttons", new UvRect(0f, -3f, .3f, .3f));
+			region.put("game_score", new UvRect(-25f, -3f, .3f, .3f));
+			region.put("ratepopup_google_message", new UvRect(0, 0, .29f, .29f));
+			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
+			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .275f, .275f));
+		}
+		if (settingsByLanguage.containsKey("fr")) {
+			HashMap<String, UvRect> region = settingsByLanguage.get("fr");
+			region.put("modeselection_title", new UvRect(0f, 0, .3f, .3f));
+			region.put("musicselection_topbuttons", new UvRect(0f, -3f, .3f, .3f));
+			region.put("ratepopup_main_bottommessage", new UvRect(0f, 0f, .235f, .235f));
+			region.put("ratepopup_main_acceptbutton", new UvRect(0f, 0f, .31f, .31f));
+
+			region.put("ratepopup_google_message", new UvRect(0, 0, .29f, .29f));
+			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
+			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .27f, .27f));
+			region.put("ratepopup_google_ratelater", new UvRect(0, 0, .23f, .23f));
+		}
+		if (settingsByLanguage.containsKey("ru")) {
+			HashMap<String, UvRect> region = settingsByLanguage.get("ru");
+			region.put("levelwon_hitratevalue", new UvRect(35f, 0, 0, 0));
+			region.put("game_pausetitle", new UvRect(0f, -2.2f, 0, 0));
+			region.put("game_coinlifetitle", new UvRect(0f, .2f, 0, 0));
+			region.put("popup_scoretitle", new UvRect(0f, -7f, .3f, .3f));
+			region.put("modeselection_title", new UvRect(0f, 0f, .35f, .35f));
+			region.put("options_mediumlabel", new UvRect(0f, 0f, .3f, .3f));
+			region.put("musicselection_topbuttons", new UvRect(0f, -1f, .33f, .33f));
+			region.put("ratepopup_main_acceptbutton", new UvRect(0f, 0f, .31f, .31f));
+
+			region.put("ratepopup_google_message", new UvRect(0, 0, .27f, .27f));
+			region.put("ratepopup_google_title", new UvRect(0, 0, .30f, .30f));
+			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .25f, .25f));
+			region.put("ratepopup_google_ratelater", new UvRect(0, 0, .23f, .23f));
+		}
+		if (settingsByLanguage.containsKey("pt")) {
+			HashMap<String, UvRect> region = settingsByLanguage.get("pt");
+			region.put("modeselection_title", new UvRect(0f, 0f, .32f, .32f));
+			region.put("game_score", new UvRect(-25f, -3f, .3f, .3f));
+			region.put("levelwon_scoretitle", new UvRect(-16f, -3f, .3f, .3f));
+			region.put("musicselection_topbuttons", new UvRect(0f, -4f, .3f, .3f));
+
+			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
+		}
+		if (settingsByLanguage.containsKey("de")) {
+			HashMap<String, UvRect> region = settingsByLanguage.get("de");
+			region.put("musicselection_speed", new UvRect(0f, 4f, .6f, .6f));
+			region.put("musicselection_difficulty", new UvRect(0f, 0f, .6f, .6f));
+			region.put("musicselection_topbuttons", new UvRect(0f, 0f, .28f, .28f));
+			region.put("ratepopup_main_bottommessage", new UvRect(0f, 0f, .24f, .24f));
+			region.put("ratepopup_main_acceptbutton", new UvRect(0f, 0f, .28f, .28f));
+
+			region.put("ratepopup_google_message", new UvRect(0, 0, .29f, .29f));
+			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
+			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .27f, .27f));
+			region.put("ratepopup_google_ratelater", new UvRect(0, 0, .205f, .205f));
+		}
+		if (settingsByLanguage.containsKey("es")) {
+			HashMap<String, UvRect> region = settingsByLanguage.get("es");
+			region.put("musicselection_topbuttons", new UvRect(0f, 0f, .35f, .35f));
+			region.put("game_score", new UvRect(-15f, -3f, .35f, .35f));
+
+			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
+			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .25f, .25f));
+			region.put("ratepopup_google_ratelater", new UvRect(0, 0, .26f, .26f));
+		}
+
+		// English overrides only the top buttons; every other label key has no English entry.
+		if (settingsByLanguage.containsKey("en")) {
+			HashMap<String, UvRect> region = settingsByLanguage.get("en");
+			region.put("musicselection_topbuttons", new UvRect(0f, 1f, .35f, .35f));
+		}
+	}
+
+	/**
+	 * The used language is read on every call, so a language switch takes effect at once. It must
+	 * be one of the languages listed when the instance was built, or the map is null.
+	 */
+	@Override
+	public UvRect findUvRect(String labelKey) {
+		String currentLanguage = LanguageManager.getInstance().getUsedLanguage();
+		HashMap<String, UvRect> settings = settingsByLanguage.get(currentLanguage);
+
+		// A missing key throws instead of returning null, so callers with optional entries check
+		// hasRegion first.
+		if (!settings.containsKey(labelKey)) {
+			throw new IllegalArgumentException("No LabelSetting with key:" + labelKey + " found.");
+		}
+
+		return settings.get(labelKey);
+	}
+
+	/**
+	 * Same language precondition as findUvRect, but a missing key gives false instead of an
+	 * exception.
+	 */
+	@Override
+	public boolean hasRegion(String labelKey) {
+		return settingsByLanguage.get(LanguageManager.getInstance().getUsedLanguage()).containsKey(labelKey);
+	}
+
+	/**
+	 * Built on the first call; the language list read then stays fixed for the life of the
+	 * instance.
+	 */
+	public static UvRectLookup getInstance() {
+		if (instance == null) {
+			instance = new RockHeroLabelSettings();
+		}
+		return instance;
+	}
+}

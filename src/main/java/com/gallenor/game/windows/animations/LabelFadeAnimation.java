@@ -1,0 +1,47 @@
+package com.gallenor.game.windows.animations;
+
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+public class LabelFadeAnimation extends AnimationBase {
+
+    private final Label label;
+
+    public LabelFadeAnimation(WindowHost host, Label label) {
+        super(host);
+        this.label = label;
+        // Alpha 0 with visible true means the fade itself makes the label appear.
+        this.label.getColor().a = 0;
+        this.label.setVisible(true);
+    }
+
+    @Override
+    public boolean update(float delta) {
+        // True only when the label has no actions. With PlaySoundAction ending the sequence, that
+        // holds only after stop() clears them.
+        return !label.hasActions();
+    }
+
+
+    @Override
+    public void start() {
+        super.start();
+        fadeIn();
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        // Clearing drops the never-ending sound action, and alpha is forced to full at once.
+        label.clearActions();
+        label.getColor().a = 1;
+    }
+
+    public void fadeIn() {
+        // The sound plays once the 0.75 s fade has ended.
+        final PlaySoundAction action = new PlaySoundAction(this.host.getResources().get("soundClickScoreCounter", Sound.class));
+        label.addAction(Actions.sequence(Actions.alpha(0),
+                Actions.fadeIn(0.75f), action));
+    }
+}

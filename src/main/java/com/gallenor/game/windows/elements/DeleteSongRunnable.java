@@ -1,0 +1,16 @@
+package com.gallenor.game.windows.elements;
+
+class DeleteSongRunnable implements Runnable {
+    final DeleteButtonListener2 listener;
+
+    DeleteSongRunnable(DeleteButtonListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Clears pendingDelete before the handler removes the row.
+        listener.track.pendingDelete = false;
+        listener.track.handler.removeSong(listener.track);
+    }
+}

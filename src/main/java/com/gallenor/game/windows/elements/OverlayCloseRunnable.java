@@ -1,0 +1,15 @@
+package com.gallenor.game.windows.elements;
+
+class OverlayCloseRunnable implements Runnable {
+    final OverlayCloseListener closeListener;
+
+    OverlayCloseRunnable(OverlayCloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
+    @Override
+    public void run() {
+        // show() does nothing while popupShown is true.
+        closeListener.overlay.show();
+    }
+}

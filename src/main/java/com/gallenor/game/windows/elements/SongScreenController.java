@@ -1,0 +1,28 @@
+package com.gallenor.game.windows.elements;
+
+import com.selrotra.enums.enumDifficultySettings;
+import com.selrotra.game.data.classicmode.SongInfo;
+
+/**
+ * Controls that a song screen exposes for difficulty, pause, mute, start, reset and layout height.
+ */
+public interface SongScreenController {
+  public SongInfo getSongInfo();
+
+  public void setDifficulty(enumDifficultySettings difficulty);
+
+  public void setPaused(boolean paused);
+
+  public void setMuted(boolean isMuted);
+
+  public void start();
+
+  public void reset();
+
+  /**
+   * Dispose any created resources.
+   */
+  public void dispose();
+
+  public float getHeight();
+}

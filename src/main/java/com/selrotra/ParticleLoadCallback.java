@@ -1,0 +1,36 @@
+package com.selrotra;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+
+class ParticleLoadCallback implements AssetLoaderParameters.LoadedCallback {
+
+    final ParticleFactory factory;
+
+    ParticleLoadCallback(ParticleFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public void finishedLoading(AssetManager assetManager, String fileName, Class type) {
+        ParticleFactory.ParticleEffectHolder effect;
+        // The first load of a file creates its holder. Later loads keep that holder and swap only
+        // its prototype, so existing references see the new effect.
+        if (!factory.particles.containsKey(fileName)) {
+            if (assetManager.isLoaded(fileName)) {
+                effect = new ParticleFactory.ParticleEffectHolder(assetManager.get(fileName, ParticleEffect.class));
+            } else
+                effect = new ParticleFactory.ParticleEffectHolder(new DummyParticleEffect());
+            factory.particles.put(fileName, effect);
+        } else {
+            effect = (ParticleFactory.ParticleEffectHolder) factory.particles.get(fileName);
+            if (assetManager.isLoaded(fileName))
+                effect.setPrototype(assetManager.get(fileName, ParticleEffect.class));
+            else
+                effect.setPrototype(new DummyParticleEffect());
+        }
+        Gdx.app.log("Setting particle pool prototype", "File:" + fileName);
+    }
+}

@@ -1,0 +1,13 @@
+package com.selrotra.enums;
+
+public enum enumBooleanSettings {
+	MUSIC, 
+	SOUND, 
+	VIBRATE,
+	HASRATE,
+	IS_LANG_CHANGED_BY_USER,
+	CAREER_FINISHED,
+	LOW_GRAPHICS,
+	ALWAYS_SKIP_RATE_POPUP,
+	ASKED_FOR_PERMISSION_MODESELECTION
+}

@@ -1,0 +1,7 @@
+package com.selrotra.enums;
+
+public enum enumGraphicQuality {
+	LOW,
+	MEDIUM,
+	HIGH
+}

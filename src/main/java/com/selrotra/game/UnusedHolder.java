@@ -1,0 +1,8 @@
+package com.selrotra.game;
+
+/**
+ * Has no fields, methods or constructors of its own.
+ */
+class UnusedHolder
+{
+}
