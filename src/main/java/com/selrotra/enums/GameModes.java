@@ -1,0 +1,7 @@
+package com.selrotra.enums;
+
+public enum GameModes {
+	CLASSIC,
+	FROMPHONE,
+	TUTORIAL
+}

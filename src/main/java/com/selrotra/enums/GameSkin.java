@@ -1,0 +1,8 @@
+package com.selrotra.enums;
+
+public enum GameSkin {
+	GOLD,
+	EVOLUTION,
+	CLASSIC,
+	POWERFUL
+}

@@ -1,0 +1,7 @@
+package com.selrotra.enums;
+
+public enum NoteType {
+	Normal,
+	Large,
+	Node
+}
