@@ -1,0 +1,55 @@
+package com.gallenor.desktop;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+import com.badlogic.gdx.Gdx;
+import com.selrotra.BaseGame;
+import com.selrotra.event.LocalSongAddedEvent;
+import com.selrotra.game.data.classicmode.SongInfo;
+import com.selrotra.integration.DummyActivityHandler;
+
+/** The desktop's activity handler: only what the desktop needs to let the game's own code run. */
+public class DesktopActivityHandler extends DummyActivityHandler {
+
+	@Override
+	public void afterFirstLoading() {
+		super.afterFirstLoading();
+		showMainMenuContent();
+	}
+
+	@Override
+	public void showMainMenuContent() {
+		BaseGame.instance.showMainMenu();
+	}
+
+	@Override
+	public void requestPermissions(String type, Runnable onPermissionGranted, Runnable onPermissionDenied, boolean showNoPermissionMessage) {
+		onPermissionGranted.run();
+	}
+
+	@Override
+	public void showDialog(String title, String message, Runnable onAccept) {
+		onAccept.run();
+	}
+
+	/** Lets the user pick an audio file and hands it to the game as the Android file dialog does. */
+	@Override
+	public void showFileDialog() {
+		SwingUtilities.invokeLater(() -> {
+			JFileChooser chooser = new JFileChooser(BaseGame.instance.getFileDiscover().getMusicDirectory());
+			chooser.setFileFilter(new FileNameExtensionFilter("Audio", "mp3", "ogg"));
+			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
+				File file = chooser.getSelectedFile();
+				Gdx.app.postRunnable(() -> {
+					SongInfo song = new SongInfo();
+					song.path = file.getAbsolutePath();
+					BaseGame.instance.publish(new LocalSongAddedEvent(song));
+				});
+			}
+		});
+	}
+}
