@@ -1,0 +1,6 @@
+package com.selrotra.event;
+
+import com.selrotra.events.types.Event;
+
+public class AllThreadsInterruptedEvent implements Event {
+}

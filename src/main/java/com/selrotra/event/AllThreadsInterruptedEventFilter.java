@@ -1,0 +1,7 @@
+package com.selrotra.event;
+
+public class AllThreadsInterruptedEventFilter extends GenericEventFilter {
+	public AllThreadsInterruptedEventFilter() {
+		super(AllThreadsInterruptedEvent.class);
+	}
+}

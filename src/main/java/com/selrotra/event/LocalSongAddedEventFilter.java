@@ -1,0 +1,7 @@
+package com.selrotra.event;
+
+public class LocalSongAddedEventFilter extends GenericEventFilter {
+	public LocalSongAddedEventFilter() {
+		super(LocalSongAddedEvent.class);
+	}
+}
