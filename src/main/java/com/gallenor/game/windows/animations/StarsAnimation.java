@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.selrotra.BaseConfig;
-import com.selrotra.GroupImage;
+import com.selrotra.scene2d.GroupImage;
 import com.selrotra.ParticleFactory;
 import com.selrotra.engine.ParticleActor;
 
