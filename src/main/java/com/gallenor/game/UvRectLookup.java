@@ -9,4 +9,12 @@ public interface UvRectLookup {
      */
     public UvRect findUvRect(String regionName);
 
+    default boolean hasSetting(String regionName) {
+        return hasRegion(regionName);
+    }
+
+    default UvRect getSetting(String regionName) {
+        return findUvRect(regionName);
+    }
+
 }
