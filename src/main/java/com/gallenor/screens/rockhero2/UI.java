@@ -34,7 +34,7 @@ import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
 import com.gallenor.enums.enumScreensRockHero;
 import com.gallenor.game.UvRect;
-import com.gallenor.game.rockhero2.RockHeroLabelSettings;
+import com.gallenor.game.rockhero2.RockHero2LabelSettings;
 import com.gallenor.game.windows.elements.CoinCounter;
 import com.gallenor.game.windows.elements.PopupDialog;
 import com.gallenor.game.windows.elements.SegmentedBar;
@@ -355,8 +355,8 @@ public class UI extends Stage implements UIAutomation {
 
         float scoreReference = gameHudImage.getHeight() * 0.32f;
         float factorOfFinalPosition = 0.605f;
-        if(RockHeroLabelSettings.getInstance().hasRegion("game_score")){
-            UvRect uvRect = RockHeroLabelSettings.getInstance().findUvRect("game_score");
+        if(RockHero2LabelSettings.getInstance().hasRegion("game_score")){
+            UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_score");
             scoreLabel.setFontScaleX(uvRect.scaleX);
             scoreLabel.setFontScaleY(uvRect.scaleY);
 
@@ -538,8 +538,8 @@ public class UI extends Stage implements UIAutomation {
         imgPauseWindow.setVisible(false);
 
         float pauseTitleOffset = 0f;
-        if(RockHeroLabelSettings.getInstance().hasRegion("game_pausetitle")) {
-            UvRect uvRect = RockHeroLabelSettings.getInstance().findUvRect("game_pausetitle");
+        if(RockHero2LabelSettings.getInstance().hasRegion("game_pausetitle")) {
+            UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_pausetitle");
             pauseTitleOffset = uvRect.v;
         }
         imgPauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assets.get("titleStyle", Label.LabelStyle.class));
