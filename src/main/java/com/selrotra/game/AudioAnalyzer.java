@@ -77,6 +77,7 @@ class AudioAnalyzer {
 			channelCount = decoder.getChannels();
 			duration = decoder.getLength();
 			nextNoteId = 0;
+			stopRequested = false;
 			songInfo.lenght = duration;
 			// This ordinal indexes thresholdScales and the count and spacing tables below.
 			difficulty = BaseGame.instance.getDifficultySetting().getDifficulty().ordinal();
