@@ -300,7 +300,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
                 (BaseConfig.screenHeight - noSpaceAvailablePopup.getHeight()) * 0.5f);
         noSpaceAvailablePopup.setVisible(false);
         noSpaceAvailablePopup.setCancelCallback(new HideNoSpacePopupRunnable(this));
-        noSpaceAvailablePopup.setCloseCallback(new ShowNoSpacePopupRunnable(this));
+        noSpaceAvailablePopup.setShowCallback(new ShowNoSpacePopupRunnable(this));
         subscribe(LocalSongAddedEvent.class, new LocalSongAddedEventFilter());
         subscribe(MusicLoadingFailed.class, new GenericEventFilter(MusicLoadingFailed.class));
         subscribe(UpdateSongListEvent.class, new UpdateSongListEventFilter());

@@ -143,7 +143,7 @@ public class ClassicMusicSelection extends AbstractMusicSelection {
                 // popup and resumes the preview music instead of playing.
                 if (BaseConfig.actualSong.id == SONGS.BOUGHTSONG && game.getActivityHandler().hasWritePermission() &&
                     !RockHeroAssets.getInstance().canUseExternalStorage()){
-                    noSpaceAvailablePopup.display();
+                    noSpaceAvailablePopup.showPopup();
                     music.play();
                 }else{
                     goToPlay();

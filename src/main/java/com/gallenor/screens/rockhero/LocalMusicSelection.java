@@ -116,7 +116,7 @@ public class LocalMusicSelection extends AbstractMusicSelection
 			// Write permission is granted but external storage can't be used, so the no-space
 			// popup is shown and the preview music keeps playing.
 			if(this.game.getActivityHandler().hasWritePermission() && !RockHeroAssets.getInstance().canUseExternalStorage()){
-				this.noSpaceAvailablePopup.show();
+				this.noSpaceAvailablePopup.showPopup();
 				music.play();
 			}else
 			{

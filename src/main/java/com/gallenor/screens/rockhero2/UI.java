@@ -652,7 +652,7 @@ public class UI extends Stage implements UIAutomation {
                 }
                 starBarValue = game.getStarBarValue();
             }
-            if(starBar.getValue2()<=0 && starBarValue>=1 && !starBarFull){
+            if(starBar.getFillLevel()<=0 && starBarValue>=1 && !starBarFull){
                 starBarFull = true;
                 startSpecialModeTimer(9);
             }

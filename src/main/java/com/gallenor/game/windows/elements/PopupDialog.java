@@ -40,8 +40,8 @@ public class PopupDialog extends Group
     // Диалог с одной кнопкой?
     private boolean singleButtonMode = false;
     
-    // Действие при закрытии диалога
-    private Runnable closeCallback = emptyAction;
+    // Действие, которое показывает диалог
+    private Runnable showCallback = emptyAction;
     
     // Пустое действие диалога
     private static final Runnable emptyAction = new EmptyDialogAction();
@@ -372,17 +372,17 @@ public class PopupDialog extends Group
         }
     }
     
-    // Назначает действие после закрытия диалога
-    public void setCloseCallback( Runnable callback )
+    // Назначает действие, которое показывает диалог
+    public void setShowCallback( Runnable callback )
     {
-        closeCallback = callback;
+        showCallback = callback;
     }
     
-    // Закрыть диалог
-    public void close()
+    // Показать диалог
+    public void showPopup()
     {
-        // Only runs the close callback. Removing the dialog is left to that callback.
-        closeCallback.run();
+        // Only runs the show callback. Adding the dialog to the stage is left to that callback.
+        showCallback.run();
     }
 
     public Runnable getCancelCallback()
