@@ -8,6 +8,7 @@ import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -106,7 +107,6 @@ public class RockHeroAssets extends GenericBaseAssets {
     private Pool<Sound> soundKCounter;
     private Sound soundScoreClicCounter;
     private Label.LabelStyle styleButtons;
-    private Label.LabelStyle styleCommonTitle;
     private Label.LabelStyle styleCommonTxt;
     private Label.LabelStyle styleReklameProgress;
     public float menuSongPos = 0.0f;
@@ -178,6 +178,8 @@ public class RockHeroAssets extends GenericBaseAssets {
         String path = loadFont("data/fonts/", "buttonFont");
         this.manager.finishLoadingAsset(path);
         this.fontButtons = getFont("buttonFont");
+        // The popups' common font is the button font, which stays loaded for the whole run.
+        fontCommon = this.fontButtons;
         path = loadFont("settingsFont");
         this.manager.finishLoadingAsset(path);
         this.fontSettings = getFont("settingsFont");
@@ -423,6 +425,7 @@ public class RockHeroAssets extends GenericBaseAssets {
         Gdx.app.log(TAG, "LoadGame() called.");
         if (BaseConfig.actualSong == null) {
             this.loadGame.run();
+            return;
         }
         if (BaseConfig.actualSong.id == SONGS.BOUGHTSONG) {
             game.getSongListProvider().downloadTrack(BaseConfig.actualSong, this.loadGame);
@@ -497,6 +500,8 @@ public class RockHeroAssets extends GenericBaseAssets {
         this.styleCommonTxt.font = getFontCommon();
         this.styleReklameProgress = new Label.LabelStyle();
         getStyleReklameProgress().font = this.fontGameProgress;
+        // The style of the game's "Miss!" labels.
+        styleQuatroSlabWhite30Out = new Label.LabelStyle(this.fontGameComboHits, Color.WHITE);
     }
 
     @Override
@@ -522,6 +527,13 @@ public class RockHeroAssets extends GenericBaseAssets {
         this.fontMusicListOptions = this.fontTrackGenre;
         setStyleCommonTitle(new Label.LabelStyle());
         getStyleCommonTitle().font = this.fontCommonTitle;
+        // The sprites the older screens' popups and top bar read from BaseAssets.
+        TextureAtlas menuAtlas = this.manager.get(PathAtlasMenu, TextureAtlas.class);
+        sprPopUpConfirmBg = menuAtlas.createSprite("confirm-popup-bg");
+        sprPopUpScore = menuAtlas.createSprite("popUpSelectStyleAndDifficulty");
+        sprBtnTxtRed = menuAtlas.createSprite("btnRed");
+        sprBtnTxtGreen = menuAtlas.createSprite("btnGreen");
+        sprBgHudTop = scaleSprite(menuAtlas.createSprite("topHud"), 768.0f, 1280.0f);
         this.styleCommonTxt = new Label.LabelStyle();
         this.styleCommonTxt.font = getFontCommon();
         setStyleButtons(new Label.LabelStyle());

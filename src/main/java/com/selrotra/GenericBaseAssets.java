@@ -31,10 +31,6 @@ public abstract class GenericBaseAssets extends BaseAssets{
 	
 	protected Sound[] sndNoteMiss;
 	
-	private Sound sndButton;
-	
-	protected Label.LabelStyle styleQuatroSlabWhite30Out;
-	
 	public GenericBaseAssets (){
 		// Only one resolution is listed, so every lookup through this resolver uses the ".480x800"
 		// entry.

@@ -26,7 +26,7 @@ public interface IAssets extends Disposable{
 	public void firstLoad();
 	public AssetManager getManager();
 	public void setGame(BaseGame game);
-	public void playMusic(IMusic music, float musicLoops, boolean dispose);
+	public void playMusic(IMusic music, float volume, boolean loop);
 	public void stopMusic(IMusic music);
 	public void setFontsAndSounds();
 	public void setResourcesMainMenu();

@@ -1,0 +1,16 @@
+package com.gallenor.game.styles;
+
+import com.gallenor.Config;
+import com.gallenor.game.UvRectLookup;
+import com.gallenor.game.rockhero.CustomConfig;
+import com.gallenor.game.rockhero.RockHeroLabelSettings;
+import com.gallenor.game.rockhero2.RockHero2LabelSettings;
+
+/**
+ * Gives the label settings of the screen set the config picks, as MyGame picks the screens.
+ */
+public class StyleFactory {
+	public static UvRectLookup create(Config config) {
+		return config.getClass() == CustomConfig.class ? RockHeroLabelSettings.getInstance() : RockHero2LabelSettings.getInstance();
+	}
+}
