@@ -171,6 +171,8 @@ public class GameOver extends RockHeroScreenHandler implements AdShownListener {
 
     @Override
     public void showButtons() {
+        btnReplay.setVisible(true);
+        btnMenu.setVisible(true);
     }
 
     @Override

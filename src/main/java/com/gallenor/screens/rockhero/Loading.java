@@ -257,6 +257,7 @@ public class Loading extends RockHeroScreenHandler implements AdShownListener {
 
     @Override
     public void afterAdsShown() {
+        loaded = true;
         // Runs in this order: first load, then fonts and sounds, then main menu resources, then
         // the shared package, and last the handler's after-loading hook.
         assets.firstLoad();

@@ -1,5 +1,6 @@
 package com.gallenor.screens.rockhero;
 
+import com.gallenor.game.windows.NoOpRunnable;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -42,7 +43,7 @@ public class ModeSelection extends RockHeroScreenHandler
 	private ModeSelectionMenu buttonGroup;
     private ActorEffect noteEffect;
 
-	private Runnable voidAction=new ModeSelectionVoidAction(this);
+	private Runnable voidAction=new NoOpRunnable();
 
 	public ModeSelection() {
 		super("Mode Selection", true);

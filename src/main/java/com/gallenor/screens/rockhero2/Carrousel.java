@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
+import com.selrotra.BaseGame;
+import com.selrotra.enums.Screens;
 import com.selrotra.BaseConfig;
 import com.selrotra.lang.LanguageManager;
 import com.selrotra.resources.ResourcePackage;
@@ -51,6 +53,7 @@ class Carrousel extends Group {
         modeActions[0] = new Runnable() {
             @Override
             public void run() {
+                BaseGame.instance.setActualScreen(Screens.CLASSIC_MUSIC_SELECTION);
             }
         };
         modeActions[2] = new Runnable() {
@@ -61,6 +64,7 @@ class Carrousel extends Group {
         modeActions[1] = new Runnable() {
             @Override
             public void run() {
+                BaseGame.instance.setActualScreen(Screens.LOCAL_MUSIC_SELECTION);
             }
         };
 
@@ -193,8 +197,8 @@ class Carrousel extends Group {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // activeButton is only ever set here and is never cleared, so each Carrousel
-                    // accepts just one selection.
-                    if (activeButton != null) {return;}
+                    // accepts just one selection. A disabled button (Career) is not selectable.
+                    if (activeButton != null || modeButtons[idx].isDisabled()) {return;}
                     activeButton = modeButtons[idx];
 
                     // The chosen button and its near neighbour shift 100 px. A button two places

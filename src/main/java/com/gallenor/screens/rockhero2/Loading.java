@@ -37,6 +37,7 @@ public class Loading extends RockHeroScreenHandler implements AdShownListener {
     private boolean messageAdded = false;
     private boolean canShowAds = false;
     private boolean adsPending;
+    private boolean loaded;
     private final BaseGame game;
     private final Resources resources;
     private final AssetManager assetManager;
@@ -208,7 +209,7 @@ public class Loading extends RockHeroScreenHandler implements AdShownListener {
 
     private boolean isLoadComplete() {
         // With no progress bar only the asset manager's progress counts.
-        return ((!adsPending || fadeTimer <= 0) && assetManager.getProgress() >= 1f && (progressBar == null || progressBar.getValue() >= 1.0f));
+        return ((!adsPending || fadeTimer <= 0) && assetManager.getProgress() >= 1f && !loaded && (progressBar == null || progressBar.getValue() >= 1.0f));
     }
 
 
@@ -238,6 +239,7 @@ public class Loading extends RockHeroScreenHandler implements AdShownListener {
     }
     @Override
     public void afterAdsShown(){
+        loaded = true;
         // Order matters: first load, then fonts and sounds, then menu resources and the shared
         // package, and the activity handler is told last.
         assets.firstLoad();

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.gallenor.RockHeroAssets;
 import com.gallenor.game.windows.elements.ActionButton;
+import com.gallenor.screens.rockhero.SkinSelection;
 import com.gallenor.game.windows.elements.RockHeroScreenHandler;
 import com.selrotra.BaseAssets;
 import com.selrotra.BaseConfig;

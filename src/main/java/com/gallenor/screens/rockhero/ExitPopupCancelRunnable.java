@@ -1,0 +1,24 @@
+package com.gallenor.screens.rockhero;
+
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
+
+/** The exit popup's "no": fades the popup out, then PopupHideRunnable closes it. */
+class ExitPopupCancelRunnable implements Runnable
+  {
+    final MainMenu menu;
+
+    ExitPopupCancelRunnable(MainMenu m)
+    {
+      menu=m;
+    }
+
+    @Override
+    public void run()
+    {
+      if (!menu.popupConfirmExit.hasActions()) {
+        menu.popupConfirmExit.addAction(sequence(fadeOut(0.15f), run(new PopupHideRunnable(this))));
+      }
+    }
+  }
