@@ -6,11 +6,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class LoadingBar extends Actor {
-    Animation animation;
+    Animation<TextureRegion> animation;
     float elapsedTime;
     TextureRegion currentFrame;
 
-    public LoadingBar(Animation animation){
+    public LoadingBar(Animation<TextureRegion> animation){
         this.animation = animation;
         // Shows the first frame before the first act call.
         this.currentFrame = this.animation.getKeyFrame(0);

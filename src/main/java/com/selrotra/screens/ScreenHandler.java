@@ -86,4 +86,22 @@ public abstract class ScreenHandler implements ApplicationListener, InputProcess
 
 	public boolean flipped = false;
 
+	/**
+	 * The scroll event in the form the screens override (libGDX before 1.9.12); the current form
+	 * below hands the vertical amount on to it.
+	 */
+	public boolean scrolled(int amount) {
+		return false;
+	}
+
+	@Override
+	public boolean scrolled(float amountX, float amountY) {
+		return scrolled((int) amountY);
+	}
+
+	@Override
+	public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
+		return stage != null && stage.touchCancelled(screenX, screenY, pointer, button);
+	}
+
 }
