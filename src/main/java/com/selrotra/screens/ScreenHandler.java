@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.selrotra.BaseAssets;
 import com.selrotra.IAssets;
 import com.selrotra.enums.Screens;
+import com.selrotra.scene2d.AbstractPopup;
 
 /**
  * Base for screens. Screens built with a name all share the stage from BaseAssets.
@@ -97,6 +98,15 @@ public abstract class ScreenHandler implements ApplicationListener, InputProcess
 	@Override
 	public boolean scrolled(float amountX, float amountY) {
 		return scrolled((int) amountY);
+	}
+
+	/**
+	 * The popup the screen shows, if any; a dismissed popup clears it.
+	 */
+	protected AbstractPopup activePopup;
+
+	public void setActivePopup(AbstractPopup popup) {
+		activePopup = popup;
 	}
 
 	@Override
