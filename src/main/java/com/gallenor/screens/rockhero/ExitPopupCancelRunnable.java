@@ -1,8 +1,9 @@
 package com.gallenor.screens.rockhero;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut;
-import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /** The exit popup's "no": fades the popup out, then PopupHideRunnable closes it. */
 class ExitPopupCancelRunnable implements Runnable
@@ -18,7 +19,7 @@ class ExitPopupCancelRunnable implements Runnable
     public void run()
     {
       if (!menu.popupConfirmExit.hasActions()) {
-        menu.popupConfirmExit.addAction(sequence(fadeOut(0.15f), run(new PopupHideRunnable(this))));
+        menu.popupConfirmExit.addAction(sequence(fadeOut(0.15f), Actions.run(new PopupHideRunnable(this))));
       }
     }
   }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.gallenor.AbstractScreenDefinitions;
 import com.gallenor.MyGame;
 import com.gallenor.screens.rockhero.GameOver;
+import com.gallenor.screens.rockhero.LevelWon;
 import com.gallenor.assets.packages2.GameOverPackage;
 import com.gallenor.assets.packages2.GamePackage;
 import com.gallenor.assets.packages2.LevelWonPackage;
