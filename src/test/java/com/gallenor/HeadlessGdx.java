@@ -39,6 +39,17 @@ public final class HeadlessGdx {
 		return app;
 	}
 
+	/**
+	 * Runs n frames of the listener on the calling thread, as the backend's loop would: posted
+	 * runnables first, then render. The headless loop itself renders nothing (updatesPerSecond -1).
+	 */
+	public static void frames(ApplicationListener listener, int n) {
+		for (int i = 0; i < n; i++) {
+			((HeadlessApplication) Gdx.app).executeRunnables();
+			listener.render();
+		}
+	}
+
 	public static GL20 mockGL() {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
