@@ -5,11 +5,12 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Timer;
+import com.selrotra.game.InputActionListener;
 
 /**
  * The board of notes.
  */
-public class FretBoard extends Group {
+public class FretBoard extends Group implements InputActionListener {
 	/* Works with exactly two lanes.
 	 */
 
@@ -73,6 +74,24 @@ public class FretBoard extends Group {
 		lanes[lane].setState(0);
 		// showFrame ignores a column the chosen side cannot show, such as column 2 on the left.
 		lanes[lane].showFrame(laneIndex);
+	}
+
+	/**
+	 * The TestBot's press: a chain head's soundIndex is the way its chain turns (1 right, 0 left).
+	 */
+	@Override
+	public void onTouchDown(int lane, boolean distinctSounds, int soundIndex) {
+		handleInput(lane, true, distinctSounds ? (soundIndex == 1 ? 1 : -1) : 0);
+	}
+
+	@Override
+	public void onSlide(int fromLane, int toLane) {
+		handleInput(toLane, true, toLane - fromLane);
+	}
+
+	@Override
+	public void onTouchUp(int lane) {
+		scheduleLaneReset(lane);
 	}
 
 	public void scheduleLaneReset(int laneIndex) {

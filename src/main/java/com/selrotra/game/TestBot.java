@@ -193,7 +193,7 @@ public class TestBot {
      * A simulated slide sends exit on the source lane, then enter on the target lane. No touchUp
      * or touchDown is sent.
      */
-    private void moveFinger(int laneIndexFrom, int laneIndexTo) {
+    void moveFinger(int laneIndexFrom, int laneIndexTo) {
         Circle rect = ui.getTouchCircle(laneIndexFrom);
 
         InputListener il = (InputListener) ui.getPressdown(laneIndexFrom).getListeners().get(0);

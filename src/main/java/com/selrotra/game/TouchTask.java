@@ -13,7 +13,7 @@ class TouchTask implements Runnable {
         }
         @Override
         public void run(){
-                bot.press(lane, touchId);
+                bot.moveFinger(lane, touchId);
                 bot.gameEngine.checkConnectedNoteCollision(bot.ui.getTouchCircle(touchId), touchId);
         }
 }

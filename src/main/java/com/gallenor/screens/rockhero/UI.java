@@ -1501,6 +1501,11 @@ public class UI extends Stage implements UIAutomation {
         buttonPressed[laneIndex] = isPressing;
     }
 
+    @Override
+    public boolean[] getLaneFlags(int kind) {
+        return new boolean[][] { showHit, showStarHit, showStarHitCont, showEffect, showRay, hittingLargeNote, buttonPressed }[kind];
+    }
+
     /**
      * Only acts when not already paused, so it cannot open over the pause window.
      */

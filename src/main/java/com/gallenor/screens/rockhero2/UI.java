@@ -1364,6 +1364,11 @@ public class UI extends Stage implements UIAutomation {
     public void setPressingButton(int index, boolean pressingButton){
         pressingButtons[index] = pressingButton;
     }
+
+    @Override
+    public boolean[] getLaneFlags(int kind) {
+        return new boolean[][] { showHit, showStarHit, showStarHitCont, showEffect, showRay, hittingLargeNote, pressingButtons }[kind];
+    }
     protected PopupDialog tutorialPopup;
 
     protected void showTutorialExitPopup(){
