@@ -62,6 +62,8 @@ public class MusicSelectionPackage extends ResourcePackage{
 
 	@Override
 	public void set(){
+		// Marks the package set, so unload() releases what load() queued.
+		super.set();
 
 		ResourcePackage shared=Resources.getInstance().getPackage("SharedPackage");
 		// This runs first because it rebuilds the shared "skinBtns" skin that the violetSearch and

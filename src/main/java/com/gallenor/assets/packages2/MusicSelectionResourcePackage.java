@@ -74,6 +74,8 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 	@Override
 	public void set()
 	{
+		// Marks the package set, so unload() releases what load() queued.
+		super.set();
 		Resources instance = Resources.getInstance();
 
 		// The shared package must be set first so that "skinBtns" exists when the top button
