@@ -1,6 +1,6 @@
 package com.selrotra.scene2d;
 
-import com.selrotra.screens.ScreenManager;
+import com.selrotra.BaseGame;
 
 /**
  * Removes a popup, clears the current screen's active popup, then runs the optional callback after
@@ -20,7 +20,7 @@ class PopupDismissTask implements Runnable {
 	@Override
 	public void run () {
 		popupToRemove.remove();
-		ScreenManager.getInstance().getCurrentScreen().setActivePopup(null);
+		BaseGame.getInstance().getActualScreenHandler().setActivePopup(null);
 		if (onComplete != null) {
 			onComplete.run();
 		}

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -98,6 +99,8 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
     protected IMusic previewMusic = dummyMusic;
     protected String lastPreviewMusicPath = "";
     protected boolean IsPreviewMusicPlaying;
+    /** Set when the storage permission is granted: the next frame reloads the song list. */
+    public volatile boolean forceRefresh;
 
     public AbstractMusicSelection() {
 
@@ -320,7 +323,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
         SongScreenController track = trackFactory.makeTrack(information, this, fontTxt);
         // Rows on both sides keep each track on a row of its own.
         tracksContainer.row();
-        Cell cell = tracksContainer.add(track).left().top();
+        Cell cell = tracksContainer.add((Actor) track).left().top();
         cells.add(cell);
         tracks.add(track);
         tracksContainer.row();
@@ -385,6 +388,16 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
 
     @Override
     public void searchFinished(final int amount) {
+        // Called on the search thread, so the popup and the button change on the render thread.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                showSearchResult(amount);
+            }
+        });
+    }
+
+    private void showSearchResult(final int amount) {
         if (popup != null) {
             // With no songs found the popup closes at once. With some, it turns into a
             // confirmation showing the count.
@@ -395,7 +408,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
                 hidePopup();
             }
         }
-        // publish the event in the GL thread
+        // publish the event on the next frame
         Gdx.app.postRunnable(new PublishUpdateSongListRunnable(this));
         // Songs are saved only when the search found any.
         if (amount > 0) {
@@ -670,6 +683,11 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
     @Override
     public void act(float delta) {
         super.act(delta);
+        if (forceRefresh) {
+            forceRefresh = false;
+            loadSongs();
+            recreateSongList();
+        }
 
         if (loadingAsyncSong) {
             // AssetManager loads asynchronously, so each frame advances the queue. The preview

@@ -15,6 +15,6 @@ class HideTransparencyRunnable implements Runnable {
         parent.screen.popupConfirmDownload.remove();
         // Refreshes the coin display once the popup closes, because a purchase may have changed
         // the count.
-        parent.screen.scoreTopBar.updateCoins(Config.getCoins());
+        parent.screen.scoreTopBar.setCoinCount(Config.getCoins());
     }
 }

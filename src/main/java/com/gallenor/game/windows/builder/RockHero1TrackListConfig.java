@@ -1,0 +1,48 @@
+package com.gallenor.game.windows.builder;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.gallenor.game.windows.AbstractMusicSelection;
+import com.selrotra.BaseConfig;
+import com.selrotra.resources.ResourcePackage;
+
+/**
+ * Track list of the rockhero screens: a play button only, hidden until a song is selected. Its rows
+ * carry their own unlock button.
+ */
+public class RockHero1TrackListConfig implements TrackListConfigInterface {
+
+	/**
+	 * Constructor
+	 */
+	public RockHero1TrackListConfig() {
+
+	}
+
+	@Override
+	public void initButtons(final AbstractMusicSelection screen) {
+		ResourcePackage resourcePackage = screen.getResources();
+		ImageButton playButton = new ImageButton(new SpriteDrawable(resourcePackage.get("btn-play", Sprite.class)));
+		// Centred, resting on the options panel.
+		playButton.setPosition((BaseConfig.screenWidth - playButton.getWidth()) * 0.5f, resourcePackage.get("bg-options", Sprite.class).getHeight());
+		playButton.getColor().a = getHiddenPlayButtonAlpha();
+		playButton.addListener(new RockHero1TrackListConfig$1(screen, playButton, resourcePackage));
+		screen.setButtonPlay(playButton);
+	}
+
+	@Override
+	public float getListBottomCut() {
+		return 0.25f;
+	}
+
+	@Override
+	public boolean unlockSongWithClick() {
+		return false;
+	}
+
+	@Override
+	public float getHiddenPlayButtonAlpha() {
+		return 0f;
+	}
+}
