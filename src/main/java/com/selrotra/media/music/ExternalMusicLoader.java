@@ -13,6 +13,7 @@ import com.selrotra.events.EventService;
  * MusicLoadingFailed and stands as a silent music, so the manager's queue goes on.
  */
 public class ExternalMusicLoader extends com.badlogic.gdx.assets.loaders.MusicLoader {
+	private FileHandle located;
 
 	public ExternalMusicLoader(FileHandleResolver resolver) {
 		super(resolver);
@@ -29,6 +30,7 @@ public class ExternalMusicLoader extends com.badlogic.gdx.assets.loaders.MusicLo
 			ExternalMusicParameter p = (ExternalMusicParameter) parameter;
 			file = locate(fileName, file, p.external, p.absolute);
 		}
+		located = file;
 		try {
 			if (file.exists()) super.loadAsync(manager, fileName, file, parameter);
 		} catch (RuntimeException e) {
@@ -41,7 +43,7 @@ public class ExternalMusicLoader extends com.badlogic.gdx.assets.loaders.MusicLo
 		Music music = super.loadSync(manager, fileName, file, parameter);
 		if (music != null) return music;
 		EventService.instance().publish(new MusicLoadingFailed("Can't load music: " + fileName));
-		return new MyMusic(file);
+		return new MyMusic(located);
 	}
 
 	public static class ExternalMusicParameter extends MusicParameter {

@@ -9,6 +9,7 @@ import com.badlogic.gdx.audio.io.Decoder;
 import com.badlogic.gdx.audio.io.Mpg123Decoder;
 import com.badlogic.gdx.audio.io.VorbisDecoder;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Music that decodes its file itself and streams the samples through a tempo processor to an
@@ -40,9 +41,12 @@ public class MyMusic implements Music {
 		}
 	}
 
-	/** The decoder for an audio file: ogg by VorbisDecoder, anything else as mp3. */
+	/** The decoder for an audio file: ogg by VorbisDecoder, anything else as mp3. Throws for a file that isn't audio. */
 	static Decoder newDecoder(FileHandle file) {
-		return file.extension().equalsIgnoreCase("ogg") ? new VorbisDecoder(file) : new Mpg123Decoder(file);
+		Decoder decoder = file.extension().equalsIgnoreCase("ogg") ? new VorbisDecoder(file) : new Mpg123Decoder(file);
+		if (decoder.getChannels() > 0 && decoder.getRate() > 0) return decoder;
+		decoder.dispose();
+		throw new GdxRuntimeException("Not an audio file: " + file.path());
 	}
 
 	@Override

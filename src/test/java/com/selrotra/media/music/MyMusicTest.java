@@ -1,0 +1,57 @@
+package com.selrotra.media.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.AudioDevice;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.gallenor.HeadlessGdx;
+
+public class MyMusicTest {
+
+	/** A 1 s, 8 kHz mono tone played at half tempo: twice the frames reach the device, position stays in song seconds. */
+	@Test
+	public void playsAtHalfTempoAndReportsPosition() throws Exception {
+		HeadlessGdx.init();
+		final MyMusic music = new MyMusic(Gdx.files.internal("com/selrotra/media/music/tagged.ogg"));
+		final int[] frames = {0};
+		music.device = mock(AudioDevice.class);
+		doAnswer(inv -> {
+			frames[0] += (int) inv.getArgument(2);
+			if (frames[0] >= 8000 && frames[0] - (int) inv.getArgument(2) < 8000) music.pause();
+			return null;
+		}).when(music.device).writeSamples(any(short[].class), anyInt(), anyInt());
+		IMusic wrapper = new MusicWrapper(music);
+		CountDownLatch completed = new CountDownLatch(1);
+		wrapper.setOnCompletionListener(m -> completed.countDown());
+		wrapper.setTempo(0.5f);
+		assertEquals(0.5f, wrapper.getTempo(), 0f);
+
+		wrapper.play();
+		while (!music.paused) Thread.sleep(5);
+		assertFalse(wrapper.isPlaying());
+		// 8000 frames out at half tempo are half a second of the song
+		assertEquals(0.5f, wrapper.getPosition(), 0.07f);
+
+		wrapper.play();
+		while (music.playing) Thread.sleep(5);
+		// the listener is posted to the render thread
+		((HeadlessApplication) Gdx.app).executeRunnables();
+		assertTrue(completed.await(1, TimeUnit.SECONDS));
+		assertEquals(16000, frames[0], 400);
+		assertEquals(0f, wrapper.getPosition(), 0f);
+		assertEquals(1f, wrapper.getDuration(), 0.01f);
+		wrapper.dispose();
+	}
+}
