@@ -2,6 +2,8 @@ package com.selrotra.resources;
 
 import java.util.Arrays;
 
+import com.badlogic.gdx.assets.AssetManager;
+
 /**
  * The resource packages one screen needs. Two plans are equal when they hold packages of the same
  * names in the same order.
@@ -17,7 +19,7 @@ public class ResourcePackagePlan {
 		return packages;
 	}
 
-	public void load(com.badlogic.gdx.assets.AssetManager manager) {
+	public void load(AssetManager manager) {
 		for (ResourcePackage p : packages)
 			p.load(manager);
 	}
