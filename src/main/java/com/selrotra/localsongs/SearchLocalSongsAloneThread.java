@@ -31,8 +31,10 @@ public class SearchLocalSongsAloneThread extends Thread {
 	@Override
 	public void run() {
 		search(root);
+		// read first: with nothing found the list closes its popup, which interrupts this thread
+		boolean interrupted = isInterrupted();
 		musicList.searchFinished(found);
-		if (isInterrupted()) {
+		if (interrupted) {
 			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run() {
