@@ -62,7 +62,7 @@ public abstract class AbstractSongListProvider {
 
 	/**
 	 * Downloads on its own thread, then runs onDone on the render thread with the state FINISHING.
-	 * A failed download leaves the song BOUGHTSONG.
+	 * A failed download (or no connection) leaves the song BOUGHTSONG.
 	 */
 	public void downloadTrack(final SongInfo song, final Runnable onDone) {
 		progress = 0;
@@ -70,8 +70,10 @@ public abstract class AbstractSongListProvider {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String name = song.downloadUrl == null ? null : song.downloadUrl.substring(song.downloadUrl.lastIndexOf('/') + 1);
 				try {
+					if (song.downloadUrl == null || !isConnectedToInternet())
+						throw new Exception("no server");
+					String name = song.downloadUrl.substring(song.downloadUrl.lastIndexOf('/') + 1);
 					String chart = name.substring(0, name.lastIndexOf('.')) + ".json";
 					String chartUrl = song.downloadUrl.substring(0, song.downloadUrl.length() - name.length()) + chart;
 					download(chartUrl, Gdx.files.external(destinationFolder + chart), 0f, 0.1f);
