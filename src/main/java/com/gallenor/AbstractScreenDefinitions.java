@@ -40,8 +40,7 @@ public abstract class AbstractScreenDefinitions {
 		} catch (Exception e) {
 			Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
 			lastErrorMessage = screen + ": " + cause;
-			if (Gdx.app != null)
-				Gdx.app.error("ScreenDefinitions", "Failed to build screen " + lastErrorMessage, cause);
+			Gdx.app.error("ScreenDefinitions", "Failed to build screen " + lastErrorMessage, cause);
 			return null;
 		}
 	}
