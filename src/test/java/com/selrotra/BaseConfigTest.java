@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,6 +22,11 @@ public class BaseConfigTest {
 		Config.LoadConfig("framework-baseconfig-test");
 		BaseConfig.preferences.clear();
 		BaseConfig.preferences.flush();
+	}
+
+	@After
+	public void tearDown() {
+		BaseConfig.preferences = null;
 	}
 
 	/** Stars of a finished song (J14): none for no hits, then bands below 70, below 90, and from 90. */

@@ -28,6 +28,7 @@ public class TestingTest {
 		testing.command(Testing.TestingCommand.BACK, 0.05f);
 		runUntil(game, Screens.MENU);
 		game.dispose();
+		BaseConfig.preferences = null;
 	}
 
 	private static void runUntil(MyGame game, Screens screen) throws InterruptedException {

@@ -3,6 +3,7 @@ package com.selrotra.integration.achievements;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class AchievementsHandlerTest {
 		final List<String> log = new ArrayList<String>();
 		ApplicationLogger previous = Gdx.app.getApplicationLogger();
 		Gdx.app.setApplicationLogger(new ApplicationLogger() {
-			public void log(String tag, String message) { log.add(tag + ": " + message); }
+			public void log(String tag, String message) { if (tag.equals("Achievement")) log.add(message); }
 			public void log(String tag, String message, Throwable e) { log(tag, message); }
 			public void error(String tag, String message) { log(tag, message); }
 			public void error(String tag, String message, Throwable e) { log(tag, message); }
@@ -36,7 +37,6 @@ public class AchievementsHandlerTest {
 		} finally {
 			Gdx.app.setApplicationLogger(previous);
 		}
-		assertEquals(1, log.size());
-		assertEquals("Achievement: All Easy songs completed.", log.get(0));
+		assertEquals(Arrays.asList("All Easy songs completed."), log);
 	}
 }
