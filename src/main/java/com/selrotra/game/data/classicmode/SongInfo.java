@@ -14,7 +14,8 @@ public class SongInfo implements Comparable<SongInfo> {
 	public String name;
 	/** Bundled lists hold a bare name ("track1"), widened to "data/songs/track1.ogg" on load. */
 	public String path;
-	public String genre;
+	/** Never null: the rows show "-----" for an empty genre. */
+	public String genre = "";
 	public String downloadUrl;
 	/** Length in seconds. */
 	public float lenght;
