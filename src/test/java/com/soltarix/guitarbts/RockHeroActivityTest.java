@@ -1,0 +1,37 @@
+package com.soltarix.guitarbts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.pm.ActivityInfo;
+
+import com.badlogic.gdx.Gdx;
+import com.gallenor.MyGame;
+import com.selrotra.android.file.AndroidFileDiscover;
+import com.selrotra.android.integration.facebook.AndroidFacebookAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
+public class RockHeroActivityTest {
+	@Test
+	public void startBuildsTheGameWithTheAndroidPartsAndHandsItToLibgdx() {
+		RockHeroActivity activity = Robolectric.buildActivity(RockHeroActivity.class).setup().get();
+		MyGame game = (MyGame) activity.getGame();
+		assertSame(activity, Gdx.app);
+		assertSame(game, activity.getApplicationListener());
+		assertSame(game, MyGame.getInstance());
+		assertTrue(game.getActivityHandler() instanceof AndroidActivityHandler);
+		assertTrue(game.getSongListProvider() instanceof DummySongListProvider);
+		assertTrue(game.getFileDiscover() instanceof AndroidFileDiscover);
+		assertTrue(game.getTrackingHandler() instanceof AndroidTrackingHandler);
+		assertTrue(game.getFacebookAdapter() instanceof AndroidFacebookAdapter);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+	}
+}
