@@ -963,6 +963,8 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
     @Override
     public void dispose() {
         super.dispose();
+        // A disposed screen takes no more events (it leaves for the game without onScreenExit).
+        EventService.instance().clearSubscriptions();
         // join blocks until a running search thread ends before the screen is disposed.
         try {
             if (searcher != null && searcher.isAlive()) {

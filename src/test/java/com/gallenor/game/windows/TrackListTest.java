@@ -1,0 +1,233 @@
+package com.gallenor.game.windows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.gallenor.Config;
+import com.gallenor.HeadlessGdx;
+import com.gallenor.MyGame;
+import com.gallenor.game.rockhero.CustomConfig;
+import com.gallenor.game.windows.elements.SongScreenController;
+import com.selrotra.BaseConfig;
+import com.selrotra.enums.SONGS;
+import com.selrotra.enums.Screens;
+import com.selrotra.events.EventService;
+import com.selrotra.game.data.classicmode.SongInfo;
+import com.selrotra.game.data.songs.SongDataLoader;
+import com.selrotra.integration.DummyActivityHandler;
+import com.selrotra.lang.LanguageManager;
+import com.selrotra.media.music.MusicWrapper;
+import com.soltarix.guitarbts.DummySongListProvider;
+
+/**
+ * The track lists as the player uses them: the screens are reached through MyGame's own screen
+ * changes and every tap is a scene2d touch fired on the actor the player would touch.
+ */
+public class TrackListTest {
+	static final float FRAME = 1 / 60f;
+	MyGame game;
+	boolean loaded;
+	final List<String> toasts = new ArrayList<String>();
+
+	AbstractMusicSelection open(Class<? extends Config> config, Screens list) {
+		HeadlessGdx.init();
+		game = new MyGame("tracklist-test", new DummyActivityHandler() {
+			@Override
+			public void afterFirstLoading() {
+				loaded = true;
+			}
+
+			@Override
+			public void requestPermissions(String type, Runnable granted, Runnable denied, boolean message) {
+				granted.run();
+			}
+
+			@Override
+			public void showToast(String message) {
+				toasts.add(message);
+			}
+		}, "en", 480, 800, 0, config);
+		game.setSongListProvider(new DummySongListProvider("songs", 1, ""));
+		game.create();
+		for (int i = 0; i < 2000 && !loaded; i++)
+			game.render();
+		game.goToScreen(Screens.MENU);
+		game.setActualScreen(list);
+		for (int i = 0; i < 2000 && game.actualScreen != list; i++)
+			game.render();
+		assertSame(list, game.actualScreen);
+		game.resize(480, 800);
+		AbstractMusicSelection screen = (AbstractMusicSelection) game.refToScreenActual;
+		return screen;
+	}
+
+	@After
+	public void tearDown() {
+		game.dispose();
+		EventService.instance().clearSubscriptions();
+		Gdx.files.local("data/localsongs.json").delete();
+		Gdx.files.local("data/externalClassicSongs.json").delete();
+		BaseConfig.actualSong = null;
+		BaseConfig.preferences.clear();
+		BaseConfig.preferences.flush();
+		BaseConfig.preferences = null;
+	}
+
+	void act(AbstractMusicSelection screen, float seconds) {
+		for (float t = 0; t < seconds; t += FRAME)
+			screen.act(FRAME);
+	}
+
+	/** A finger down and up on the actor, left of its middle (clear of a row's delete button). */
+	static void tap(Actor actor) throws InterruptedException {
+		// Button presses closer than 100 ms are dropped as one (ScaleButtonAction).
+		Thread.sleep(110);
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * 0.3f, actor.getHeight() * 0.5f));
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(actor.getStage());
+			event.setStageX(p.x);
+			event.setStageY(p.y);
+			event.setPointer(0);
+			event.setButton(0);
+			actor.fire(event);
+		}
+	}
+
+	static <T> T find(Group group, Class<T> type, String text) {
+		for (Actor a : group.getChildren()) {
+			if (type.isInstance(a) && (text == null || text.equals(((TextButton) a).getText().toString())))
+				return type.cast(a);
+			if (a instanceof Group) {
+				T found = find((Group) a, type, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	static Actor row(AbstractMusicSelection screen, String name) {
+		for (Actor a : screen.stage.getActors()) {
+			SongScreenController row = findRow(a, name);
+			if (row != null)
+				return (Actor) row;
+		}
+		return null;
+	}
+
+	static SongScreenController findRow(Actor a, String name) {
+		if (a instanceof SongScreenController && ((SongScreenController) a).getSongInfo().name.equals(name))
+			return (SongScreenController) a;
+		if (a instanceof Group)
+			for (Actor child : ((Group) a).getChildren()) {
+				SongScreenController row = findRow(child, name);
+				if (row != null)
+					return row;
+			}
+		return null;
+	}
+
+	String text(String key) {
+		return LanguageManager.getInstance().getString(key);
+	}
+
+	@Test
+	public void classicListSelectsPreviewsAndPlays() throws Exception {
+		AbstractMusicSelection screen = open(Config.class, Screens.CLASSIC_MUSIC_SELECTION);
+		act(screen, 0.1f);
+		assertEquals(3, screen.songsList.size);
+		assertTrue(screen.btnBack != null);
+		Actor row = row(screen, "First Riff");
+		tap(row);
+		assertSame(row, screen.getLastSelected());
+		// The preview loads in the background; each frame looks whether it is there.
+		for (int i = 0; i < 300 && !(screen.getPreviewMusic() instanceof MusicWrapper); i++) {
+			Thread.sleep(10);
+			screen.act(FRAME);
+		}
+		assertTrue(screen.getPreviewMusic() instanceof MusicWrapper);
+		assertTrue(screen.IsPreviewMusicPlaying);
+		act(screen, 0.5f);
+		tap(screen.btnPlay);
+		act(screen, 0.5f);
+		assertEquals("First Riff", BaseConfig.actualSong.name);
+		assertSame(Screens.GAME, game.goingToScreen);
+	}
+
+	@Test
+	public void lockedSongIsBoughtWithCoinsOrRefused() throws Exception {
+		AbstractMusicSelection screen = open(Config.class, Screens.CLASSIC_MUSIC_SELECTION);
+		act(screen, 0.1f);
+		Actor locked = row(screen, "Locked Groove");
+		Config.setCurrentCoins(50);
+		tap(locked);
+		act(screen, 0.5f);
+		assertTrue(screen.popupConfirmDownload == null);
+		assertTrue(toasts.contains(text("connectionError")));
+
+		Config.setCurrentCoins(150);
+		tap(locked);
+		act(screen, 0.5f);
+		assertTrue(screen.popupConfirmDownload.isVisible());
+		assertEquals(null, screen.getLastSelected());
+		tap(find(screen.popupConfirmDownload, TextButton.class, text("yes")));
+		act(screen, 1f);
+		assertEquals(50, Config.getCoins());
+		assertSame(SONGS.BOUGHTSONG, ((SongScreenController) locked).getSongInfo().id);
+		assertFalse(screen.transparency.isVisible());
+		assertEquals(null, screen.popupConfirmDownload.getStage());
+	}
+
+	@Test
+	public void phoneSongsReloadOnPermissionAndOneIsDeleted() throws Exception {
+		File dir = Files.createTempDirectory("phone").toFile();
+		SongDataLoader saved = new SongDataLoader("data/localsongs.json", SongDataLoader.LOCAL, false);
+		for (String name : new String[] { "Alpha", "Beta" }) {
+			SongInfo info = new SongInfo(SONGS.LOCALSONG, name, new File(dir, name + ".ogg").getAbsolutePath(), 30);
+			info.genre = "Rock";
+			saved.getSongs().addSong(info);
+		}
+		saved.save();
+		File song = new File("assets/data/songs/song1rock.ogg");
+		Files.copy(song.toPath(), new File(dir, "Alpha.ogg").toPath());
+		AbstractMusicSelection screen = open(CustomConfig.class, Screens.LOCAL_MUSIC_SELECTION);
+		// Built before the storage permission came: Beta's file could not be seen.
+		assertEquals(1, screen.songsList.size);
+		Files.copy(song.toPath(), new File(dir, "Beta.ogg").toPath());
+		// The permission granted on entering makes the next frame read the list again.
+		act(screen, 0.1f);
+		assertEquals(2, screen.songsList.size);
+
+		Actor beta = row(screen, "Beta");
+		ImageButton delete = find((Group) beta, ImageButton.class, null);
+		tap(delete);
+		act(screen, 0.5f);
+		tap(find(screen.confirmPopup, TextButton.class, text("yes")));
+		act(screen, 0.5f);
+		assertEquals(1, screen.songsList.size);
+		assertEquals("Alpha", screen.songsList.first().name);
+		assertEquals(null, row(screen, "Beta"));
+		assertNotNull(row(screen, "Alpha"));
+		assertTrue(toasts.contains(text("deletedSong") + " - Beta"));
+	}
+}
