@@ -112,7 +112,7 @@ public class Combo extends VerticalGroupNG {
 		actualLabel = timing.ordinal();
 		// Child 0 is always a timing image, first placed by the constructor. The spacer table and
 		// the label stay behind it.
-		getChildren().removeIndex(0);
+		removeActorAt(0, false);
 		addActorAt(0, imgTiming[actualLabel]);
 		paddingTable.padTop(topPadding[actualLabel]);
 		paddingTable.padBottom(bottomPadding[actualLabel]);

@@ -1,0 +1,194 @@
+package com.gallenor.screens.rockhero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.math.Vector2;
+import com.gallenor.Config;
+import com.gallenor.HeadlessGdx;
+import com.gallenor.MyGame;
+import com.gallenor.game.rockhero.CustomConfig;
+import com.selrotra.BaseConfig;
+import com.selrotra.DifficultyConfiguration;
+import com.selrotra.enums.GameModes;
+import com.selrotra.enums.SONGS;
+import com.selrotra.enums.Screens;
+import com.selrotra.enums.enumDifficultySettings;
+import com.selrotra.enums.enumIntegerSettings;
+import com.selrotra.game.GameEngine;
+import com.selrotra.game.Note;
+import com.selrotra.game.data.classicmode.SongInfo;
+import com.selrotra.integration.DummyActivityHandler;
+import com.selrotra.screens.AbstractGame;
+import com.soltarix.guitarbts.DummySongListProvider;
+
+/**
+ * Plays songs through MyGame's own screen changes: the GAME screen built by the loading screen,
+ * presses sent as touches to the lanes' listeners, the song driven by the screen's act.
+ */
+public class GameTest {
+	static final float FRAME = 1 / 60f;
+	MyGame game;
+	boolean loaded;
+
+	void start(Class<? extends Config> config, GameModes mode) {
+		HeadlessGdx.init();
+		game = new MyGame("gameplay-test", new DummyActivityHandler() {
+			@Override
+			public void afterFirstLoading() {
+				loaded = true;
+			}
+		}, "en", 480, 800, 0, config);
+		game.setSongListProvider(new DummySongListProvider("songs", 1, ""));
+		game.create();
+		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 0);
+		for (int i = 0; i < 2000 && !loaded; i++)
+			game.render();
+		game.goToScreen(Screens.MENU);
+		game.setActualMode(mode);
+		game.setDifficulty(new DifficultyConfiguration(enumDifficultySettings.EASY, 2f));
+		SongInfo song = new SongInfo(SONGS.SONG1ROCK, "First Riff", "data/songs/song1rock.ogg", 30);
+		song.code = "SONG1ROCK";
+		BaseConfig.actualSong = song;
+		game.setActualScreen(mode == GameModes.TUTORIAL ? Screens.TUTORIAL : Screens.GAME);
+		for (int i = 0; i < 2000 && game.actualScreen != Screens.GAME; i++)
+			game.render();
+		assertTrue(game.refToScreenActual instanceof AbstractGame);
+		game.resize(480, 800);
+	}
+
+	@After
+	public void tearDown() {
+		game.dispose();
+		BaseConfig.preferences.clear();
+		BaseConfig.preferences.flush();
+		BaseConfig.preferences = null;
+	}
+
+	Game screen() {
+		return (Game) game.refToScreenActual;
+	}
+
+	void act(float seconds) {
+		for (float t = 0; t < seconds && game.actualScreen == Screens.GAME; t += FRAME)
+			screen().act(FRAME);
+	}
+
+	/** Acts until the lowest note of the song is within [from, to) radii of its lane's circle centre. */
+	Note waitForNote(float from, float to) {
+		for (int i = 0; i < 20000; i++) {
+			Note next = null;
+			for (Note n : screen().getGameEngine().getArrNotes())
+				if (!n.h && !n.k && (next == null || n.getY() < next.getY()))
+					next = n;
+			if (next != null) {
+				Circle c = screen().getUI().getTouchCircle(next.getStringIndex());
+				float d = (next.getY() + next.getHeight() / 2 - c.y) / c.radius;
+				if (d >= from && d < to)
+					return next;
+			}
+			screen().act(FRAME);
+		}
+		throw new AssertionError("no note came");
+	}
+
+	/** A finger on the lane's pressdown, as the UI stage gets it. */
+	void tap(int lane) {
+		Circle c = screen().getUI().getTouchCircle(lane);
+		Vector2 p = ((Stage) screen().getUI()).stageToScreenCoordinates(new Vector2(c.x, c.y));
+		screen().touchDown((int) p.x, (int) p.y, 0, 0);
+		screen().touchUp((int) p.x, (int) p.y, 0, 0);
+	}
+
+	/** A tap on a button; the buttons' press animation ignores taps less than 0.1 s apart. */
+	void click(Actor button) throws InterruptedException {
+		Thread.sleep(150);
+		Vector2 p = button.localToScreenCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2));
+		screen().touchDown((int) p.x, (int) p.y, 0, 0);
+		screen().touchUp((int) p.x, (int) p.y, 0, 0);
+	}
+
+	@Test
+	public void classicSongScoresHitsAndEndsWon() {
+		start(CustomConfig.class, GameModes.CLASSIC);
+		GameEngine engine = screen().getGameEngine();
+		act(3);
+		assertEquals(1f, screen().getMania(), 0.001f);
+		tap(waitForNote(-0.2f, 0.2f).getStringIndex());
+		assertEquals(BaseConfig.PERFECT_HIT_VALUE, engine.score);
+		tap(waitForNote(0.55f, 0.7f).getStringIndex());
+		assertEquals(BaseConfig.PERFECT_HIT_VALUE + BaseConfig.GOOD_HIT_VALUE, engine.score);
+		tap(waitForNote(0.8f, 0.95f).getStringIndex());
+		assertEquals(3, engine.comboHits);
+		// a press with nothing in reach scores nothing; a note let go costs mania and the combo
+		tap(waitForNote(1.5f, 3f).getStringIndex());
+		assertEquals(BaseConfig.PERFECT_HIT_VALUE + BaseConfig.GOOD_HIT_VALUE + BaseConfig.BAD_HIT_VALUE, engine.score);
+		float mania = engine.mania;
+		waitForNote(-1f, -0.9f);
+		act(0.1f);
+		assertEquals(1, engine.missHits);
+		assertEquals(mania - BaseConfig.MANIA_MISS_VALUE, engine.mania, 0.001f);
+		assertEquals(0, engine.comboHits);
+		// the rest is hit perfectly until the song ends
+		while (game.actualScreen == Screens.GAME) {
+			Note n = waitForNote(-0.2f, 0.2f);
+			tap(n.getStringIndex());
+			screen().getGameEngine().checkConnectedNoteCollision(screen().getUI().getTouchCircle(n.getStringIndex()), n.getStringIndex());
+			act(0.05f);
+			if (engine.getArrNotes().size == 0)
+				act(40);
+		}
+		assertEquals(Screens.LEVELCOMPLETED, game.goingToScreen);
+		assertEquals(engine.score, BaseConfig.getCurrentScore());
+		assertEquals(engine.score, Config.getClassicSongMaxScore(enumDifficultySettings.EASY, "SONG1ROCK"));
+		assertEquals(BaseConfig.hitRate, Config.getClassicSongHitrate(enumDifficultySettings.EASY, "SONG1ROCK"));
+		assertEquals(1, BaseConfig.getIntegerSetting(enumIntegerSettings.PLAYEDTIMES));
+	}
+
+	@Test
+	public void emptyManiaLeadsToGameOver() {
+		start(Config.class, GameModes.CLASSIC);
+		act(3);
+		screen().setMania(0.1f);
+		waitForNote(-1f, -0.9f);
+		act(0.1f);
+		assertEquals(Screens.LOADING, game.actualScreen);
+		assertEquals(Screens.GAMEOVER, game.goingToScreen);
+	}
+
+	@Test
+	public void pauseStopsTheSongUntilTheCountdownEnds() throws InterruptedException {
+		start(Config.class, GameModes.CLASSIC);
+		act(3);
+		click(((com.gallenor.screens.rockhero2.UI) screen().getUI()).btnPause);
+		act(0.5f);
+		assertTrue(screen().isOnPause());
+		float time = screen().getGameEngine().songTime;
+		act(2);
+		assertEquals(time, screen().getGameEngine().songTime, 0);
+		click(((com.gallenor.screens.rockhero2.UI) screen().getUI()).btnBack);
+		act(1);
+		assertTrue(screen().isShowingCountdown());
+		act(3);
+		assertFalse(screen().isOnPause());
+		assertTrue(screen().getGameEngine().songTime > time);
+	}
+
+	@Test
+	public void tutorialBotHitsEveryNote() {
+		start(CustomConfig.class, GameModes.TUTORIAL);
+		GameEngine engine = screen().getGameEngine();
+		act(50);
+		assertTrue(engine.ended);
+		assertEquals(0, engine.missHits);
+		assertEquals(engine.totalNotes, engine.hits[0] + engine.hits[1] + engine.hits[2] + engine.hits[3]);
+		assertEquals(1f, engine.mania, 0.001f);
+	}
+}
