@@ -15,11 +15,14 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.gallenor.Config;
 import com.gallenor.HeadlessGdx;
@@ -30,11 +33,13 @@ import com.selrotra.BaseConfig;
 import com.selrotra.enums.SONGS;
 import com.selrotra.enums.Screens;
 import com.selrotra.events.EventService;
+import com.selrotra.file.DesktopFileDiscover;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.data.songs.SongDataLoader;
 import com.selrotra.integration.DummyActivityHandler;
 import com.selrotra.lang.LanguageManager;
 import com.selrotra.media.music.MusicWrapper;
+import com.selrotra.screens.popup.SearchPopUp;
 import com.soltarix.guitarbts.DummySongListProvider;
 
 /**
@@ -91,9 +96,12 @@ public class TrackListTest {
 		BaseConfig.preferences = null;
 	}
 
+	/** Frames of the screen, each after the runnables posted to the render thread. */
 	void act(AbstractMusicSelection screen, float seconds) {
-		for (float t = 0; t < seconds; t += FRAME)
+		for (float t = 0; t < seconds; t += FRAME) {
+			((HeadlessApplication) Gdx.app).executeRunnables();
 			screen.act(FRAME);
+		}
 	}
 
 	/** A finger down and up on the actor, left of its middle (clear of a row's delete button). */
@@ -115,7 +123,7 @@ public class TrackListTest {
 
 	static <T> T find(Group group, Class<T> type, String text) {
 		for (Actor a : group.getChildren()) {
-			if (type.isInstance(a) && (text == null || text.equals(((TextButton) a).getText().toString())))
+			if (type.isInstance(a) && (text == null || text.equals(a instanceof Label ? ((Label) a).getText().toString() : ((TextButton) a).getText().toString())))
 				return type.cast(a);
 			if (a instanceof Group) {
 				T found = find((Group) a, type, text);
@@ -229,5 +237,29 @@ public class TrackListTest {
 		assertEquals(null, row(screen, "Beta"));
 		assertNotNull(row(screen, "Alpha"));
 		assertTrue(toasts.contains(text("deletedSong") + " - Beta"));
+	}
+
+	@Test
+	public void searchPopupShowsWhileSearchingAndClosesWhenNothingIsFound() throws Exception {
+		File music = Files.createTempDirectory("music").toFile();
+		Files.copy(new File("assets/data/songs/song1rock.ogg").toPath(), new File(music, "notes.txt").toPath());
+		AbstractMusicSelection screen = open(Config.class, Screens.LOCAL_MUSIC_SELECTION);
+		game.setFileDiscover(new DesktopFileDiscover() {
+			@Override
+			public File getMusicDirectory() {
+				return music;
+			}
+		});
+		act(screen, 0.5f);
+		tap(screen.btnSearch);
+		act(screen, 0.3f);
+		SearchPopUp popup = screen.getPopUp();
+		assertSame(screen.stage, popup.getStage());
+		assertNotNull(find(popup, Label.class, text("cancel")));
+		screen.searcher.join(3000);
+		act(screen, 0.3f);
+		assertEquals(null, popup.getStage());
+		assertEquals(0, screen.songsList.size);
+		assertEquals(Touchable.enabled, screen.btnSearch.getTouchable());
 	}
 }
