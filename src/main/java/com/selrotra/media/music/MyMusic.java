@@ -161,9 +161,11 @@ public class MyMusic implements Music {
 		if (resume) play();
 	}
 
+	/** The position heard: while playing, the samples still queued in the device are not counted. */
 	@Override
 	public float getPosition() {
-		return position;
+		if (!playing || device == null) return position;
+		return Math.max(0, position - device.getLatency() / (float) decoder.getRate() * speed);
 	}
 
 	public float getDuration() {
