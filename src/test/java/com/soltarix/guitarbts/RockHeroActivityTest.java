@@ -5,9 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
+import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.gallenor.MyGame;
+import com.gallenor.enums.enumAchievements;
 import com.selrotra.android.file.AndroidFileDiscover;
 import com.selrotra.android.integration.facebook.AndroidFacebookAdapter;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -33,5 +36,17 @@ public class RockHeroActivityTest {
 		assertTrue(game.getTrackingHandler() instanceof AndroidTrackingHandler);
 		assertTrue(game.getFacebookAdapter() instanceof AndroidFacebookAdapter);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+		assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
+	}
+
+	@Test
+	public void achievementsCrashReportsAndFilesGoThroughTheAndroidParts() {
+		RockHeroActivity activity = Robolectric.buildActivity(RockHeroActivity.class).setup().get();
+		MyGame game = (MyGame) activity.getGame();
+		game.getAchievementsHandler().fireAchievement(enumAchievements.onEasySongsCompleted.name());
+		assertTrue(ShadowLog.getLogsForTag("BxAds").stream().anyMatch(l -> l.msg.contains("YOUR_EASY_SONGS_ACHIEVEMENT_ID")));
+		game.getActivityHandler().getCrashlytics().report("Loading", "atlas missing");
+		assertTrue(ShadowLog.getLogsForTag("Loading").stream().anyMatch(l -> l.msg.equals("atlas missing")));
+		assertEquals("/sdcard", game.getFileDiscover().getMusicDirectory().getPath());
 	}
 }
