@@ -28,6 +28,9 @@ import com.gallenor.Config;
 import com.gallenor.HeadlessGdx;
 import com.gallenor.MyGame;
 import com.gallenor.game.rockhero.CustomConfig;
+import com.gallenor.screens.rockhero2.PopUp;
+import com.gallenor.game.windows.elements.CoinDisplay;
+import com.gallenor.game.windows.elements.IconCounter;
 import com.gallenor.game.windows.elements.SongScreenController;
 import com.selrotra.BaseConfig;
 import com.selrotra.enums.SONGS;
@@ -261,5 +264,21 @@ public class TrackListTest {
 		assertEquals(null, popup.getStage());
 		assertEquals(0, screen.songsList.size);
 		assertEquals(Touchable.enabled, screen.btnSearch.getTouchable());
+	}
+
+	@Test
+	public void topBarRefusesCoinsWithoutAdsAndOpensAndClosesTheScoreOverlay() throws Exception {
+		AbstractMusicSelection screen = open(Config.class, Screens.CLASSIC_MUSIC_SELECTION);
+		act(screen, 0.5f);
+		tap(find(screen.scoreTopBar, CoinDisplay.class, null));
+		act(screen, 0.5f);
+		assertTrue(toasts.contains(text("no-ads-available")));
+		tap(find(screen.scoreTopBar, IconCounter.class, null));
+		act(screen, 1.5f);
+		PopUp scores = find(screen.stage.getRoot(), PopUp.class, null);
+		assertSame(screen.stage, scores.getStage());
+		tap(scores.btnCancel);
+		act(screen, 1f);
+		assertEquals(null, scores.getStage());
 	}
 }

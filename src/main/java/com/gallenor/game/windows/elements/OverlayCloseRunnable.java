@@ -9,7 +9,6 @@ class OverlayCloseRunnable implements Runnable {
 
     @Override
     public void run() {
-        // show() does nothing while popupShown is true.
-        closeListener.overlay.show();
+        closeListener.overlay.hide();
     }
 }
