@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import com.gallenor.game.windows.elements.SongScreenController;
 import com.selrotra.BaseConfig;
 import com.selrotra.enums.SONGS;
 import com.selrotra.enums.Screens;
+import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.events.EventService;
 import com.selrotra.file.DesktopFileDiscover;
 import com.selrotra.game.data.classicmode.SongInfo;
@@ -42,6 +44,7 @@ import com.selrotra.game.data.songs.SongDataLoader;
 import com.selrotra.integration.DummyActivityHandler;
 import com.selrotra.lang.LanguageManager;
 import com.selrotra.media.music.MusicWrapper;
+import com.selrotra.scene2d.CustomSlider;
 import com.selrotra.screens.popup.SearchPopUp;
 import com.soltarix.guitarbts.DummySongListProvider;
 
@@ -109,9 +112,14 @@ public class TrackListTest {
 
 	/** A finger down and up on the actor, left of its middle (clear of a row's delete button). */
 	static void tap(Actor actor) throws InterruptedException {
+		tap(actor, 0.3f);
+	}
+
+	/** A finger down and up at the given share of the actor's width. */
+	static void tap(Actor actor, float across) throws InterruptedException {
 		// Button presses closer than 100 ms are dropped as one (ScaleButtonAction).
 		Thread.sleep(110);
-		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * 0.3f, actor.getHeight() * 0.5f));
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * across, actor.getHeight() * 0.5f));
 		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
 			InputEvent event = new InputEvent();
 			event.setType(type);
@@ -280,5 +288,20 @@ public class TrackListTest {
 		tap(scores.btnCancel);
 		act(screen, 1f);
 		assertEquals(null, scores.getStage());
+	}
+
+	@Test
+	public void difficultyAndSpeedAreChosenAndKeptForTheNextVisit() throws Exception {
+		AbstractMusicSelection screen = open(Config.class, Screens.CLASSIC_MUSIC_SELECTION);
+		act(screen, 0.5f);
+		tap(find(screen.optionGroup, TextButton.class, text("btnHard")));
+		tap(find(screen.optionGroup, CustomSlider.class, null), 1f);
+		assertSame(enumDifficultySettings.HARD, game.getDifficultySetting().getDifficulty());
+		assertEquals(3f, game.getDifficultySetting().getTimeToArriveNote(), 1e-4f);
+		assertEquals("HARD", Config.difficulty);
+		game.onBackKeyPressed();
+		HashMap<String, Object> kept = game.getScreenBag(Screens.MUSIC_SELECTION_SETTINGS);
+		assertEquals(2, kept.get("buttonDifficultyValue"));
+		assertEquals(3f, (Float) kept.get("speedSliderValue"), 1e-4f);
 	}
 }
