@@ -175,8 +175,11 @@ public class MyMusic implements Music {
 	@Override
 	public void dispose() {
 		halt();
+		// both are let go, so a second dispose (by the asset manager and by its user) does nothing
 		if (decoder != null) decoder.dispose();
 		if (device != null) device.dispose();
+		decoder = null;
+		device = null;
 	}
 
 	@Override
