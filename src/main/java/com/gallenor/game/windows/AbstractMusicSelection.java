@@ -363,7 +363,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
             t.start();
         }
         addTrackList(upcutSpace, cutBottom);
-        int size = tracks.size > 0 ? tracks.size - 1 : 0;
+        int size = tracks.size;
         if (actualSong != null) {
             for (int i = 0; i < size; i++) {
                 SongScreenController track = tracks.get(i);

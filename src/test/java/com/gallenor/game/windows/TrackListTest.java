@@ -248,6 +248,14 @@ public class TrackListTest {
 		assertEquals(null, row(screen, "Beta"));
 		assertNotNull(row(screen, "Alpha"));
 		assertTrue(toasts.contains(text("deletedSong") + " - Beta"));
+
+		tap(row(screen, "Alpha"));
+		act(screen, 0.5f);
+		tap(screen.btnPlay);
+		act(screen, 0.5f);
+		assertEquals("Alpha", BaseConfig.actualSong.name);
+		assertSame(Screens.GAME, game.goingToScreen);
+		assertEquals(1, new SongDataLoader("data/localsongs.json", SongDataLoader.LOCAL, true).getSongs().getSongs().size);
 	}
 
 	@Test
