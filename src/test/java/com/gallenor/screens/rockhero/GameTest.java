@@ -78,7 +78,13 @@ public class GameTest {
 
 	void act(float seconds) {
 		for (float t = 0; t < seconds && game.actualScreen == Screens.GAME; t += FRAME)
-			screen().act(FRAME);
+			frame();
+	}
+
+	void frame() {
+		screen().act(FRAME);
+		if (game.actualScreen == Screens.GAME)
+			screen().render();
 	}
 
 	/** Acts until the lowest note of the song is within [from, to) radii of its lane's circle centre. */
@@ -94,7 +100,7 @@ public class GameTest {
 				if (d >= from && d < to)
 					return next;
 			}
-			screen().act(FRAME);
+			frame();
 		}
 		throw new AssertionError("no note came");
 	}
