@@ -58,6 +58,7 @@ public class MyMusic implements Music {
 		if (decoder == null) return;
 		// a finished or stopped run has read the decoder, so the file is opened again
 		if (thread != null) {
+			halt();
 			decoder.dispose();
 			decoder = newDecoder(file);
 		}
