@@ -312,4 +312,31 @@ public class TrackListTest {
 		assertEquals(2, kept.get("buttonDifficultyValue"));
 		assertEquals(3f, (Float) kept.get("speedSliderValue"), 1e-4f);
 	}
+	@Test
+	public void searchPopupShowsTheResultAndClosesOnOk() throws Exception {
+		File music = Files.createTempDirectory("music").toFile();
+		for (String name : new String[] { "One.ogg", "Two.mp3", "notes.txt" })
+			Files.copy(new File("assets/data/songs/song1rock.ogg").toPath(), new File(music, name).toPath());
+		AbstractMusicSelection screen = open(Config.class, Screens.LOCAL_MUSIC_SELECTION);
+		game.setFileDiscover(new DesktopFileDiscover() {
+			@Override
+			public File getMusicDirectory() {
+				return music;
+			}
+		});
+		act(screen, 0.5f);
+		tap(screen.btnSearch);
+		act(screen, 0.3f);
+		SearchPopUp popup = screen.getPopUp();
+		assertSame(screen.stage, popup.getStage());
+		screen.searcher.join(3000);
+		act(screen, 0.3f);
+		assertEquals(2, screen.songsList.size);
+		assertNotNull(row(screen, "One"));
+		assertEquals(String.format(text("searchingCompleteMsg"), 2), find(popup, Label.class, null).getText().toString());
+		tap(find(popup, Label.class, text("ok")).getParent());
+		act(screen, 0.5f);
+		assertEquals(null, popup.getStage());
+		assertEquals(Touchable.enabled, screen.btnSearch.getTouchable());
+	}
 }
