@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -39,6 +41,12 @@ public class GameTest {
 	boolean loaded;
 
 	void start(Class<? extends Config> config, GameModes mode) {
+		SongInfo song = new SongInfo(SONGS.SONG1ROCK, "First Riff", "data/songs/song1rock.ogg", 30);
+		song.code = "SONG1ROCK";
+		start(config, mode, song);
+	}
+
+	void start(Class<? extends Config> config, GameModes mode, SongInfo song) {
 		HeadlessGdx.init();
 		game = new MyGame("gameplay-test", new DummyActivityHandler() {
 			@Override
@@ -54,8 +62,6 @@ public class GameTest {
 		game.goToScreen(Screens.MENU);
 		game.setActualMode(mode);
 		game.setDifficulty(new DifficultyConfiguration(enumDifficultySettings.EASY, 2f));
-		SongInfo song = new SongInfo(SONGS.SONG1ROCK, "First Riff", "data/songs/song1rock.ogg", 30);
-		song.code = "SONG1ROCK";
 		BaseConfig.actualSong = song;
 		game.setActualScreen(mode == GameModes.TUTORIAL ? Screens.TUTORIAL : Screens.GAME);
 		for (int i = 0; i < 2000 && game.actualScreen != Screens.GAME; i++)
@@ -185,6 +191,16 @@ public class GameTest {
 		act(3);
 		assertFalse(screen().isOnPause());
 		assertTrue(screen().getGameEngine().songTime > time);
+	}
+
+	@Test
+	public void phoneSongPlaysTheAnalysersNotes() {
+		start(Config.class, GameModes.FROMPHONE, new SongInfo(SONGS.LOCALSONG, "beats", new File("assets/data/songs/song1metal.ogg").getAbsolutePath(), 0));
+		GameEngine engine = screen().getGameEngine();
+		for (int i = 0; i < 20 && engine.totalNotes == 0; i++)
+			act(1);
+		assertTrue(engine.totalNotes > 0);
+		assertEquals(32, BaseConfig.actualSong.lenght, 0.1f);
 	}
 
 	@Test
