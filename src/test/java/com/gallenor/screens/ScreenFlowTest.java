@@ -1,0 +1,292 @@
+package com.gallenor.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.gallenor.Config;
+import com.gallenor.HeadlessGdx;
+import com.gallenor.MyGame;
+import com.gallenor.desktop.DesktopActivityHandler;
+import com.gallenor.game.rockhero.CustomConfig;
+import com.gallenor.screens.rockhero.LevelWon;
+import com.selrotra.BaseConfig;
+import com.selrotra.DifficultyConfiguration;
+import com.selrotra.enums.GameModes;
+import com.selrotra.enums.GameSkin;
+import com.selrotra.enums.SONGS;
+import com.selrotra.enums.Screens;
+import com.selrotra.enums.enumBooleanSettings;
+import com.selrotra.enums.enumDifficultySettings;
+import com.selrotra.enums.enumIntegerSettings;
+import com.selrotra.game.data.classicmode.SongInfo;
+import com.selrotra.screens.ScreenHandler;
+import com.soltarix.guitarbts.DummySongListProvider;
+
+/** The game from its start through the menu screens, in both screen sets, driven through their own listeners. */
+@RunWith(Parameterized.class)
+public class ScreenFlowTest {
+
+	@Parameters(name = "{0}")
+	public static List<Object[]> sets() {
+		return Arrays.asList(new Object[][] {
+				{ "rockhero2", Config.class, new String[] { "playButton", "configButton", "exitPopup", "soundCheckbox" } },
+				{ "rockhero", CustomConfig.class, new String[] { "btnPlay", "btnSettings", "popupConfirmExit", "checkSound" } } });
+	}
+
+	private final Class<? extends Config> configClass;
+	private final String play, settings, exitPopup, sound;
+	private MyGame game;
+	private int exits, rateClicks;
+
+	public ScreenFlowTest(String set, Class<? extends Config> configClass, String[] names) {
+		this.configClass = configClass;
+		play = names[0];
+		settings = names[1];
+		exitPopup = names[2];
+		sound = names[3];
+	}
+
+	@Before
+	public void start() {
+		HeadlessGdx.init();
+		Gdx.app.getPreferences("flow-test").clear();
+		game = new MyGame("flow-test", new DesktopActivityHandler() {
+			@Override
+			public void onExit() {
+				exits++;
+			}
+
+			@Override
+			public void onRateClick() {
+				rateClicks++;
+			}
+		}, "en", 480, 800, 0, configClass);
+		game.setSongListProvider(new DummySongListProvider("songs", 1, ""));
+		game.create();
+		game.resize(480, 800);
+		runUntil(Screens.MENU);
+	}
+
+	@After
+	public void tearDown() {
+		game.dispose();
+		BaseConfig.preferences.clear();
+		BaseConfig.preferences.flush();
+		BaseConfig.preferences = null;
+	}
+
+	/** J1, J4: the start reaches the menu, whose first Play opens the tutorial. */
+	@Test
+	public void firstPlayOpensTheTutorial() {
+		click(play);
+		runUntil(Screens.GAME);
+		assertEquals(GameModes.TUTORIAL, game.getActualMode());
+	}
+
+	/** J4, J6: once played, Play opens the mode selection; both music lists open from it, and back returns to it. */
+	@Test
+	public void modeSelectionOpensBothLists() {
+		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 1);
+		click(play);
+		runUntil(Screens.MODE_SELECTION);
+		clickMode(0);
+		runUntil(Screens.CLASSIC_MUSIC_SELECTION);
+		game.BackScreen();
+		runUntil(Screens.MODE_SELECTION);
+		clickMode(1);
+		runUntil(Screens.LOCAL_MUSIC_SELECTION);
+	}
+
+	/** J5: sound and skin change in the settings, stay in the preferences, and back leads to the menu. */
+	@Test
+	public void settingsChangeAndStay() {
+		click(settings);
+		runUntil(Screens.SETTINGS);
+		assertTrue(BaseConfig.isSoundEnabled());
+		click(sound);
+		assertFalse(BaseConfig.getBooleanSetting(enumBooleanSettings.SOUND));
+		GameSkin before = game.config.getGameSkin();
+		Group skinRow = (Group) field("skinSelection");
+		click(skinRow.getChildren().peek());
+		assertNotEquals(before, game.config.getGameSkin());
+		assertEquals(game.config.getGameSkin().toString(), BaseConfig.preferences.getString("GAME_SKIN"));
+		game.refToScreenActual.keyUp(Input.Keys.BACK);
+		runUntil(Screens.MENU);
+	}
+
+	/** J3: back on the menu opens the exit popup; "no" closes it, "yes" leaves the game. */
+	@Test
+	public void backOnMenuAsksBeforeExit() {
+		game.refToScreenActual.keyUp(Input.Keys.BACK);
+		Group popup = (Group) field(exitPopup);
+		steps(60);
+		assertNotNull(popup.getStage());
+		click(button(popup, "No"));
+		steps(30);
+		assertEquals(null, popup.getStage());
+		assertEquals(0, exits);
+		game.refToScreenActual.keyUp(Input.Keys.BACK);
+		steps(60);
+		click(button(popup, "Yes"));
+		assertEquals(1, exits);
+	}
+
+	/** J13: the game-over screen (the game's next screen) shows replay and menu; replay plays the song again. */
+	@Test
+	public void gameOverOffersReplay() {
+		playedSong();
+		game.NextScreen();
+		runUntil(Screens.GAMEOVER);
+		steps(150);
+		ImageButton replay = (ImageButton) field("btnReplay");
+		assertTrue(replay.isVisible() && ((ImageButton) field("btnMenu")).isVisible());
+		click(replay);
+		runUntil(Screens.GAME);
+	}
+
+	/** J14: the level-won screen counts the score, pays the stars' coins, and its menu button goes back to the list. */
+	@Test
+	public void levelWonCountsScoreAndPaysCoins() {
+		playedSong();
+		BaseConfig.hitRate = 95;
+		BaseConfig.setCurrentScore(1234);
+		int coins = Config.getCoins();
+		game.setActualScreen(Screens.LEVELCOMPLETED);
+		runUntil(Screens.LEVELCOMPLETED);
+		assertTrue(game.refToScreenActual instanceof LevelWon);
+		assertEquals(coins + BaseConfig.getStarsCant(95) * 10, Config.getCoins());
+		steps(1200);
+		assertEquals("1234", ((Label) field("scoreLabel")).getText().toString());
+		click(field("btnMenu"));
+		runUntil(Screens.CLASSIC_MUSIC_SELECTION);
+	}
+
+	/** J14: past the rate threshold the level-won screen asks for a rating; five stars lead to the store prompt and the store. */
+	@Test
+	public void levelWonAsksForARating() {
+		playedSong();
+		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 10);
+		BaseConfig.setIntegerSetting(enumIntegerSettings.CHECK_RATE_POPUP, 1);
+		game.setActualScreen(Screens.LEVELCOMPLETED);
+		runUntil(Screens.LEVELCOMPLETED);
+		steps(1200);
+		Actor accept = button(game.refToScreenActual.getStage().getRoot(), "Accept");
+		Group popup = accept.getParent();
+		click(popup.getChildren().peek());
+		click(accept);
+		click(button(game.refToScreenActual.getStage().getRoot(), "Rate now"));
+		assertEquals(1, rateClicks);
+		assertTrue(BaseConfig.getBooleanSetting(enumBooleanSettings.ALWAYS_SKIP_RATE_POPUP));
+	}
+
+	private void playedSong() {
+		game.setActualMode(GameModes.CLASSIC);
+		game.setDifficulty(new DifficultyConfiguration(enumDifficultySettings.EASY, 2f));
+		SongInfo song = new SongInfo(SONGS.SONG1ROCK, "First Riff", "data/songs/song1rock.ogg", 30);
+		song.code = "SONG1ROCK";
+		BaseConfig.actualSong = song;
+		game.actualScreen = Screens.CLASSIC_MUSIC_SELECTION;
+		game.setActualScreen(Screens.GAME);
+		runUntil(Screens.GAME);
+	}
+
+	private void clickMode(int index) {
+		if (configClass == CustomConfig.class) {
+			Group menu = (Group) field("buttonGroup");
+			click(menu.getChildren().get(index));
+		} else {
+			Object carrousel = field("carrousel");
+			click(((Actor[]) read(carrousel, "modeButtons"))[index]);
+		}
+	}
+
+	private Object field(String name) {
+		return read(game.refToScreenActual, name);
+	}
+
+	private static Object read(Object owner, String name) {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	private static Actor button(Group parent, String text) {
+		for (Actor a : parent.getChildren()) {
+			if (a instanceof TextButton && ((TextButton) a).getText().toString().equalsIgnoreCase(text))
+				return a;
+			if (a instanceof Group) {
+				Actor found = button((Group) a, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	private void click(String name) {
+		click(field(name));
+	}
+
+	/** A tap on the middle of the actor, through its own listeners; then the frames its feedback animation needs. */
+	private void click(Object target) {
+		Actor actor = (Actor) target;
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(actor.getStage());
+			event.setStageX(p.x);
+			event.setStageY(p.y);
+			actor.fire(event);
+		}
+		steps(90);
+	}
+
+	private void steps(int n) {
+		for (int i = 0; i < n; i++) {
+			((HeadlessApplication) Gdx.app).executeRunnables();
+			ScreenHandler screen = game.refToScreenActual;
+			screen.act(1 / 60f);
+			game.render();
+		}
+	}
+
+	private void runUntil(Screens screen) {
+		for (int i = 0; i < 3000 && game.getActualScreen() != screen; i++)
+			steps(1);
+		assertEquals(screen, game.getActualScreen());
+	}
+}
