@@ -37,6 +37,7 @@ import com.selrotra.BaseConfig;
 import com.selrotra.enums.SONGS;
 import com.selrotra.enums.Screens;
 import com.selrotra.enums.enumDifficultySettings;
+import com.selrotra.event.LocalSongAddedEvent;
 import com.selrotra.events.EventService;
 import com.selrotra.file.DesktopFileDiscover;
 import com.selrotra.game.data.classicmode.SongInfo;
@@ -57,6 +58,8 @@ public class TrackListTest {
 	MyGame game;
 	boolean loaded;
 	final List<String> toasts = new ArrayList<String>();
+	/** The file the player picks in the file dialog. */
+	File pick;
 
 	AbstractMusicSelection open(Class<? extends Config> config, Screens list) {
 		HeadlessGdx.init();
@@ -74,6 +77,13 @@ public class TrackListTest {
 			@Override
 			public void showToast(String message) {
 				toasts.add(message);
+			}
+
+			@Override
+			public void showFileDialog() {
+				SongInfo song = new SongInfo();
+				song.path = pick.getAbsolutePath();
+				Gdx.app.postRunnable(() -> game.publish(new LocalSongAddedEvent(song)));
 			}
 		}, "en", 480, 800, 0, config);
 		game.setSongListProvider(new DummySongListProvider("songs", 1, ""));
@@ -338,5 +348,30 @@ public class TrackListTest {
 		act(screen, 0.5f);
 		assertEquals(null, popup.getStage());
 		assertEquals(Touchable.enabled, screen.btnSearch.getTouchable());
+	}
+
+	@Test
+	public void songPickedByHandIsListedSelectedAndPreviewedUnlessItIsNoAudio() throws Exception {
+		File dir = Files.createTempDirectory("picked").toFile();
+		pick = new File(dir, "Broken.ogg");
+		Files.write(pick.toPath(), "not a song".getBytes());
+		AbstractMusicSelection screen = open(Config.class, Screens.LOCAL_MUSIC_SELECTION);
+		act(screen, 0.5f);
+		tap(screen.btnAdd);
+		act(screen, 0.5f);
+		assertEquals(0, screen.songsList.size);
+
+		pick = new File(dir, "Sunrise.ogg");
+		Files.copy(new File("assets/data/songs/song1rock.ogg").toPath(), pick.toPath());
+		tap(screen.btnAdd);
+		act(screen, 0.5f);
+		assertEquals(1, screen.songsList.size);
+		Actor row = row(screen, "Sunrise");
+		assertSame(row, screen.getLastSelected());
+		for (int i = 0; i < 300 && !(screen.getPreviewMusic() instanceof MusicWrapper); i++) {
+			Thread.sleep(10);
+			screen.act(FRAME);
+		}
+		assertTrue(screen.IsPreviewMusicPlaying);
 	}
 }
