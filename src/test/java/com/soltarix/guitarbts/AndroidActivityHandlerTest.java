@@ -2,7 +2,6 @@ package com.soltarix.guitarbts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +102,7 @@ public class AndroidActivityHandlerTest {
 		assertEquals(Uri.parse("mailto:feedback@example.com"), mail.getData());
 		assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Nice game", mail.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("https://play.google.com/store/apps/details?id=com.soltarix.guitarbts", handler.getShareGameLink());
 	}
 
 	@Test
