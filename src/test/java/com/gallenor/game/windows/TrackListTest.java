@@ -219,6 +219,14 @@ public class TrackListTest {
 		act(screen, 0.5f);
 		assertTrue(screen.popupConfirmDownload.isVisible());
 		assertEquals(null, screen.getLastSelected());
+		tap(find(screen.popupConfirmDownload, TextButton.class, text("no")));
+		act(screen, 1f);
+		assertEquals(null, screen.popupConfirmDownload.getStage());
+		assertEquals(150, Config.getCoins());
+		assertSame(SONGS.LOCKEDSONG, ((SongScreenController) locked).getSongInfo().id);
+
+		tap(locked);
+		act(screen, 0.5f);
 		tap(find(screen.popupConfirmDownload, TextButton.class, text("yes")));
 		act(screen, 1f);
 		assertEquals(50, Config.getCoins());
