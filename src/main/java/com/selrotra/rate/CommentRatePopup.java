@@ -25,8 +25,4 @@ public class CommentRatePopup extends Group {
 		addActor(closeButton);
 		addActor(sendButton);
 	}
-
-	public String getComment() {
-		return commentField.getText();
-	}
 }

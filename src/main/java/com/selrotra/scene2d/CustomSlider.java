@@ -59,7 +59,7 @@ public class CustomSlider extends Widget {
 		return value;
 	}
 
-	public float getPercent() {
+	private float getPercent() {
 		return max == min ? 0 : (value - min) / (max - min);
 	}
 
