@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
@@ -28,6 +29,7 @@ import com.selrotra.BaseGame;
 import com.selrotra.DifficultyConfiguration;
 import com.selrotra.enums.GameModes;
 import com.selrotra.enums.NOTES;
+import com.selrotra.enums.PRESSDOWN;
 import com.selrotra.enums.Screens;
 import com.selrotra.enums.enumComboLbl;
 import com.selrotra.game.GameEngine;
@@ -66,7 +68,7 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 	private final Sprite fretSprite, nodeLine;
 	private final Sound[] missSounds;
 	private final TextureRegionPool[] trailPools = new TextureRegionPool[3];
-	private final Image[] stringLines = new Image[3];
+	private final Image[] stringLines = new Image[3], buttonImages = new Image[3];
 	private final Group board = new Group();
 	private final IMusic song;
 	private TestBot bot;
@@ -188,9 +190,9 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 			setPause();
 	}
 
+	/** The song was ended (end, gameOver, onGameWon) before the screen is left. */
 	@Override
 	public void dispose() {
-		engine.end();
 		super.dispose();
 		ui.dispose();
 	}
@@ -438,12 +440,14 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 	@Override
 	public void startSpecialMode() {
 		engine.specialMode = true;
+		setButtonImages();
 		BaseAssets.playSound(resources.get("enterSpecialModeSound", Sound.class), BaseConfig.soundsVolume);
 	}
 
 	@Override
 	public void endSpecialMode() {
 		engine.specialMode = false;
+		setButtonImages();
 		BaseAssets.playSound(resources.get("exitSpecialModeSound", Sound.class), BaseConfig.soundsVolume);
 	}
 
@@ -716,9 +720,15 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 		return colorIndex;
 	}
 
+	/** In special mode every lane shows the special-mode button. */
 	@Override
 	public int getButtonImageIndex(int i) {
-		return i;
+		return engine.specialMode ? PRESSDOWN.SPECIALMODE.value : i;
+	}
+
+	private void setButtonImages() {
+		for (int i = 0; i < 3; i++)
+			buttonImages[i].setDrawable(new SpriteDrawable(buttons[getButtonImageIndex(i)]));
 	}
 
 	@Override
@@ -814,7 +824,10 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 		stage.addActor(background);
 	}
 
-	/** Background, fretboard, the three strings, then the frets and notes over them. */
+	/**
+	 * Background, fretboard, the three strings and their buttons (the UI's pressdowns over them are
+	 * transparent touch areas), then the frets and notes.
+	 */
 	@Override
 	public void initImages() {
 		setBackground();
@@ -827,14 +840,12 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 			stringLines[i].setBounds(c.x - largeNoteLines[i].getWidth() / 4, c.y, largeNoteLines[i].getWidth() / 2, getFretStartingPosition() - c.y);
 			stringLines[i].getColor().a = 0.5f;
 			stage.addActor(stringLines[i]);
+			buttonImages[i] = new Image(buttons[i]);
+			buttonImages[i].setPosition(BaseConfig.PressdownPosition[i], getButtonOffsetY());
+			stage.addActor(buttonImages[i]);
 		}
 		board.setTouchable(Touchable.childrenOnly);
 		stage.addActor(board);
-	}
-
-	@Override
-	public void updateLightsRotation(float deltaTime) {
-		board.setRotation(0);
 	}
 
 	/* AbstractGame: the tutorial */
@@ -875,7 +886,11 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 		ui.addActor(hands);
 	}
 
-	/* Debug drawing (collision circles and note boxes) is not part of this build. */
+	/* Debug drawing (collision circles and note boxes) and the rotating stage lights are not part of this build. */
+
+	@Override
+	public void updateLightsRotation(float deltaTime) {
+	}
 
 	@Override
 	public void setShowBalls(boolean showBalls) {
