@@ -793,7 +793,7 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 	/** A node trail takes a region of its lane's pool, a hold's trail its lane's line sprite. */
 	@Override
 	public void showVerticalTrail(int trailType, int drawX, int drawY, int poolIndex, IVerticalTrail trail) {
-		trail.setTrail(trailType == TRAIL_VERTICAL_NODE ? trailPools[poolIndex].obtain() : largeNoteLines[trailType == TRAIL_VERTICAL_NOTE_ORANGE ? 0 : poolIndex]);
+		trail.setTrail(trailType == TRAIL_VERTICAL_NODE ? trailPools[poolIndex].obtain() : largeNoteLines[poolIndex]);
 	}
 
 	@Override
