@@ -165,6 +165,27 @@ public class GameTest {
 	}
 
 	@Test
+	public void fullStarBarStartsSpecialModeAndFullRayBarRayMode() {
+		start(CustomConfig.class, GameModes.CLASSIC);
+		act(3);
+		screen().setStarBarValue(1);
+		act(0.1f);
+		assertTrue(screen().isOnSpecialMode());
+		tap(waitForNote(-0.2f, 0.2f).getStringIndex());
+		assertEquals(BaseConfig.PERFECT_HIT_VALUE + BaseConfig.SPECIALMODE_HIT_VALUE, screen().getScore());
+		assertTrue(screen().getStarBarValue() < 1);
+		screen().endSpecialMode();
+		screen().setRayBarValue(1);
+		act(0.1f);
+		assertTrue(screen().isOnRayMode());
+		act(1);
+		assertEquals(1 - 1 / 12f, screen().getRayBarValue(), 0.02f);
+		screen().setRayBarValue(0.001f);
+		act(0.1f);
+		assertFalse(screen().isOnRayMode());
+	}
+
+	@Test
 	public void emptyManiaLeadsToGameOver() {
 		start(Config.class, GameModes.CLASSIC);
 		act(3);
