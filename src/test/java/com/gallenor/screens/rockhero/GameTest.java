@@ -212,6 +212,16 @@ public class GameTest {
 		act(3);
 		assertFalse(screen().isOnPause());
 		assertTrue(screen().getGameEngine().songTime > time);
+		// replay from the pause window: the song starts over after the countdown
+		click(((com.gallenor.screens.rockhero2.UI) screen().getUI()).btnPause);
+		act(0.5f);
+		click(((com.gallenor.screens.rockhero2.UI) screen().getUI()).btnReplay);
+		act(0.5f);
+		assertEquals(0, screen().getGameEngine().songTime, 0);
+		act(3);
+		assertFalse(screen().isOnPause());
+		assertTrue(screen().getGameEngine().songTime < 0);
+		assertEquals(1f, screen().getMania(), 0.001f);
 	}
 
 	@Test
