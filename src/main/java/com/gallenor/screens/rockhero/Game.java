@@ -693,16 +693,15 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 		return engine.scaleFunction;
 	}
 
+	/** The lanes' pressdown images span the pressdown area. */
 	@Override
 	public float getPressdownAreaStart() {
-		Circle c = lanes.getTouchCircle(0);
-		return c.y - c.radius;
+		return lanes.getPressdown(0).getY();
 	}
 
 	@Override
 	public float getPressdownAreaEnd() {
-		Circle c = lanes.getTouchCircle(0);
-		return c.y + c.radius;
+		return lanes.getPressdown(0).getY() + lanes.getPressdown(0).getHeight();
 	}
 
 	@Override
