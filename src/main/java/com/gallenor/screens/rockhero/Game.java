@@ -2,6 +2,7 @@ package com.gallenor.screens.rockhero;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
@@ -22,6 +23,7 @@ import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
 import com.gallenor.game.EmptyFretBoard;
 import com.gallenor.game.FretBoard;
+import com.gallenor.game.windows.elements.CoinLifePopup;
 import com.gallenor.game.windows.elements.RockHeroScreenHandler;
 import com.selrotra.BaseAssets;
 import com.selrotra.BaseConfig;
@@ -54,6 +56,8 @@ import com.selrotra.screens.AbstractGame;
  * out leads to GAMEOVER, the song's end to LEVELCOMPLETED (or the tutorial's end popup).
  */
 public class Game extends RockHeroScreenHandler implements AbstractGame {
+	/** The coins a life costs: the coin-life popup's countdown gives up below this many. */
+	static final int LIFE_PRICE = 10;
 	static final String[] TRAILS = { "data/Estelas/nodeVerticalLineRed.png", "data/Estelas/nodeVerticalLineGreen.png", "data/Estelas/nodeVerticalLineBlue.png" };
 	/** Red, green, blue and orange: the lanes' colours. */
 	static final Color[] LANE_COLORS = { new Color(1, .2f, .2f, 1), new Color(.2f, 1, .2f, 1), new Color(.3f, .4f, 1, 1), Color.ORANGE };
@@ -267,9 +271,48 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 		engine.end();
 	}
 
+	/**
+	 * With LIFE_PRICE coins or more, the coin-life popup offers to go on: accepting pays them and
+	 * fills the mania bar, then the song resumes after the countdown; refusing or letting its
+	 * countdown run out loses the game.
+	 */
 	@Override
 	public void onManiaEmpty() {
-		gameOver();
+		if (Config.getCoins() < LIFE_PRICE) {
+			onGameLost();
+			return;
+		}
+		engine.music.pause();
+		setPauseValue(true);
+		final CoinLifePopup popup = new CoinLifePopup(LIFE_PRICE);
+		popup.setAcceptAction(new Runnable() {
+			@Override
+			public void run() {
+				popup.hide();
+				Config.setCurrentCoins(Config.getCoins() - LIFE_PRICE);
+				engine.gameOver = false;
+				engine.setMania(BaseConfig.MAX_MANIA_BAR);
+				setPause();
+			}
+		});
+		// The countdown runs on the timer's thread.
+		popup.setCancelAction(new Runnable() {
+			@Override
+			public void run() {
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						if (popup.hasParent()) {
+							popup.hide();
+							popup.remove();
+							onGameLost();
+						}
+					}
+				});
+			}
+		});
+		ui.addActor(popup);
+		popup.show();
 	}
 
 	@Override

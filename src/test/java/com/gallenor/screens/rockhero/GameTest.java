@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.math.Vector2;
 import com.gallenor.Config;
 import com.gallenor.HeadlessGdx;
+import com.gallenor.game.windows.elements.CoinLifePopup;
 import com.gallenor.MyGame;
 import com.gallenor.game.rockhero.CustomConfig;
 import com.selrotra.BaseConfig;
@@ -194,6 +195,30 @@ public class GameTest {
 		act(0.1f);
 		assertEquals(Screens.LOADING, game.actualScreen);
 		assertEquals(Screens.GAMEOVER, game.goingToScreen);
+	}
+
+	/** J15: with coins, an empty mania bar offers a life; accepting pays for it and the song goes on. */
+	@Test
+	public void coinsBuyALifeWhenTheManiaBarEmpties() throws InterruptedException {
+		start(Config.class, GameModes.CLASSIC);
+		Config.setCurrentCoins(25);
+		act(3);
+		screen().setMania(0.1f);
+		waitForNote(-1f, -0.9f);
+		act(0.1f);
+		assertTrue(screen().isOnPause());
+		CoinLifePopup popup = null;
+		for (Actor a : ((Stage) screen().getUI()).getActors())
+			if (a instanceof CoinLifePopup)
+				popup = (CoinLifePopup) a;
+		act(0.5f);
+		click(popup.getChildren().get(4));
+		act(0.5f);
+		assertEquals(15, Config.getCoins());
+		assertEquals(1f, screen().getMania(), 0.001f);
+		act(5);
+		assertFalse(screen().isOnPause());
+		assertEquals(Screens.GAME, game.actualScreen);
 	}
 
 	@Test
