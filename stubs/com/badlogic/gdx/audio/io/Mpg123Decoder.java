@@ -29,7 +29,8 @@ public class Mpg123Decoder extends Decoder {
 					rate = h.getSampleRate();
 					channels = h.mode() == Header.SINGLE_CHANNEL ? 1 : 2;
 				}
-				ms += h.ms_per_frame();
+				// Samples per frame over the rate: jlayer's ms_per_frame is wrong for MPEG 2.5.
+				ms += 1000f * (h.layer() == 1 ? 384 : h.layer() == 3 && h.version() != Header.MPEG1 ? 576 : 1152) / h.frequency();
 			}
 			scan.close();
 			length = ms / 1000;
