@@ -1,6 +1,7 @@
 package com.selrotra.game.info;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -8,7 +9,8 @@ import java.util.List;
  * as the game uses them.
  */
 public class StringInfo {
-	private final List<NoteInfo> arrNotes = new ArrayList<NoteInfo>();
+	// Synchronized: the analysis thread adds while the game reads and removes.
+	private final List<NoteInfo> arrNotes = Collections.synchronizedList(new ArrayList<NoteInfo>());
 
 	public List<NoteInfo> getArrNotes() {
 		return arrNotes;
