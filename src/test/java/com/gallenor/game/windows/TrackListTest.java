@@ -278,20 +278,8 @@ public class TrackListTest {
 
 	@Test
 	public void searchPopupShowsWhileSearchingAndClosesWhenNothingIsFound() throws Exception {
-		File music = Files.createTempDirectory("music").toFile();
-		Files.copy(new File("assets/data/songs/song1rock.ogg").toPath(), new File(music, "notes.txt").toPath());
 		AbstractMusicSelection screen = open(Config.class, Screens.LOCAL_MUSIC_SELECTION);
-		game.setFileDiscover(new DesktopFileDiscover() {
-			@Override
-			public File getMusicDirectory() {
-				return music;
-			}
-		});
-		act(screen, 0.5f);
-		tap(screen.btnSearch);
-		act(screen, 0.3f);
-		SearchPopUp popup = screen.getPopUp();
-		assertSame(screen.stage, popup.getStage());
+		SearchPopUp popup = search(screen, "notes.txt");
 		assertNotNull(find(popup, Label.class, text("cancel")));
 		screen.searcher.join(3000);
 		act(screen, 0.3f);
@@ -332,21 +320,8 @@ public class TrackListTest {
 	}
 	@Test
 	public void searchPopupShowsTheResultAndClosesOnOk() throws Exception {
-		File music = Files.createTempDirectory("music").toFile();
-		for (String name : new String[] { "One.ogg", "Two.mp3", "notes.txt" })
-			Files.copy(new File("assets/data/songs/song1rock.ogg").toPath(), new File(music, name).toPath());
 		AbstractMusicSelection screen = open(Config.class, Screens.LOCAL_MUSIC_SELECTION);
-		game.setFileDiscover(new DesktopFileDiscover() {
-			@Override
-			public File getMusicDirectory() {
-				return music;
-			}
-		});
-		act(screen, 0.5f);
-		tap(screen.btnSearch);
-		act(screen, 0.3f);
-		SearchPopUp popup = screen.getPopUp();
-		assertSame(screen.stage, popup.getStage());
+		SearchPopUp popup = search(screen, "One.ogg", "Two.mp3", "notes.txt");
 		screen.searcher.join(3000);
 		act(screen, 0.3f);
 		assertEquals(2, screen.songsList.size);
@@ -381,5 +356,24 @@ public class TrackListTest {
 			screen.act(FRAME);
 		}
 		assertTrue(screen.IsPreviewMusicPlaying);
+	}
+
+	/** Taps Search on a music folder of copies of a song under the given names; the popup is up. */
+	SearchPopUp search(AbstractMusicSelection screen, String... names) throws Exception {
+		File music = Files.createTempDirectory("music").toFile();
+		for (String name : names)
+			Files.copy(new File("assets/data/songs/song1rock.ogg").toPath(), new File(music, name).toPath());
+		game.setFileDiscover(new DesktopFileDiscover() {
+			@Override
+			public File getMusicDirectory() {
+				return music;
+			}
+		});
+		act(screen, 0.5f);
+		tap(screen.btnSearch);
+		act(screen, 0.3f);
+		SearchPopUp popup = screen.getPopUp();
+		assertSame(screen.stage, popup.getStage());
+		return popup;
 	}
 }
