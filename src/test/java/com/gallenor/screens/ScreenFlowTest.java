@@ -262,6 +262,12 @@ public class ScreenFlowTest {
 
 	/** A tap on the middle of the actor, through its own listeners; then the frames its feedback animation needs. */
 	private void click(Object target) {
+		// as a player taps: ScaleButtonAction drops a tap less than 100 ms of real time after the last one
+		try {
+			Thread.sleep(110);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 		Actor actor = (Actor) target;
 		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
@@ -285,7 +291,8 @@ public class ScreenFlowTest {
 	}
 
 	private void runUntil(Screens screen) {
-		for (int i = 0; i < 3000 && game.getActualScreen() != screen; i++)
+		// bounded in real time, not frames: the assets load on their own threads at the machine's speed
+		for (long end = System.currentTimeMillis() + 30000; game.getActualScreen() != screen && System.currentTimeMillis() < end;)
 			steps(1);
 		assertEquals(screen, game.getActualScreen());
 	}

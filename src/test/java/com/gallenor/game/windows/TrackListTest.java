@@ -88,11 +88,11 @@ public class TrackListTest {
 		}, "en", 480, 800, 0, config);
 		game.setSongListProvider(new DummySongListProvider("songs", 1, ""));
 		game.create();
-		for (int i = 0; i < 2000 && !loaded; i++)
+		for (long end = System.currentTimeMillis() + 30000; !loaded && System.currentTimeMillis() < end;)
 			game.render();
 		game.goToScreen(Screens.MENU);
 		game.setActualScreen(list);
-		for (int i = 0; i < 2000 && game.actualScreen != list; i++)
+		for (long end = System.currentTimeMillis() + 30000; game.actualScreen != list && System.currentTimeMillis() < end;)
 			game.render();
 		assertSame(list, game.actualScreen);
 		game.resize(480, 800);
@@ -371,7 +371,9 @@ public class TrackListTest {
 		});
 		act(screen, 0.5f);
 		tap(screen.btnSearch);
-		act(screen, 0.3f);
+		// frames without the posted runnables, so a quick search's result cannot close the popup before it is seen
+		for (float t = 0; t < 0.3f; t += FRAME)
+			screen.act(FRAME);
 		SearchPopUp popup = screen.getPopUp();
 		assertSame(screen.stage, popup.getStage());
 		return popup;

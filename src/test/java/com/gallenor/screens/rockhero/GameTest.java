@@ -58,14 +58,14 @@ public class GameTest {
 		game.setSongListProvider(new DummySongListProvider("songs", 1, ""));
 		game.create();
 		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 0);
-		for (int i = 0; i < 2000 && !loaded; i++)
+		for (long end = System.currentTimeMillis() + 30000; !loaded && System.currentTimeMillis() < end;)
 			game.render();
 		game.goToScreen(Screens.MENU);
 		game.setActualMode(mode);
 		game.setDifficulty(new DifficultyConfiguration(enumDifficultySettings.EASY, 2f));
 		BaseConfig.actualSong = song;
 		game.setActualScreen(mode == GameModes.TUTORIAL ? Screens.TUTORIAL : Screens.GAME);
-		for (int i = 0; i < 2000 && game.actualScreen != Screens.GAME; i++)
+		for (long end = System.currentTimeMillis() + 30000; game.actualScreen != Screens.GAME && System.currentTimeMillis() < end;)
 			game.render();
 		assertTrue(game.refToScreenActual instanceof AbstractGame);
 		game.resize(480, 800);
