@@ -203,6 +203,17 @@ public class ScreenFlowTest {
 		assertTrue(BaseConfig.getBooleanSetting(enumBooleanSettings.ALWAYS_SKIP_RATE_POPUP));
 	}
 
+	/** J4: the menu's score panel stacks its four buttons apart, none covering the next. */
+	@Test
+	public void scorePanelButtonsStandApart() {
+		click(configClass == CustomConfig.class ? "btnScore" : "scoreButton");
+		steps(120);
+		String[] words = { "Global scores", "Submit", "Achievements", "Cancel" };
+		Group root = game.refToScreenActual.getStage().getRoot();
+		for (int i = 1; i < words.length; i++)
+			assertTrue(words[i], button(root, words[i]).getTop() <= button(root, words[i - 1]).getY());
+	}
+
 	private void playedSong() {
 		game.setActualMode(GameModes.CLASSIC);
 		game.setDifficulty(new DifficultyConfiguration(enumDifficultySettings.EASY, 2f));
