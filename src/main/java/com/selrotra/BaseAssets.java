@@ -102,8 +102,9 @@ public abstract class BaseAssets implements IAssets {
 		return sprite;
 	}
 
+	/** Scales a copy: rows built from one package sprite each get the same size, not a smaller one. */
 	public static Image createScaledImage(Sprite sprite, float refWidth, float refHeight) {
-		return new Image(new SpriteDrawable(scaleSprite(sprite, refWidth, refHeight)));
+		return new Image(new SpriteDrawable(scaleSprite(new Sprite(sprite), refWidth, refHeight)));
 	}
 
 	/** An image covering the whole screen. */

@@ -256,6 +256,8 @@ public class TrackListTest {
 		assertEquals(2, screen.songsList.size);
 
 		Actor beta = row(screen, "Beta");
+		// The rebuilt rows are as tall as each other (each row scales its own copy of the art).
+		assertEquals(row(screen, "Alpha").getHeight(), beta.getHeight(), 0.01f);
 		ImageButton delete = find((Group) beta, ImageButton.class, null);
 		tap(delete);
 		act(screen, 0.5f);
