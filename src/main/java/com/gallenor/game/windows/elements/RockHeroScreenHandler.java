@@ -3,6 +3,7 @@ package com.gallenor.game.windows.elements;
 import static com.selrotra.enums.Screens.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrotra.BaseConfig;
 import com.selrotra.BaseGame;
@@ -124,8 +125,7 @@ public class RockHeroScreenHandler extends ScreenHandler {
 	@Override
 	public boolean keyDown(int keycode) {
 		boolean handled = false;
-		// 131: escape key, 4: back key
-		if (131 == keycode || 4 == keycode) {
+		if (Input.Keys.ESCAPE == keycode || Input.Keys.BACK == keycode) {
 			// Escape and back are consumed on press. The exit itself runs in keyUp, so it fires
 			// once per release.
 			handled = true;
@@ -143,7 +143,7 @@ public class RockHeroScreenHandler extends ScreenHandler {
 	public boolean keyUp(int keycode) {
 		boolean handled = false;
 		// With USE_OLD_BACK_KEY set, the key is reported as unhandled here.
-		if (!BaseConfig.USE_OLD_BACK_KEY && (131 == keycode || 4 == keycode)) {
+		if (!BaseConfig.USE_OLD_BACK_KEY && (Input.Keys.ESCAPE == keycode || Input.Keys.BACK == keycode)) {
 			onScreenExit();
 			handled = true;
 		}
