@@ -26,6 +26,19 @@ public class DesktopActivityHandler extends DummyActivityHandler {
 		BaseGame.instance.showMainMenu();
 	}
 
+	/** No ad to wait for: the ad step ends at once, as on Android. */
+	@Override
+	public void onGameOver() {
+		super.onGameOver();
+		BaseGame.instance.onAdDisplayEnd();
+	}
+
+	@Override
+	public void onLevelWin() {
+		super.onLevelWin();
+		BaseGame.instance.onAdDisplayEnd();
+	}
+
 	@Override
 	public void requestPermissions(String type, Runnable onPermissionGranted, Runnable onPermissionDenied, boolean showNoPermissionMessage) {
 		onPermissionGranted.run();
