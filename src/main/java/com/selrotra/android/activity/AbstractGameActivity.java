@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.selrotra.android.integration.facebook.AndroidFacebookAdapter;
@@ -31,6 +32,8 @@ public abstract class AbstractGameActivity extends AndroidApplication {
 		game = createGame();
 		facebook.onCreate(savedInstanceState);
 		initialize(game, new AndroidApplicationConfiguration());
+		// The screens handle the back key; the activity must not finish on it.
+		input.setCatchKey(Input.Keys.BACK, true);
 	}
 
 	public AbstractGdxGame getGame() {
