@@ -1,13 +1,16 @@
 package com.soltarix.guitarbts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.gallenor.MyGame;
 import com.gallenor.enums.enumAchievements;
 import com.selrotra.android.file.AndroidFileDiscover;
@@ -48,5 +51,14 @@ public class RockHeroActivityTest {
 		game.getActivityHandler().getCrashlytics().report("Loading", "atlas missing");
 		assertTrue(ShadowLog.getLogsForTag("Loading").stream().anyMatch(l -> l.msg.equals("atlas missing")));
 		assertEquals("/sdcard", game.getFileDiscover().getMusicDirectory().getPath());
+	}
+
+	@Test
+	public void backKeyGoesToTheGameOnly() {
+		RockHeroActivity activity = Robolectric.buildActivity(RockHeroActivity.class).setup().get();
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.getInput().isKeyPressed(Input.Keys.BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.isFinishing());
 	}
 }
