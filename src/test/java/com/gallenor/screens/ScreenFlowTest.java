@@ -168,6 +168,18 @@ public class ScreenFlowTest {
 		runUntil(Screens.GAME);
 	}
 
+	/** J3, J13: Escape leaves game over for the list, whose back button leads to the mode selection. */
+	@Test
+	public void escapeAndBackButtonGoBack() {
+		playedSong();
+		game.NextScreen();
+		runUntil(Screens.GAMEOVER);
+		game.refToScreenActual.keyUp(Input.Keys.ESCAPE);
+		runUntil(Screens.CLASSIC_MUSIC_SELECTION);
+		click("btnBack");
+		runUntil(Screens.MODE_SELECTION);
+	}
+
 	/** J14: the level-won screen counts the score, pays the stars' coins, and its menu button goes back to the list. */
 	@Test
 	public void levelWonCountsScoreAndPaysCoins() {
