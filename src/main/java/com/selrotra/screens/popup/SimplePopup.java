@@ -44,6 +44,7 @@ public class SimplePopup extends Group {
 		message.setWrap(true);
 		message.setAlignment(Align.center);
 		message.setBounds(getWidth() * 0.1f, getHeight() * 0.35f, getWidth() * 0.8f, getHeight() * 0.55f);
+		fit();
 		addActor(message);
 
 		LanguageManager lang = LanguageManager.getInstance();
@@ -81,6 +82,14 @@ public class SimplePopup extends Group {
 
 	public void setMessage(String msg) {
 		message.setText(msg);
+		fit();
+	}
+
+	/** The message at its font's size where it fits its area above the buttons, else smaller until it does. */
+	private void fit() {
+		message.setFontScale(1);
+		while (message.getPrefHeight() > message.getHeight() && message.getFontScaleX() > 0.3f)
+			message.setFontScale(message.getFontScaleX() - 0.1f);
 	}
 
 	public boolean hasConfirm() {
