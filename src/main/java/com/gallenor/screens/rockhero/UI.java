@@ -1524,8 +1524,7 @@ public class UI extends Stage implements UIAutomation {
     }
 
     /**
-     * A new popup is built on each call. The cancel path re-enables the pause button before
-     * replaying.
+     * A new popup is built on each call. "No" re-enables the pause button before replaying.
      */
     public void showPopupTutorialEnd() {
 
@@ -1535,7 +1534,7 @@ public class UI extends Stage implements UIAutomation {
         popup.setScale(0f);
         popup.addAction(scaleTo(1f, 1f, 0.8f, Interpolation.bounceOut));
         popup.setPosition((BaseConfig.screenWidth - popup.getWidth()) * 0.5f, (BaseConfig.screenHeight - popup.getHeight()) * 0.5f);
-        popup.setCancelCallback(new Runnable() {
+        popup.setAcceptCallback(new Runnable() {
             @Override
             public void run() {
 
@@ -1547,7 +1546,7 @@ public class UI extends Stage implements UIAutomation {
             }
         });
 
-        popup.setAcceptCallback(new Runnable() {
+        popup.setCancelCallback(new Runnable() {
             @Override
             public void run() {
 

@@ -1398,7 +1398,7 @@ public class UI extends Stage implements UIAutomation {
                 (BaseConfig.screenHeight - endPopup.getHeight()) * 0.5f);
         // A new dialog is built on each call. "No" re-enables the pause button, which the exit
         // popup may have disabled, and restarts the song.
-        endPopup.setCancelCallback(new Runnable() {
+        endPopup.setAcceptCallback(new Runnable() {
             @Override
             public void run() {
                 endPopup.addAction(scaleTo(0, 0, 0.2f, Interpolation.linear));
@@ -1407,7 +1407,7 @@ public class UI extends Stage implements UIAutomation {
             }
         });
 
-        endPopup.setAcceptCallback(new Runnable() {
+        endPopup.setCancelCallback(new Runnable() {
             @Override
             public void run() {
                 endPopup.addAction(scaleTo(0, 0, 0.2f, Interpolation.linear));

@@ -16,6 +16,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.gallenor.Config;
 import com.gallenor.HeadlessGdx;
 import com.gallenor.game.windows.elements.CoinLifePopup;
+import com.gallenor.game.windows.elements.PopupDialog;
 import com.gallenor.MyGame;
 import com.gallenor.game.rockhero.CustomConfig;
 import com.selrotra.BaseConfig;
@@ -260,7 +261,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void tutorialBotHitsEveryNote() {
+	public void tutorialBotHitsEveryNote() throws InterruptedException {
 		start(CustomConfig.class, GameModes.TUTORIAL);
 		GameEngine engine = screen().getGameEngine();
 		act(50);
@@ -268,5 +269,11 @@ public class GameTest {
 		assertEquals(0, engine.missHits);
 		assertEquals(engine.totalNotes, engine.hits[0] + engine.hits[1] + engine.hits[2] + engine.hits[3]);
 		assertEquals(1f, engine.mania, 0.001f);
+		// the end popup asks "Go to the menu?"; its Yes (the first button) leaves for the menus
+		act(1);
+		Actor end = ((Stage) screen().getUI()).getActors().peek();
+		click(((PopupDialog) end).getChildren().get(2));
+		act(1);
+		assertEquals(Screens.MODE_SELECTION, game.goingToScreen);
 	}
 }
