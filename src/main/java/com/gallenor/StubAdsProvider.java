@@ -1,9 +1,12 @@
 package com.gallenor;
 
+import com.selrotra.BaseGame;
 import com.selrotra.integration.IAdsProvider;
 
 /**
- * An ads provider that does nothing and always reports an ad as available.
+ * The ad service's stand-in: it has no video to show. It reports an ad as available, so the coin
+ * offer is still made, and answers each video request as a video not watched, through the game's
+ * failure path.
  */
 public class StubAdsProvider implements IAdsProvider {
 
@@ -34,7 +37,7 @@ public class StubAdsProvider implements IAdsProvider {
 
 	@Override
 	public void showVideoReward() {
-		
+		BaseGame.getInstance().showMessageRewardedVideoFail();
 	}
 
 	@Override

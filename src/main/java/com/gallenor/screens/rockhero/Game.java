@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
+import com.gallenor.game.AdShownListener;
 import com.gallenor.game.EmptyFretBoard;
 import com.gallenor.game.FretBoard;
 import com.gallenor.game.windows.elements.CoinLifePopup;
@@ -55,7 +56,7 @@ import com.selrotra.screens.AbstractGame;
  * the shared stage, the set's UI stage over it, and the GameEngine playing the song. Mania running
  * out leads to GAMEOVER, the song's end to LEVELCOMPLETED (or the tutorial's end popup).
  */
-public class Game extends RockHeroScreenHandler implements AbstractGame {
+public class Game extends RockHeroScreenHandler implements AbstractGame, AdShownListener {
 	/** The coins a life costs: the coin-life popup's countdown gives up below this many. */
 	static final int LIFE_PRICE = 10;
 	static final String[] TRAILS = { "data/Estelas/nodeVerticalLineRed.png", "data/Estelas/nodeVerticalLineGreen.png", "data/Estelas/nodeVerticalLineBlue.png" };
@@ -708,6 +709,12 @@ public class Game extends RockHeroScreenHandler implements AbstractGame {
 
 	@Override
 	public void onCoinOfferVideoEnd() {
+		lanes.updateCoinCounter();
+	}
+
+	/** After the coin offer's ad step: the counter shows the player's coins; the game stays as the offer left it. */
+	@Override
+	public void afterAdsShown() {
 		lanes.updateCoinCounter();
 	}
 

@@ -60,6 +60,7 @@ public class TrackListTest {
 	final List<String> toasts = new ArrayList<String>();
 	/** The file the player picks in the file dialog. */
 	File pick;
+	boolean online;
 
 	AbstractMusicSelection open(Class<? extends Config> config, Screens list) {
 		HeadlessGdx.init();
@@ -77,6 +78,17 @@ public class TrackListTest {
 			@Override
 			public void showToast(String message) {
 				toasts.add(message);
+			}
+
+			@Override
+			public boolean isConnectedToInternet() {
+				return online;
+			}
+
+			/** As AndroidActivityHandler asks for the video. */
+			@Override
+			public void showCoinOfferVideoAd() {
+				game.getAdProvider().showVideoReward();
 			}
 
 			@Override
@@ -213,6 +225,15 @@ public class TrackListTest {
 		act(screen, 0.5f);
 		assertTrue(screen.popupConfirmDownload == null);
 		assertTrue(toasts.contains(text("connectionError")));
+		// online, the coin offer's video is asked for; the ad stand-in has none: "ad skipped", no coins
+		online = true;
+		tap(locked);
+		act(screen, 0.5f);
+		tap(find(screen.popupConfirmDownload, TextButton.class, text("yes")));
+		act(screen, 1f);
+		assertNotNull(find(screen.stage.getRoot(), Label.class, text("coinAdSkipped")));
+		assertEquals(50, Config.getCoins());
+		online = false;
 
 		Config.setCurrentCoins(150);
 		tap(locked);

@@ -9,6 +9,8 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -40,7 +42,7 @@ import com.soltarix.guitarbts.DummySongListProvider;
 public class GameTest {
 	static final float FRAME = 1 / 60f;
 	MyGame game;
-	boolean loaded;
+	boolean loaded, online;
 
 	void start(Class<? extends Config> config, GameModes mode) {
 		SongInfo song = new SongInfo(SONGS.SONG1ROCK, "First Riff", "data/songs/song1rock.ogg", 30);
@@ -54,6 +56,17 @@ public class GameTest {
 			@Override
 			public void afterFirstLoading() {
 				loaded = true;
+			}
+
+			@Override
+			public boolean isConnectedToInternet() {
+				return online;
+			}
+
+			/** As AndroidActivityHandler asks for the video. */
+			@Override
+			public void showCoinOfferVideoAd() {
+				game.getAdProvider().showVideoReward();
 			}
 		}, "en", 480, 800, 0, config);
 		game.setSongListProvider(new DummySongListProvider("songs", 1, ""));
@@ -218,6 +231,24 @@ public class GameTest {
 		assertEquals(15, Config.getCoins());
 		assertEquals(1f, screen().getMania(), 0.001f);
 		act(5);
+		assertFalse(screen().isOnPause());
+		assertEquals(Screens.GAME, game.actualScreen);
+	}
+
+	/** The coin offer accepted during a song: the ad stand-in has no video, so no coins and the song goes on. */
+	@Test
+	public void coinOfferWithoutAVideoLeavesTheCoinsAndTheSong() throws InterruptedException {
+		start(CustomConfig.class, GameModes.CLASSIC);
+		online = true;
+		Config.setCurrentCoins(5);
+		act(3);
+		click(((UI) screen().getUI()).coinCounter);
+		act(1);
+		click(((UI) screen().getUI()).coinOfferPopup.getChildren().get(2));
+		act(1);
+		((HeadlessApplication) Gdx.app).executeRunnables();
+		act(5);
+		assertEquals(5, Config.getCoins());
 		assertFalse(screen().isOnPause());
 		assertEquals(Screens.GAME, game.actualScreen);
 	}
