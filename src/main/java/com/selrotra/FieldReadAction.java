@@ -16,9 +16,16 @@ class FieldReadAction implements PrivilegedExceptionAction<Object> {
 
     @Override
     public Object run() throws IllegalAccessException, NoSuchFieldException {
-        // getDeclaredField sees only fields declared on the exact class, not inherited ones. An
-        // unknown name throws NoSuchFieldException.
-        Field field = target.getClass().getDeclaredField(fieldName);
+        // getDeclaredField sees only fields declared on one class, so the lookup goes up through
+        // the superclasses. A name no class declares throws NoSuchFieldException.
+        Field field = null;
+        for (Class<?> type = target.getClass(); field == null; type = type.getSuperclass()) {
+            try {
+                field = type.getDeclaredField(fieldName);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) throw e;
+            }
+        }
         // Lets private fields be read.
         field.setAccessible(true);
         return field.get(testing.screenManager.refToScreenActual);

@@ -59,7 +59,8 @@ public class Testing {
 	}
 
 	/**
-	 * The value of a field declared by the current screen's class, private ones included.
+	 * The value of a field declared by the current screen's class or one of its superclasses,
+	 * private ones included.
 	 */
 	public Object readField(String fieldName) throws Exception {
 		try {

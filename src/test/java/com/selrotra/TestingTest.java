@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.gallenor.HeadlessGdx;
 import com.gallenor.MyGame;
 import com.gallenor.desktop.DesktopActivityHandler;
@@ -13,7 +14,7 @@ import com.soltarix.guitarbts.DummySongListProvider;
 
 public class TestingTest {
 
-	/** J21: the driver joined to the running game changes its screen on schedule and goes back by command. */
+	/** J21: the driver joined to the running game changes its screen on schedule, reads the screen's fields and goes back by command. */
 	@Test
 	public void drivesScreenChangesOfTheGame() throws Exception {
 		HeadlessGdx.init();
@@ -25,6 +26,8 @@ public class TestingTest {
 		Testing testing = new Testing();
 		testing.changeScreen(Screens.SETTINGS, 0.05f);
 		runUntil(game, Screens.SETTINGS);
+		// the settings screen's sound checkbox, declared by the class the registered screen extends
+		assertEquals(BaseConfig.isSoundEnabled(), ((ImageButton) testing.readField("checkSound")).isChecked());
 		testing.command(Testing.TestingCommand.BACK, 0.05f);
 		runUntil(game, Screens.MENU);
 		game.dispose();
