@@ -54,6 +54,7 @@ public class FileDialogTest {
 		ListView list = dialog.getListView();
 		list.performItemClick(null, 1, 0);
 		assertEquals(List.of("..", "song.mp3"), items(dialog));
+		assertEquals(rock.getPath(), dialog.getActionBar().getTitle().toString());
 		list.performItemClick(null, 1, 0);
 		assertTrue(dialog.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
