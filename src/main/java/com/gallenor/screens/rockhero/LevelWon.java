@@ -50,6 +50,7 @@ public class LevelWon extends RockHeroScreenHandler implements WindowHost {
 	private final ImageButton btnReplay, btnMenu;
 	private final MusicWrapper jingle;
 	private float extraScore;
+	private boolean ratePopupShown;
 
 	public LevelWon(boolean active) {
 		super("LevelWon", active);
@@ -164,9 +165,15 @@ public class LevelWon extends RockHeroScreenHandler implements WindowHost {
 		extraScore += score;
 	}
 
-	/** After a rating of the store or a feedback the popup is not asked again. */
+	/**
+	 * Both buttons' pop animations ask for it; it opens once per result. After a rating of the
+	 * store or a feedback the popup is not asked again.
+	 */
 	@Override
 	public void showRatePopup() {
+		if (ratePopupShown)
+			return;
+		ratePopupShown = true;
 		final RatePopup popup = new RatePopup(new Image(new TextureRegion(BaseAssets.createTransparentBackground())), resources, stage);
 		popup.setAppName(LanguageManager.getInstance().getString("appName"));
 		popup.setOnPositive(new Runnable() {
