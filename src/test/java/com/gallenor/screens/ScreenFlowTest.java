@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -224,6 +225,22 @@ public class ScreenFlowTest {
 		Group root = game.refToScreenActual.getStage().getRoot();
 		for (int i = 1; i < words.length; i++)
 			assertTrue(words[i], button(root, words[i]).getTop() <= button(root, words[i - 1]).getY());
+	}
+
+	/** J14: a 0-star result still pops replay and menu; the rate popup opens once and, closed, leaves none behind. */
+	@Test
+	public void levelWonWithoutStarsAsksOnceAndGoesOn() {
+		playedSong();
+		BaseConfig.hitRate = 0;
+		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 10);
+		BaseConfig.setIntegerSetting(enumIntegerSettings.CHECK_RATE_POPUP, 1);
+		game.setActualScreen(Screens.LEVELCOMPLETED);
+		runUntil(Screens.LEVELCOMPLETED);
+		steps(1200);
+		click(button(game.refToScreenActual.getStage().getRoot(), "Accept").getParent().getChildren().get(1));
+		assertNull(button(game.refToScreenActual.getStage().getRoot(), "Accept"));
+		click(field("btnMenu"));
+		runUntil(Screens.CLASSIC_MUSIC_SELECTION);
 	}
 
 	private void playedSong() {

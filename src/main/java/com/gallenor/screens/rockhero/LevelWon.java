@@ -88,7 +88,9 @@ public class LevelWon extends RockHeroScreenHandler implements WindowHost {
 		stage.addActor(popup);
 
 		Config.setCurrentCoins(Config.getCoins() + stars * COINS_PER_STAR);
-		animations.add(new StarsAnimation(this, popup, back));
+		// The stars' timeline runs on the first star, which is only staged when earned.
+		if (stars > 0)
+			animations.add(new StarsAnimation(this, popup, back));
 		animations.add(new TotalScoreCounter(this, BaseConfig.getCurrentScore()));
 		animations.add(new ExtraScoreCounter(this, stars * COINS_PER_STAR, coinsLabel));
 		animations.add(new ThreeLabelsFadeAnimation(this, hitRateLabel, comboLabel, hitsLabel));
