@@ -50,6 +50,8 @@ public class LevelWon extends RockHeroScreenHandler implements WindowHost {
 	private final ImageButton btnReplay, btnMenu;
 	private final MusicWrapper jingle;
 	private float extraScore;
+	/** The bottom of the last row laid out. */
+	private float rowY;
 	private boolean ratePopupShown;
 
 	public LevelWon(boolean active) {
@@ -64,25 +66,30 @@ public class LevelWon extends RockHeroScreenHandler implements WindowHost {
 		Image windowImage = window instanceof Image ? (Image) window : new Image((Sprite) window);
 		Group popup = new Group();
 		popup.setSize(BaseConfig.screenWidth, BaseConfig.screenHeight);
-		windowImage.setPosition((BaseConfig.screenWidth - windowImage.getWidth()) / 2, (BaseConfig.screenHeight - windowImage.getHeight()) / 2);
 		popup.addActor(windowImage);
+		// The window's top sits below the stars; the rows stack down from it by their own heights.
+		float x = BaseConfig.screenWidth / 2f, top = BaseConfig.screenHeight * 0.7f;
 		Image title = resources.get("gamecompleted_title", Image.class);
 		if (title != null) {
-			title.setPosition((BaseConfig.screenWidth - title.getWidth()) / 2, windowImage.getY() + windowImage.getHeight() - title.getHeight() / 2);
+			title.setPosition((BaseConfig.screenWidth - title.getWidth()) / 2, top - title.getHeight() / 2);
 			popup.addActor(title);
-		}
-		float x = BaseConfig.screenWidth / 2f, top = windowImage.getY() + windowImage.getHeight();
-		addLabel(popup, BaseConfig.actualSong != null ? BaseConfig.actualSong.name : "", "styleSongTitle", x, top * 0.88f);
-		addLabel(popup, lang.getString("Score"), "styleScoreTitle", x, top * 0.8f);
-		scoreLabel = addLabel(popup, "0", "styleScore", x, top * 0.74f);
+			rowY = title.getY();
+		} else
+			rowY = top;
+		addLabel(popup, BaseConfig.actualSong != null ? BaseConfig.actualSong.name : "", "styleSongTitle", x);
+		addLabel(popup, lang.getString("Score"), "styleScoreTitle", x);
+		scoreLabel = addLabel(popup, "0", "styleScore", x);
 		int stars = BaseConfig.getStarsCant(BaseConfig.hitRate);
-		Label coinsLabel = addLabel(popup, "0", "styleCoins", x, top * 0.67f);
-		Label hitRateLabel = addLabel(popup, lang.getString("levelwon-hitrate", BaseConfig.hitRate), "styleMaxComboHitRate", x, top * 0.6f);
-		Label comboLabel = addLabel(popup, lang.getString("levelwon-maxcombo", BaseConfig.maxCombo), "styleMaxComboHitRate", x, top * 0.55f);
-		Label hitsLabel = addLabel(popup, lang.getString("levelwon-notes", BaseConfig.totalNotes - BaseConfig.missHits, BaseConfig.totalNotes), "styleNoteHits", x, top * 0.5f);
+		Label coinsLabel = addLabel(popup, "0", "styleCoins", x);
+		Label hitRateLabel = addLabel(popup, lang.getString("levelwon-hitrate", BaseConfig.hitRate), "styleMaxComboHitRate", x);
+		Label comboLabel = addLabel(popup, lang.getString("levelwon-maxcombo", BaseConfig.maxCombo), "styleMaxComboHitRate", x);
+		Label hitsLabel = addLabel(popup, lang.getString("levelwon-notes", BaseConfig.totalNotes - BaseConfig.missHits, BaseConfig.totalNotes), "styleNoteHits", x);
 
-		btnReplay = addButton(popup, "btnReplay", x - windowImage.getWidth() * 0.3f, windowImage.getY());
-		btnMenu = addButton(popup, "btnMenu", x + windowImage.getWidth() * 0.05f, windowImage.getY());
+		// Replay and menu sit side by side across the window's bottom edge, below the last row.
+		btnReplay = addButton(popup, "btnReplay", BaseConfig.screenWidth * 0.3f, rowY);
+		btnMenu = addButton(popup, "btnMenu", BaseConfig.screenWidth * 0.7f, rowY);
+		float bottom = btnReplay.getY() + btnReplay.getHeight() / 2;
+		windowImage.setBounds(BaseConfig.screenWidth * 0.05f, bottom, BaseConfig.screenWidth * 0.9f, top - bottom);
 		btnReplay.setVisible(false);
 		btnMenu.setVisible(false);
 		stage.addActor(popup);
@@ -105,17 +112,20 @@ public class LevelWon extends RockHeroScreenHandler implements WindowHost {
 		jingle.play();
 	}
 
-	private Label addLabel(Group parent, String text, String style, float centerX, float y) {
+	/** Puts the label centred below the previous row, half a line apart. */
+	private Label addLabel(Group parent, String text, String style, float centerX) {
 		Label label = new Label(text, resources.get(style, Label.LabelStyle.class));
 		label.setAlignment(Align.center);
-		label.setPosition(centerX - label.getWidth() / 2, y);
+		rowY -= label.getHeight() * 1.5f;
+		label.setPosition(centerX - label.getWidth() / 2, rowY);
 		parent.addActor(label);
 		return label;
 	}
 
-	private ImageButton addButton(Group parent, String sprite, float x, float y) {
+	/** The button's top is half a height below y, centred on centerX. */
+	private ImageButton addButton(Group parent, String sprite, float centerX, float y) {
 		final ImageButton button = new ImageButton(new SpriteDrawable(resources.get(sprite, Sprite.class)));
-		button.setPosition(x, y - button.getHeight() / 2);
+		button.setPosition(centerX - button.getWidth() / 2, y - button.getHeight() * 1.5f);
 		button.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
