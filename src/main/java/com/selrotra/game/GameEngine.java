@@ -135,7 +135,8 @@ public class GameEngine {
 				continue;
 			}
 			place(n);
-			if (yOf(n.info.getTime() + n.info.getDuration()) + n.getHeight() < 0)
+			// a held note is let go below first, then freed
+			if (holding[lane] != n && yOf(n.info.getTime() + n.info.getDuration()) + n.getHeight() < 0)
 				free(n);
 		}
 		for (int lane = 0; lane < holding.length; lane++) {

@@ -29,6 +29,7 @@ import com.selrotra.enums.Screens;
 import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.enums.enumIntegerSettings;
 import com.selrotra.game.GameEngine;
+import com.selrotra.game.LargeNote;
 import com.selrotra.game.Note;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.integration.DummyActivityHandler;
@@ -198,6 +199,24 @@ public class GameTest {
 		screen().setRayBarValue(0.001f);
 		act(0.1f);
 		assertFalse(screen().isOnRayMode());
+	}
+
+	/** A held note whose end passes within one long frame (a slow frame, or the song time catching up with the music) is let go. */
+	@Test
+	public void heldNoteIsLetGoAfterALongFrame() {
+		start(CustomConfig.class, GameModes.CLASSIC);
+		Note n;
+		while (!((n = waitForNote(-0.2f, 0.2f)) instanceof LargeNote)) {
+			tap(n.getStringIndex());
+			act(0.05f);
+		}
+		Circle c = screen().getUI().getTouchCircle(n.getStringIndex());
+		Vector2 p = ((Stage) screen().getUI()).stageToScreenCoordinates(new Vector2(c.x, c.y));
+		screen().touchDown((int) p.x, (int) p.y, 0, 0);
+		assertTrue(n.h);
+		screen().act(3);
+		act(0.1f);
+		assertFalse(screen().getGameEngine().getArrNotes().contains(n, true));
 	}
 
 	@Test
