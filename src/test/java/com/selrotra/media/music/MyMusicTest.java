@@ -9,7 +9,6 @@ import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -46,9 +45,10 @@ public class MyMusicTest {
 
 		wrapper.play();
 		while (music.playing) Thread.sleep(5);
-		// the listener is posted to the render thread
-		((HeadlessApplication) Gdx.app).executeRunnables();
-		assertTrue(completed.await(1, TimeUnit.SECONDS));
+		// the listener is posted to the render thread, after playing ends: run its runnables until it comes
+		for (long end = System.currentTimeMillis() + 5000; completed.getCount() > 0 && System.currentTimeMillis() < end; Thread.sleep(5))
+			((HeadlessApplication) Gdx.app).executeRunnables();
+		assertEquals(0, completed.getCount());
 		assertEquals(16000, frames[0], 400);
 		assertEquals(0f, wrapper.getPosition(), 0f);
 		assertEquals(1f, wrapper.getDuration(), 0.01f);
