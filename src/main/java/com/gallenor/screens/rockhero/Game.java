@@ -324,7 +324,7 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 	@Override
 	public void gameOver() {
 		engine.end();
-		BaseGame.instance.activityHandler.onGameOver();
+		// the game-over screen runs the ad step (onGameOver) itself, where its end is awaited
 		leaveTo = Screens.GAMEOVER;
 	}
 
@@ -344,7 +344,6 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 		if (getGameMode() == GameModes.TUTORIAL) {
 			showTutorialEndPopup();
 		} else {
-			BaseGame.instance.activityHandler.onLevelWin();
 			leaveTo = Screens.LEVELCOMPLETED;
 		}
 	}

@@ -151,6 +151,13 @@ public class LevelWon extends RockHeroScreenHandler implements WindowHost {
 		super.act(delta);
 	}
 
+	/** The win is reported once the screen is up: the ads' answer then finds no screen waiting for it. */
+	@Override
+	public void onScreenEnter() {
+		super.onScreenEnter();
+		game.activityHandler.onLevelWin();
+	}
+
 	@Override
 	public void onScreenExit() {
 		jingle.stop();

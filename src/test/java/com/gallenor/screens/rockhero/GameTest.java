@@ -64,6 +64,17 @@ public class GameTest {
 				return online;
 			}
 
+			/** As AndroidActivityHandler ends the ad step at once. */
+			@Override
+			public void onGameOver() {
+				game.onAdDisplayEnd();
+			}
+
+			@Override
+			public void onLevelWin() {
+				game.onAdDisplayEnd();
+			}
+
 			/** As AndroidActivityHandler asks for the video. */
 			@Override
 			public void showCoinOfferVideoAd() {
@@ -174,6 +185,7 @@ public class GameTest {
 				act(40);
 		}
 		assertEquals(Screens.LEVELCOMPLETED, game.goingToScreen);
+		runUntil(Screens.LEVELCOMPLETED);
 		assertEquals(engine.score, BaseConfig.getCurrentScore());
 		assertEquals(engine.score, Config.getClassicSongMaxScore(enumDifficultySettings.EASY, "SONG1ROCK"));
 		assertEquals(BaseConfig.hitRate, Config.getClassicSongHitrate(enumDifficultySettings.EASY, "SONG1ROCK"));
@@ -228,6 +240,14 @@ public class GameTest {
 		act(0.1f);
 		assertEquals(Screens.LOADING, game.actualScreen);
 		assertEquals(Screens.GAMEOVER, game.goingToScreen);
+		runUntil(Screens.GAMEOVER);
+	}
+
+	/** Frames of the game as the backend runs them, posted runnables first, until the screen is up. */
+	void runUntil(Screens screen) {
+		for (long end = System.currentTimeMillis() + 30000; game.actualScreen != screen && System.currentTimeMillis() < end;)
+			HeadlessGdx.frames(game, 1);
+		assertEquals(screen, game.actualScreen);
 	}
 
 	/** J15: with coins, an empty mania bar offers a life; accepting pays for it and the song goes on. */
