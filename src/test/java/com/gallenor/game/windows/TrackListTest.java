@@ -258,6 +258,7 @@ public class TrackListTest {
 
 	@Test
 	public void phoneSongsReloadOnPermissionAndOneIsDeleted() throws Exception {
+		HeadlessGdx.init();
 		File dir = Files.createTempDirectory("phone").toFile();
 		SongDataLoader saved = new SongDataLoader("data/localsongs.json", SongDataLoader.LOCAL, false);
 		for (String name : new String[] { "Alpha", "Beta" }) {
