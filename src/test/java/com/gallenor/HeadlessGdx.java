@@ -15,6 +15,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /** Test support: a headless libGDX with a mocked GL20 that lets SpriteBatch, Stage, Texture and BitmapFont work. */
 public final class HeadlessGdx {
@@ -47,6 +50,23 @@ public final class HeadlessGdx {
 		for (int i = 0; i < n; i++) {
 			((HeadlessApplication) Gdx.app).executeRunnables();
 			listener.render();
+		}
+	}
+
+	/** A finger down and up at the given share of the actor's width. */
+	public static void tap(Actor actor, float across) throws InterruptedException {
+		// Button presses closer than 100 ms are dropped as one (ScaleButtonAction).
+		Thread.sleep(110);
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * across, actor.getHeight() * 0.5f));
+		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(actor.getStage());
+			event.setStageX(p.x);
+			event.setStageY(p.y);
+			event.setPointer(0);
+			event.setButton(0);
+			actor.fire(event);
 		}
 	}
 

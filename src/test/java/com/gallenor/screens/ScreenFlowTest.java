@@ -21,10 +21,8 @@ import org.junit.runners.Parameterized.Parameters;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -302,21 +300,10 @@ public class ScreenFlowTest {
 
 	/** A tap on the middle of the actor, through its own listeners; then the frames its feedback animation needs. */
 	private void click(Object target) {
-		// as a player taps: ScaleButtonAction drops a tap less than 100 ms of real time after the last one
 		try {
-			Thread.sleep(110);
+			HeadlessGdx.tap((Actor) target, 0.5f);
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
-		}
-		Actor actor = (Actor) target;
-		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(actor.getStage());
-			event.setStageX(p.x);
-			event.setStageY(p.y);
-			actor.fire(event);
 		}
 		steps(90);
 	}

@@ -17,10 +17,8 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -139,19 +137,7 @@ public class TrackListTest {
 
 	/** A finger down and up at the given share of the actor's width. */
 	static void tap(Actor actor, float across) throws InterruptedException {
-		// Button presses closer than 100 ms are dropped as one (ScaleButtonAction).
-		Thread.sleep(110);
-		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() * across, actor.getHeight() * 0.5f));
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-			InputEvent event = new InputEvent();
-			event.setType(type);
-			event.setStage(actor.getStage());
-			event.setStageX(p.x);
-			event.setStageY(p.y);
-			event.setPointer(0);
-			event.setButton(0);
-			actor.fire(event);
-		}
+		HeadlessGdx.tap(actor, across);
 	}
 
 	static <T> T find(Group group, Class<T> type, String text) {
