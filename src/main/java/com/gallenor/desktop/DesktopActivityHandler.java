@@ -8,6 +8,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 import com.badlogic.gdx.Gdx;
 import com.selrotra.BaseGame;
+import com.selrotra.enums.SONGS;
 import com.selrotra.event.LocalSongAddedEvent;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.integration.DummyActivityHandler;
@@ -55,14 +56,14 @@ public class DesktopActivityHandler extends DummyActivityHandler {
 		SwingUtilities.invokeLater(() -> {
 			JFileChooser chooser = new JFileChooser(BaseGame.instance.getFileDiscover().getMusicDirectory());
 			chooser.setFileFilter(new FileNameExtensionFilter("Audio", "mp3", "ogg"));
-			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
-				File file = chooser.getSelectedFile();
-				Gdx.app.postRunnable(() -> {
-					SongInfo song = new SongInfo();
-					song.path = file.getAbsolutePath();
-					BaseGame.instance.publish(new LocalSongAddedEvent(song));
-				});
-			}
+			if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
+				addSong(chooser.getSelectedFile());
 		});
+	}
+
+	/** The picked file goes to the game as a phone song, as the search builds its songs. */
+	protected void addSong(File file) {
+		SongInfo song = new SongInfo(SONGS.LOCALSONG, null, file.getAbsolutePath(), 0);
+		Gdx.app.postRunnable(() -> BaseGame.instance.publish(new LocalSongAddedEvent(song)));
 	}
 }

@@ -13,6 +13,7 @@ import com.selrotra.BaseGame;
 import com.selrotra.android.activity.AbstractGameActivity;
 import com.selrotra.android.file.AndroidFileDiscover;
 import com.selrotra.android.integration.facebook.AndroidFacebookAdapter;
+import com.selrotra.enums.SONGS;
 import com.selrotra.event.LocalSongAddedEvent;
 import com.selrotra.game.AbstractGdxGame;
 import com.selrotra.game.data.classicmode.SongInfo;
@@ -91,8 +92,7 @@ public class RockHeroActivity extends AbstractGameActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (activityHandler.onActivityResult(requestCode, resultCode, data)) return;
 		if (requestCode == FILE_DIALOG_REQUEST && resultCode == RESULT_OK) {
-			final SongInfo song = new SongInfo();
-			song.path = data.getStringExtra(FileDialog.RESULT_PATH);
+			final SongInfo song = new SongInfo(SONGS.LOCALSONG, null, data.getStringExtra(FileDialog.RESULT_PATH), 0);
 			Gdx.app.postRunnable(() -> BaseGame.instance.publish(new LocalSongAddedEvent(song)));
 		}
 	}

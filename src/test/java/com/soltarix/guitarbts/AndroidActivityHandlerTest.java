@@ -20,9 +20,11 @@ import android.os.Vibrator;
 
 import com.badlogic.gdx.utils.Array;
 import com.gallenor.MyGame;
+import com.selrotra.enums.SONGS;
 import com.selrotra.event.LocalSongAddedEvent;
 import com.selrotra.events.EventService;
 import com.selrotra.events.types.Event;
+import com.selrotra.game.data.classicmode.SongInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,6 +165,9 @@ public class AndroidActivityHandlerTest {
 		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(FileDialog.RESULT_PATH, "/sdcard/Music/song.mp3"));
 		runGdxFrame();
 		assertEquals(1, events.size());
-		assertEquals("/sdcard/Music/song.mp3", ((LocalSongAddedEvent) events.get(0)).getSongInfo().path);
+		SongInfo song = ((LocalSongAddedEvent) events.get(0)).getSongInfo();
+		assertEquals("/sdcard/Music/song.mp3", song.path);
+		// a phone song, as the search makes them: its row gets the delete button
+		assertEquals(SONGS.LOCALSONG, song.id);
 	}
 }

@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.gallenor.Config;
 import com.gallenor.HeadlessGdx;
 import com.gallenor.MyGame;
+import com.gallenor.desktop.DesktopActivityHandler;
 import com.gallenor.game.rockhero.CustomConfig;
 import com.gallenor.screens.rockhero2.PopUp;
 import com.gallenor.game.windows.elements.CoinDisplay;
@@ -35,12 +36,10 @@ import com.selrotra.BaseConfig;
 import com.selrotra.enums.SONGS;
 import com.selrotra.enums.Screens;
 import com.selrotra.enums.enumDifficultySettings;
-import com.selrotra.event.LocalSongAddedEvent;
 import com.selrotra.events.EventService;
 import com.selrotra.file.DesktopFileDiscover;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.data.songs.SongDataLoader;
-import com.selrotra.integration.DummyActivityHandler;
 import com.selrotra.lang.LanguageManager;
 import com.selrotra.media.music.MusicWrapper;
 import com.selrotra.scene2d.CustomSlider;
@@ -62,7 +61,7 @@ public class TrackListTest {
 
 	AbstractMusicSelection open(Class<? extends Config> config, Screens list) {
 		HeadlessGdx.init();
-		game = new MyGame("tracklist-test", new DummyActivityHandler() {
+		game = new MyGame("tracklist-test", new DesktopActivityHandler() {
 			@Override
 			public void afterFirstLoading() {
 				loaded = true;
@@ -89,11 +88,10 @@ public class TrackListTest {
 				game.getAdProvider().showVideoReward();
 			}
 
+			/** The desktop's own hand-over of the picked file, without its file chooser. */
 			@Override
 			public void showFileDialog() {
-				SongInfo song = new SongInfo();
-				song.path = pick.getAbsolutePath();
-				Gdx.app.postRunnable(() -> game.publish(new LocalSongAddedEvent(song)));
+				addSong(pick);
 			}
 		}, "en", 480, 800, 0, config);
 		game.setSongListProvider(new DummySongListProvider("songs", 1, ""));
@@ -361,6 +359,8 @@ public class TrackListTest {
 		assertEquals(1, screen.songsList.size);
 		Actor row = row(screen, "Sunrise");
 		assertSame(row, screen.getLastSelected());
+		// a phone song: its row has the delete button at once
+		assertNotNull(find((Group) row, ImageButton.class, null));
 		for (int i = 0; i < 300 && !(screen.getPreviewMusic() instanceof MusicWrapper); i++) {
 			Thread.sleep(10);
 			screen.act(FRAME);
