@@ -328,7 +328,6 @@ public class GameResourcePackage extends ResourcePackage{
 
         //some textures
         BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineRed.png", Texture.class);
-        BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineRed.png", Texture.class);
         BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineBlue.png", Texture.class);
         BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineGreen.png", Texture.class);
         BaseAssets.unload(assetManager,"data/bg/Stars.png",Texture.class);

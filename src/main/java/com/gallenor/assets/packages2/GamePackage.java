@@ -302,7 +302,6 @@ public class GamePackage extends ResourcePackage {
 		}
 		//unload noteLineTexture
 		BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineRed.png", Texture.class);
-		BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineRed.png", Texture.class);
 		BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineBlue.png", Texture.class);
 		BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineGreen.png", Texture.class);
 		BaseAssets.unload(assetManager, "data/bg/Stars.png", Texture.class);
