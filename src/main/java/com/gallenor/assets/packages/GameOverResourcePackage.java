@@ -89,8 +89,6 @@ public class GameOverResourcePackage extends ResourcePackage {
      */
     @Override
     public void unload() {
-        if (assetManager.isLoaded(RockHeroAssets.PathAtlasGame, TextureAtlas.class))
-            assetManager.unload(RockHeroAssets.PathAtlasGame);
         if (assetManager.isLoaded(RockHeroAssets.PathBgGameOver, Texture.class))
             assetManager.unload(RockHeroAssets.PathBgGameOver);
 

@@ -327,6 +327,7 @@ public class GameResourcePackage extends ResourcePackage{
             return;
 
         //some textures
+        BaseAssets.unload(assetManager, RockHeroAssets.PathAtlasGame, TextureAtlas.class);
         BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineRed.png", Texture.class);
         BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineBlue.png", Texture.class);
         BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineGreen.png", Texture.class);

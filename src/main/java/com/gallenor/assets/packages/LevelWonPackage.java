@@ -133,8 +133,7 @@ public class LevelWonPackage extends ResourcePackage {
 		resources.put("songCompleted",assets.get("data/sounds/songCompleted.ogg",Music.class));
 		
 		
-		// PathAtlasGame is not queued by load(). It must already be loaded when set() runs, or
-		// get() throws.
+		// PathAtlasGame is loaded as the atlas of the star particles that load() queues.
 		TextureAtlas atlas = assets.get(GenericBaseAssets.PathAtlasGame, TextureAtlas.class);
 		Sprite[] stars = new Sprite[3];
 		stars[0] = atlas.createSprite("bigStar1");

@@ -74,8 +74,6 @@ public class GameOverPackage extends ResourcePackage {
 		
 		// Each unload is guarded, so assets that were never loaded or were already released are
 		// skipped.
-		if(assetManager.isLoaded(RockHeroAssets.PathAtlasGame,TextureAtlas.class))
-			assetManager.unload(RockHeroAssets.PathAtlasGame);
 		if(assetManager.isLoaded(RockHeroAssets.PathBgGameOver,Texture.class))
 			assetManager.unload(RockHeroAssets.PathBgGameOver);
 		if(assetManager.isLoaded("data/sounds/gameOver.ogg",Music.class))

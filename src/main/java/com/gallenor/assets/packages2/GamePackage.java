@@ -301,6 +301,7 @@ public class GamePackage extends ResourcePackage {
 				return;
 		}
 		//unload noteLineTexture
+		BaseAssets.unload(assetManager, RockHeroAssets.PathAtlasGame, TextureAtlas.class);
 		BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineRed.png", Texture.class);
 		BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineBlue.png", Texture.class);
 		BaseAssets.unload(assetManager, "data/Estelas/nodeVerticalLineGreen.png", Texture.class);

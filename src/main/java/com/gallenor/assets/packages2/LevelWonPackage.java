@@ -120,8 +120,8 @@ public class LevelWonPackage extends ResourcePackage {
 
         resources.put("songCompleted", assetManager.get("data/sounds/songCompleted.ogg", Music.class));
 
-        // Star sprites come from the game atlas. load() does not queue it, so it must already be
-        // loaded.
+        // Star sprites come from the game atlas, which the star particles queued in load() bring
+        // in as their atlas.
         TextureAtlas sharedAtlas = assetManager.get(GenericBaseAssets.PathAtlasGame, TextureAtlas.class);
 
         Sprite[] starImages = new Sprite[]{

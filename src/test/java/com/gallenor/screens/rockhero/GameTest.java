@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.math.Vector2;
 import com.gallenor.Config;
 import com.gallenor.HeadlessGdx;
+import com.gallenor.RockHeroAssets;
 import com.gallenor.game.windows.elements.CoinLifePopup;
 import com.gallenor.game.windows.elements.PopupDialog;
 import com.gallenor.MyGame;
@@ -241,6 +242,8 @@ public class GameTest {
 		assertEquals(Screens.LOADING, game.actualScreen);
 		assertEquals(Screens.GAMEOVER, game.goingToScreen);
 		runUntil(Screens.GAMEOVER);
+		// the game package let go of the game atlas it loaded
+		assertFalse(RockHeroAssets.getInstance().getManager().isLoaded(RockHeroAssets.PathAtlasGame));
 	}
 
 	/** Frames of the game as the backend runs them, posted runnables first, until the screen is up. */
