@@ -294,7 +294,8 @@ public class RockHeroAssets extends GenericBaseAssets {
     /**
      * Queues the gameplay fonts and background, then picks the note track for the current mode and
      * queues or builds the song music. Each branch that builds gameMusic directly returns at once,
-     * so nothing is queued for it. Each failure calls goBackOnLoad instead.
+     * so nothing is queued for it. Each failure posts goBackOnLoad instead, so that it runs once
+     * the screen change under way has ended.
      */
     public void loadTheRestOfTheGame() {
         loadFont("gameSongProgressFont");
@@ -314,7 +315,7 @@ public class RockHeroAssets extends GenericBaseAssets {
                 SongData songData = SongDataLoader.getExternalSongData(BaseConfig.actualSong.path);
                 if (songData == null) {
                     Gdx.app.log(TAG, "Failed to load internet song. Returning to music selection.");
-                    this.goBackOnLoad.run();
+                    Gdx.app.postRunnable(this.goBackOnLoad);
                     return;
                 }
                 Config.actualTrack = songData.getDifficulty(BaseGame.instance.getDifficultySetting().getDifficulty());
@@ -348,10 +349,10 @@ public class RockHeroAssets extends GenericBaseAssets {
                     Gdx.app.error("LoadGame", "Downloaded song file not exist! :" + file.path());
                     BaseGame.instance.activityHandler.showToast(file.name() + " dont exist!.");
                     gameMusic = new SilentMusic();
-                    this.goBackOnLoad.run();
+                    Gdx.app.postRunnable(this.goBackOnLoad);
                 } else if (BaseConfig.actualSong.id == SONGS.BOUGHTSONG) {
                     Gdx.app.error("LoadGame", "Downloaded dont finish to set the proper configuration!");
-                    this.goBackOnLoad.run();
+                    Gdx.app.postRunnable(this.goBackOnLoad);
                 } else if (BaseConfig.actualSong.id == SONGS.DOWNLOADEDSONG) {
                     FileHandle file = Gdx.files.external(BaseConfig.actualSong.path);
                     if (file.exists()) {
@@ -361,6 +362,7 @@ public class RockHeroAssets extends GenericBaseAssets {
                     Gdx.app.error("LoadGame", "Downloaded song file not exist! :" + file.path());
                     BaseGame.instance.activityHandler.showToast(file.name() + " dont exist!.");
                     gameMusic = new SilentMusic();
+                    Gdx.app.postRunnable(this.goBackOnLoad);
                 } else if (manager.isLoaded(BaseConfig.actualSong.path)) {
                     // A path can already be cached under another music class. In that case it is
                     // unloaded and queued again as the class getMusicInstanceType now picks.

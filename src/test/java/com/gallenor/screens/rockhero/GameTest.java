@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -53,6 +54,15 @@ public class GameTest {
 	}
 
 	void start(Class<? extends Config> config, GameModes mode, SongInfo song) {
+		open(config, mode, song);
+		for (long end = System.currentTimeMillis() + 30000; game.actualScreen != Screens.GAME && System.currentTimeMillis() < end;)
+			game.render();
+		assertTrue(game.refToScreenActual instanceof AbstractGame);
+		game.resize(480, 800);
+	}
+
+	/** Starts the game, goes to the menu and from there to the song's screen. */
+	void open(Class<? extends Config> config, GameModes mode, SongInfo song) {
 		HeadlessGdx.init();
 		game = new MyGame("gameplay-test", new DummyActivityHandler() {
 			@Override
@@ -92,10 +102,6 @@ public class GameTest {
 		game.setDifficulty(new DifficultyConfiguration(enumDifficultySettings.EASY, 2f));
 		BaseConfig.actualSong = song;
 		game.setActualScreen(mode == GameModes.TUTORIAL ? Screens.TUTORIAL : Screens.GAME);
-		for (long end = System.currentTimeMillis() + 30000; game.actualScreen != Screens.GAME && System.currentTimeMillis() < end;)
-			game.render();
-		assertTrue(game.refToScreenActual instanceof AbstractGame);
-		game.resize(480, 800);
 	}
 
 	@After
@@ -293,6 +299,23 @@ public class GameTest {
 		assertEquals(5, Config.getCoins());
 		assertFalse(screen().isOnPause());
 		assertEquals(Screens.GAME, game.actualScreen);
+	}
+
+	/** A downloaded song whose chart is there but whose file is gone goes back to the song list. */
+	@Test
+	public void downloadedSongWithoutItsFileGoesBackToTheSongs() {
+		HeadlessGdx.init();
+		FileHandle folder = Gdx.files.external("gameplay-test-downloads");
+		try {
+			Gdx.files.internal("data/songs/song1rock.json").copyTo(folder.child("lost.json"));
+			open(CustomConfig.class, GameModes.CLASSIC, new SongInfo(SONGS.DOWNLOADEDSONG, "Lost", folder.path() + "/lost.ogg", 30));
+			for (long end = System.currentTimeMillis() + 30000; game.actualScreen != Screens.GAME && game.actualScreen != Screens.CLASSIC_MUSIC_SELECTION && System.currentTimeMillis() < end;)
+				HeadlessGdx.frames(game, 1);
+			HeadlessGdx.frames(game, 30);
+			assertEquals(Screens.CLASSIC_MUSIC_SELECTION, game.actualScreen);
+		} finally {
+			folder.deleteDirectory();
+		}
 	}
 
 	@Test
