@@ -596,6 +596,7 @@ public class MyGame extends BaseGame {
 				this.setChanged();
 				this.notifyObservers(new GameEvent(0));
 				this.screenChangeOngoing = false;
+				this.retryingScreenLoading = false;
 			} else {
 				// First failure: report diagnostics, then retry through a fresh loading screen.
 				// Clearing screenChangeOngoing and setting LOADING lets setActualScreen accept the
