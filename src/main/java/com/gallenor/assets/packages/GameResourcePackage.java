@@ -203,10 +203,10 @@ public class GameResourcePackage extends ResourcePackage{
 
         String languageTag = "_"+ LanguageManager.getInstance().getUsedLanguage();
 
-        resources.put("lblGood", BaseAssets.scaleSprite(mainAtlas.createSprite("good"+"_en"), 768.0F, 1280.0F));
-        resources.put("lblBad", BaseAssets.scaleSprite(mainAtlas.createSprite("bad"+"_en"), 768.0F, 1280.0F));
-        resources.put("lblMiss", BaseAssets.scaleSprite(mainAtlas.createSprite("miss"+"_en"), 768.0F, 1280.0F));
-        resources.put("lblPerfect", BaseAssets.scaleSprite(mainAtlas.createSprite("perfect"+"_en"), 768.0F, 1280.0F));
+        resources.put("lblGood", BaseAssets.scaleSprite(mainAtlas.createSprite("good"+languageTag), 768.0F, 1280.0F));
+        resources.put("lblBad", BaseAssets.scaleSprite(mainAtlas.createSprite("bad"+languageTag), 768.0F, 1280.0F));
+        resources.put("lblMiss", BaseAssets.scaleSprite(mainAtlas.createSprite("miss"+languageTag), 768.0F, 1280.0F));
+        resources.put("lblPerfect", BaseAssets.scaleSprite(mainAtlas.createSprite("perfect"+languageTag), 768.0F, 1280.0F));
 
         resources.put("nodeLine",mainAtlas.createSprite("nodeLine"));
 
