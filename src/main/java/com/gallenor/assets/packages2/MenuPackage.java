@@ -78,7 +78,7 @@ public class MenuPackage extends ResourcePackage {
         resources.put("btnPlay", atlas.createSprite("btnPlay"));
         resources.put("gameLogo", BaseAssets.scaleSprite(atlas.createSprite("gameLogo"), 768, 1280));
         resources.put("btnMoreGames", atlas.createSprite("btnMoreGames"));
-        resources.put("btnBack", BaseAssets.scaleSprite(atlas.createSprite("btnBack"), 768, 128));
+        resources.put("btnBack", BaseAssets.scaleSprite(atlas.createSprite("btnBack"), 768, 1280));
         resources.put("fireParticle", ParticleFactory.getInstance().createParticle(ParticleFactory.getInstance().particleFire));
 
         resources.put("fbBtnShare", BaseAssets.scaleSprite(atlas.createSprite("fbBtnShare"), 768, 1280));
