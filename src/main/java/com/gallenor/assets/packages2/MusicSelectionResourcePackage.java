@@ -99,7 +99,6 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 		Sprite trackListBg = atlasUI.createSprite("track-list-bg"); 
 		trackListBg.setSize(BaseConfig.screenWidth, BaseConfig.screenHeight);
 		resources.put("track-list-bg", trackListBg);
-		resources.put("track-list-bg", atlasUI.createSprite("track-list-bg"));
 		resources.put("tracklist-top-hud", atlasUI.createSprite("tracklist-top-hud"));
 		resources.put("fg-item-tracklist", atlasUI.createSprite("fg-item-tracklist"));
 		resources.put("bg-options", atlasUI.createSprite("bg-options"));
