@@ -849,6 +849,9 @@ public class RockHeroAssets extends GenericBaseAssets {
 
     public int[] getFontResolution() {
         int[] resolution = BaseGame.instance.activityHandler.getResolution();
+        if (resolution == null) {
+            resolution = new int[]{480, 840};
+        }
         System.out.println("GetResolution Width:" + String.valueOf(resolution[0]) + " Height:" + String.valueOf(resolution[1]));
         return resolution;
     }
