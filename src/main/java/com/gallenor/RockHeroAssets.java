@@ -276,6 +276,9 @@ public class RockHeroAssets extends GenericBaseAssets {
         if (manager.isLoaded(PathBgMainMenu)) {
             manager.unload(PathBgMainMenu);
         }
+        if (manager.isLoaded(PathBgMenues)) {
+            manager.unload(PathBgMenues);
+        }
         this.fontSettings = disposeFont(this.fontSettings);
         this.fontModeSelectionButton = disposeFont(this.fontModeSelectionButton);
         this.fontTrackGenre = disposeFont(this.fontTrackGenre);
