@@ -115,8 +115,8 @@ public class RockHeroAssets extends GenericBaseAssets {
     private String loadingMessage = "Loading Assets...";
 
     /**
-     * Fonts and textures share one set of Linear filter parameters. Textures default to RGBA8888,
-     * and the load methods switch the format only briefly for backgrounds.
+     * Fonts and textures share one set of Linear filter parameters. The texture parameter serves
+     * the opaque backgrounds, which set it to RGB888; the manager reads it only when it loads them.
      */
     private RockHeroAssets() {
         fontParam = new BitmapFontLoader.BitmapFontParameter();
@@ -152,12 +152,9 @@ public class RockHeroAssets extends GenericBaseAssets {
         pf.setGame(game);
         pf.initialize(manager, ParticleEffectDirectory, PathAtlasGame, PathAtlasMenu, PathAtlasLoading);
         setLoaders();
-        // textureParam is shared by every texture load, so its format is put back to RGBA8888
-        // right after the background loads are queued.
         textureParam.format = Pixmap.Format.RGB888;
         manager.load(PathBgLogo, Texture.class, textureParam);
         manager.load(PathBgLoading, Texture.class, textureParam);
-        textureParam.format = Pixmap.Format.RGBA8888;
         pf.getParticlesLoading().add(pf.particleLoadingBar);
         pf.loadParticlesLoading();
         // Blocks until the logo, the loading background and the loading particles are ready, so
@@ -239,7 +236,6 @@ public class RockHeroAssets extends GenericBaseAssets {
         textureParam.format = Pixmap.Format.RGB888;
         manager.load(PathBgMainMenu, Texture.class, textureParam);
         manager.load(PathBgMenues, Texture.class, textureParam);
-        textureParam.format = Pixmap.Format.RGBA8888;
     }
 
     /**
@@ -312,7 +308,6 @@ public class RockHeroAssets extends GenericBaseAssets {
         loadFont("settingsFont");
         textureParam.format = Pixmap.Format.RGB888;
         manager.load(PathBgGame, Texture.class, textureParam);
-        textureParam.format = Pixmap.Format.RGBA8888;
         if (BaseGame.instance.getActualMode() == GameModes.CLASSIC) {
             if (BaseConfig.actualSong.id == SONGS.DOWNLOADEDSONG) {
                 SongData songData = SongDataLoader.getExternalSongData(BaseConfig.actualSong.path);

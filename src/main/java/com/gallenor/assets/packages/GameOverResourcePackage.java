@@ -30,11 +30,10 @@ public class GameOverResourcePackage extends ResourcePackage {
         }
         if (!assetManager.isLoaded(RockHeroAssets.PathBgGameOver, Texture.class)) {
             // RGB888 stores no alpha channel for the background. The shared parameter object is
-            // changed in place, and its format is set back to RGBA8888 after queuing.
+            // read when the manager loads the texture, so its format stays RGB888.
             TextureLoader.TextureParameter txParam = RockHeroAssets.getInstance().getTextureFilter();
             txParam.format = Pixmap.Format.RGB888;
             assetManager.load(RockHeroAssets.PathBgGameOver, Texture.class, txParam);
-            txParam.format = Pixmap.Format.RGBA8888;
         }
 
         if (!assetManager.isLoaded("data/Atlas/Endgame/atlasEndgame.atlas", TextureAtlas.class)) {

@@ -38,7 +38,6 @@ public class GameOverPackage extends ResourcePackage {
 			// RGB888 has no alpha channel, so the background is requested as an opaque texture.
 			txtParam.format = Pixmap.Format.RGB888; 
 			manager.load(RockHeroAssets.PathBgGameOver,Texture.class,txtParam);
-			txtParam.format = Pixmap.Format.RGBA8888; 
 		}
 		if(!manager.isLoaded("data/Atlas/Endgame/atlasEndgame.atlas", TextureAtlas.class)){
 			manager.load("data/Atlas/Endgame/atlasEndgame.atlas", TextureAtlas.class);
