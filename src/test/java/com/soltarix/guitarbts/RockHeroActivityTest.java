@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -50,7 +51,8 @@ public class RockHeroActivityTest {
 		assertTrue(ShadowLog.getLogsForTag("BxAds").stream().anyMatch(l -> l.msg.contains("YOUR_EASY_SONGS_ACHIEVEMENT_ID")));
 		game.getActivityHandler().getCrashlytics().report("Loading", "atlas missing");
 		assertTrue(ShadowLog.getLogsForTag("Loading").stream().anyMatch(l -> l.msg.equals("atlas missing")));
-		assertEquals("/sdcard", game.getFileDiscover().getMusicDirectory().getPath());
+		// the public music directory, not the storage root
+		assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), game.getFileDiscover().getMusicDirectory());
 	}
 
 	@Test

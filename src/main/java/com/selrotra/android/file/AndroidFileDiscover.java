@@ -14,8 +14,7 @@ public class AndroidFileDiscover implements IFileDiscover {
 
     @Override
     public File getMusicDirectory() {
-        // A fixed path, unlike the other kinds, which use public storage directories.
-        return new File("/sdcard");
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
     }
 
     @Override
