@@ -28,6 +28,6 @@ class FieldReadAction implements PrivilegedExceptionAction<Object> {
         }
         // Lets private fields be read.
         field.setAccessible(true);
-        return field.get(testing.screenManager.refToScreenActual);
+        return field.get(target);
     }
 }
