@@ -19,9 +19,8 @@ class EventSubscription {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        // Null fields hash as 0. The filter is included here.
+        // Null fields hash as 0. The filter is left out, as equals leaves it out.
         result = prime * result + ((eventType == null) ? 0 : eventType.hashCode());
-        result = prime * result + ((filter == null) ? 0 : filter.hashCode());
         result = prime * result + ((subscriber == null) ? 0 : subscriber.hashCode());
         return result;
     }
