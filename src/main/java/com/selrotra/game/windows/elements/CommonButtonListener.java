@@ -4,6 +4,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.selrotra.BaseAssets;
+import com.selrotra.BaseConfig;
 
 public class CommonButtonListener extends ClickListener
 {
@@ -23,7 +24,7 @@ public class CommonButtonListener extends ClickListener
 	@Override
 	public void clicked (InputEvent event, float x, float y) {
 			super.clicked(event, x, y);
-			// Plays through Sound.play() with no volume argument.
-			sound.play();
+			// Plays at the sounds volume of the settings, and not while sound is off.
+			BaseAssets.playSound(sound, BaseConfig.soundsVolume);
 	}
 }
