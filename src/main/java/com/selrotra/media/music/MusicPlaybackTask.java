@@ -24,9 +24,9 @@ class MusicPlaybackTask implements Runnable {
 	public void run() {
 		int totalSamples = 0;
         if (music.decoder != null) {
-            // Resumes at music.position seconds. At 44100 Hz, speed 1 and position 2, about 88200
-            // samples are skipped first.
-            totalSamples += music.decoder.skipSamples((int) (music.decoder.getRate() * music.speed * music.position));
+            // Resumes at music.position seconds of the song, already scaled by speed when it was
+            // counted. At 44100 Hz and position 2, about 88200 samples are skipped first.
+            totalSamples += music.decoder.skipSamples((int) (music.decoder.getRate() * music.position));
 
             int channels = music.decoder.getChannels();
             short[] pcmOut = new short[1024];

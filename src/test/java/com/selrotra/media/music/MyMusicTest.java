@@ -19,7 +19,7 @@ import com.gallenor.HeadlessGdx;
 
 public class MyMusicTest {
 
-	/** A 1 s, 8 kHz mono tone played at half tempo: twice the frames reach the device, position stays in song seconds. */
+	/** A 1 s, 8 kHz mono tone played at half tempo: twice the frames reach the device, position stays in song seconds, also where play starts. */
 	@Test
 	public void playsAtHalfTempoAndReportsPosition() throws Exception {
 		HeadlessGdx.init();
@@ -52,6 +52,13 @@ public class MyMusicTest {
 		assertEquals(16000, frames[0], 400);
 		assertEquals(0f, wrapper.getPosition(), 0f);
 		assertEquals(1f, wrapper.getDuration(), 0.01f);
+
+		// started at half a song second at half tempo, as the game starts its music: 8000 frames out fewer than the whole song
+		int whole = frames[0];
+		wrapper.setPosition(0.5f);
+		wrapper.play();
+		while (music.playing) Thread.sleep(5);
+		assertEquals(whole - 8000, frames[0] - whole, 100);
 		wrapper.dispose();
 	}
 }
