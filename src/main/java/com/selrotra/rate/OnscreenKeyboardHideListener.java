@@ -11,8 +11,9 @@ class OnscreenKeyboardHideListener implements TextField.TextFieldListener {
 
 	@Override
 	public void keyTyped(TextField textField, char c) {
-		// Either character hides the on-screen keyboard; every other key leaves it as it is.
-		if ((c=='B')||(c==(char)4)){
+		// Enter (a carriage return or a newline) or character 4 hides the on-screen keyboard; every
+		// other key leaves it as it is.
+		if ((c=='\r')||(c=='\n')||(c==(char)4)){
 			textField.getOnscreenKeyboard().show(false);
 		}
 	}
