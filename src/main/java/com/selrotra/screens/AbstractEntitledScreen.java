@@ -66,7 +66,7 @@ public abstract class AbstractEntitledScreen extends ScreenPoppeable {
 		isTransition=usarEntrada;
 		this.bgTexture = txtBg;
 
-		init(name, showPicks, false, showBoton);
+		init(title, showPicks, false, showBoton);
 	}
 
 	@Override
