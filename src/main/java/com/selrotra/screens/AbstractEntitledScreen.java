@@ -150,7 +150,8 @@ public abstract class AbstractEntitledScreen extends ScreenPoppeable {
 
 	@Override
 	public void dispose() {
-
+		// A background read straight from the files, outside the manager, is this screen's to free.
+		if (txtPath != null && !BaseAssets.getInstance().getManager().isLoaded(txtPath)) bgTexture.dispose();
 	}
 
 	protected String title;
