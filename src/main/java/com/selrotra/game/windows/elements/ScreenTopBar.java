@@ -20,14 +20,15 @@ public class ScreenTopBar extends Group implements Observer {
 		Image bg=new Image(BaseAssets.sprBgHudTop);
 		setSize(bg.getWidth(),bg.getHeight());
 		addActor(bg);
-		// A null title gives an empty label without bottom alignment.
+		// A null title gives an empty label.
 		if(title==null){
 			titleLabel=new Label("",BaseAssets.styleCommonTitle);
 		}else{
 			titleLabel=new Label(title,BaseAssets.styleCommonTitle);
-			titleLabel.setAlignment(Align.bottom);
 		}
-		// Centred once, using the label's width at this point.
+		// Centred once, using the label's width at this point; the alignment keeps a title set
+		// later through changeTitle centred on the same point.
+		titleLabel.setAlignment(Align.bottom);
 		titleLabel.setPosition(getWidth()/2-titleLabel.getWidth()/2,getHeight()*0.4f);
 		addActor(titleLabel);
 		
