@@ -285,8 +285,9 @@ public abstract class BaseConfig
 		}
 		else
 		{
-			// This must run before the next line, or the value remembered would be 0.
-			lastSoundsVolume = soundsVolume;
+			// This must run before the next line, or the value remembered would be 0; a second
+			// disabling in a row keeps the volume remembered by the first.
+			if (soundsVolume > 0) lastSoundsVolume = soundsVolume;
 			soundsVolume = 0.0f;
 			PopupManager.getInstance().setButtonTouchedVolume(soundsVolume);
 		}
