@@ -31,8 +31,9 @@ public class PopUpScore extends Table {
 
 		// Tamaño de la ventana.
 		setSize(BaseAssets.sprPopUpScore.getWidth(), BaseAssets.sprPopUpScore.getHeight());
-		// Centred origin so scaling shrinks toward the middle of the window.
-		setOrigin(getWidth() / 2, getHeight() / 2);
+		// Centred origin so scaling shrinks toward the middle of the window, which the table, filling
+		// the stage, centres.
+		setOrigin(screen.stage.getWidth() / 2, screen.stage.getHeight() / 2);
 
 		// Se aplica el skin.
 		Skin skin = Resources.getInstance().getPackage("SharedPackage").get("skinBtns", Skin.class);
