@@ -55,8 +55,8 @@ public abstract class ResourcePackage {
 
 	@Override
 	public int hashCode() {
-		int hc = resources.hashCode() * 31;
-		return (loaded?1:0) + hc + getName().hashCode() * 31;
+		// By name only, as equals compares.
+		return getName().hashCode() * 31;
 	}
 	
 	@Override
