@@ -50,13 +50,12 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
      */
     private static Activity activity;
     /**
-     * The read permissions requested by ensureOpenSession.
+     * The read permissions requested by ensureOpenSession, and by a login that opens a new session.
      */
     private static final List<String> PERMISSIONS = new ArrayList<String>() {{
         add("public_profile");
         add("email");
         add("user_likes");
-        add("publish_actions");
         add("user_friends");
     }};
     public Activity androidActivity;
@@ -76,9 +75,9 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
     }
 
     /**
-     * Runs on the UI thread. The listener is called only when the session is opened for read here,
-     * and again on each later callback while it stays open. It is never called on the reopen or
-     * permission-request paths.
+     * Runs on the UI thread. The listener is called only when the session is opened here, and
+     * again on each later callback while it stays open. It is never called on the
+     * permission-request path.
      */
     final void loginFacebookImp(final WebDialog.OnCompleteListener listener) {
         Gdx.app.log(TAG, " Facebook login starts");
@@ -96,13 +95,13 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
                 };
                 Session session = Session.getActiveSession();
                 // Assumes an active session exists. A session that is neither opened nor closed
-                // gets opened. Otherwise it is reopened if user_friends is granted, or
-                // user_friends is requested.
+                // gets opened. Otherwise a new one is opened if this one is closed or has
+                // user_friends granted, or user_friends is requested.
                 if (!session.isOpened() && !session.isClosed())
-                    session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(Arrays.asList("public_profile", "email", "user_likes", "publish_actions", "user_friends")).setCallback(statusCallback));
+                    session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(Arrays.asList("public_profile", "email", "user_likes", "user_friends")).setCallback(statusCallback));
                 else
-                if(Session.getActiveSession().getPermissions().contains("user_friends"))
-                    Session.openActiveSession(androidActivity,true,null);
+                if(session.isClosed() || Session.getActiveSession().getPermissions().contains("user_friends"))
+                    Session.openActiveSession(androidActivity,true,PERMISSIONS,statusCallback);
                 else
                 Session.getActiveSession().requestNewReadPermissions(new Session.NewPermissionsRequest(androidActivity, "user_friends"));
 
@@ -119,11 +118,11 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
         
         if (!session.isOpened() && !session.isClosed())
             session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(
-                    Arrays.asList("public_profile", "email", "user_likes", "publish_actions", "user_friends"))
+                    Arrays.asList("public_profile", "email", "user_likes", "user_friends"))
                     .setCallback(callback));
         else {
-            if(Session.getActiveSession().getPermissions().contains("user_friends"))
-            Session.openActiveSession(androidActivity,true,null);
+            if(session.isClosed() || Session.getActiveSession().getPermissions().contains("user_friends"))
+            Session.openActiveSession(androidActivity,true,PERMISSIONS,callback);
             else
                 Session.getActiveSession().requestNewReadPermissions(new Session.NewPermissionsRequest(androidActivity, "user_friends"));
         }
@@ -149,7 +148,7 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
 
     @Override
     public void loginFacebook(final Runnable runnable) {
-        // The runnable runs only after a session opens through the open-for-read path.
+        // The runnable runs only after a session opens here.
         loginFacebookImp(new WebDialog.OnCompleteListener() {
 
             @Override

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import com.facebook.Session;
 import com.facebook.SessionState;
 import com.gallenor.MyGame;
@@ -40,6 +44,10 @@ public class AndroidFacebookAdapterTest {
 		assertFalse(loggedIn[0] || adapter.isLoggedIn());
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals(SessionState.CLOSED_LOGIN_FAILED, Session.getActiveSession().getState());
+		// a login on the closed session opens a new one and tells its caller how that went
+		List<SessionState> told = new ArrayList<SessionState>();
+		adapter.onClickLogin((session, state, e) -> told.add(state));
+		assertEquals(Arrays.asList(SessionState.CLOSED_LOGIN_FAILED), told);
 		assertTrue(ShadowLog.getLogsForTag("FacebookStatusCallback").stream().anyMatch(l -> l.msg.contains("CLOSED_LOGIN_FAILED")));
 	}
 }
