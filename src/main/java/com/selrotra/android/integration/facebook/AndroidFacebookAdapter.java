@@ -72,6 +72,7 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
         this.androidActivity = androidActivity;
         activity = androidActivity;
         uiHelper = new UiLifecycleHelper(this.androidActivity, new FacebookStatusCallback());
+        likeView = new LikeView(androidActivity);
     }
 
     /**
@@ -242,13 +243,14 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
     @Override
     public void likePressed(String objectId) {
         // objectId is used only on the first call, which creates the controller and binds
-        // likeView. Only later calls toggle the like. likeView must be set before either callback
-        // runs.
+        // likeView to it. Only later calls toggle the like. A creation that fails gives no
+        // controller, so the next call asks again.
         if (likeController == null) {
             LikeActionController.getControllerForObjectId(androidActivity, objectId, new LikeActionController.CreationCallback() {
 
                 @Override
                 public void onComplete(LikeActionController likeActionController, FacebookException e) {
+                    if (likeActionController == null) return;
                     likeController = likeActionController;
                     androidActivity.runOnUiThread(new Runnable() {
 
