@@ -328,6 +328,8 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
         connection.connect();
         InputStream inputStream = connection.getInputStream();
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        inputStream.close();
+        connection.disconnect();
         return bitmap;
     }
 
@@ -370,19 +372,20 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
             }
             //Using URLConnection
             URLConnection ucon = url.openConnection();
-            FileOutputStream fileOutput = new FileOutputStream(file);
-            //read the data from the server and write it to the file created on the SDCARD
-            InputStream inputStream = new BufferedInputStream(ucon.getInputStream());
-            int totalSize = ucon.getContentLength();
-            byte[] buffer = new byte[1024];
-            int bufferLength;
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutput.write(buffer, 0, bufferLength);
-                downloadedSize += bufferLength;
-                Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+            // Both streams are closed when the copy ends, also on an error.
+            try (FileOutputStream fileOutput = new FileOutputStream(file);
+                 //read the data from the server and write it to the file created on the SDCARD
+                 InputStream inputStream = new BufferedInputStream(ucon.getInputStream())) {
+                int totalSize = ucon.getContentLength();
+                byte[] buffer = new byte[1024];
+                int bufferLength;
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutput.write(buffer, 0, bufferLength);
+                    downloadedSize += bufferLength;
+                    Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                }
+                if (downloadedSize == totalSize) filepath = file.getPath();
             }
-            fileOutput.close();
-            if (downloadedSize == totalSize) filepath = file.getPath();
         } catch (final MalformedURLException e) {
             e.printStackTrace();
         } catch (final IOException e) {
@@ -403,7 +406,9 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
             // /42/picture?type=large&width=100&height=100. Blocking; returns null on failure.
             String url = "https://graph.facebook.com/" + userID + "/picture?type=large&width=" + width + "&height=" + height;
             URL profilePicture = new URL(url);
-            Drawable image = Drawable.createFromStream(new BufferedInputStream(profilePicture.openConnection().getInputStream()), "image");
+            InputStream inputStream = new BufferedInputStream(profilePicture.openConnection().getInputStream());
+            Drawable image = Drawable.createFromStream(inputStream, "image");
+            inputStream.close();
             return image;
 
         } catch (MalformedURLException e1) {
