@@ -50,13 +50,12 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
      */
     private static Activity activity;
     /**
-     * The read permissions requested by ensureOpenSession.
+     * The read permissions requested by ensureOpenSession, and by a login that opens a new session.
      */
     private static final List<String> PERMISSIONS = new ArrayList<String>() {{
         add("public_profile");
         add("email");
         add("user_likes");
-        add("publish_actions");
         add("user_friends");
     }};
     public Activity androidActivity;
@@ -73,12 +72,13 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
         this.androidActivity = androidActivity;
         activity = androidActivity;
         uiHelper = new UiLifecycleHelper(this.androidActivity, new FacebookStatusCallback());
+        likeView = new LikeView(androidActivity);
     }
 
     /**
-     * Runs on the UI thread. The listener is called only when the session is opened for read here,
-     * and again on each later callback while it stays open. It is never called on the reopen or
-     * permission-request paths.
+     * Runs on the UI thread. The listener is called only when the session is opened here, and
+     * again on each later callback while it stays open. It is never called on the
+     * permission-request path.
      */
     final void loginFacebookImp(final WebDialog.OnCompleteListener listener) {
         Gdx.app.log(TAG, " Facebook login starts");
@@ -96,13 +96,13 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
                 };
                 Session session = Session.getActiveSession();
                 // Assumes an active session exists. A session that is neither opened nor closed
-                // gets opened. Otherwise it is reopened if user_friends is granted, or
-                // user_friends is requested.
+                // gets opened. Otherwise a new one is opened if this one is closed or has
+                // user_friends granted, or user_friends is requested.
                 if (!session.isOpened() && !session.isClosed())
-                    session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(Arrays.asList("public_profile", "email", "user_likes", "publish_actions", "user_friends")).setCallback(statusCallback));
+                    session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(Arrays.asList("public_profile", "email", "user_likes", "user_friends")).setCallback(statusCallback));
                 else
-                if(Session.getActiveSession().getPermissions().contains("user_friends"))
-                    Session.openActiveSession(androidActivity,true,null);
+                if(session.isClosed() || Session.getActiveSession().getPermissions().contains("user_friends"))
+                    Session.openActiveSession(androidActivity,true,PERMISSIONS,statusCallback);
                 else
                 Session.getActiveSession().requestNewReadPermissions(new Session.NewPermissionsRequest(androidActivity, "user_friends"));
 
@@ -119,11 +119,11 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
         
         if (!session.isOpened() && !session.isClosed())
             session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(
-                    Arrays.asList("public_profile", "email", "user_likes", "publish_actions", "user_friends"))
+                    Arrays.asList("public_profile", "email", "user_likes", "user_friends"))
                     .setCallback(callback));
         else {
-            if(Session.getActiveSession().getPermissions().contains("user_friends"))
-            Session.openActiveSession(androidActivity,true,null);
+            if(session.isClosed() || Session.getActiveSession().getPermissions().contains("user_friends"))
+            Session.openActiveSession(androidActivity,true,PERMISSIONS,callback);
             else
                 Session.getActiveSession().requestNewReadPermissions(new Session.NewPermissionsRequest(androidActivity, "user_friends"));
         }
@@ -149,7 +149,7 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
 
     @Override
     public void loginFacebook(final Runnable runnable) {
-        // The runnable runs only after a session opens through the open-for-read path.
+        // The runnable runs only after a session opens here.
         loginFacebookImp(new WebDialog.OnCompleteListener() {
 
             @Override
@@ -243,13 +243,14 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
     @Override
     public void likePressed(String objectId) {
         // objectId is used only on the first call, which creates the controller and binds
-        // likeView. Only later calls toggle the like. likeView must be set before either callback
-        // runs.
+        // likeView to it. Only later calls toggle the like. A creation that fails gives no
+        // controller, so the next call asks again.
         if (likeController == null) {
             LikeActionController.getControllerForObjectId(androidActivity, objectId, new LikeActionController.CreationCallback() {
 
                 @Override
                 public void onComplete(LikeActionController likeActionController, FacebookException e) {
+                    if (likeActionController == null) return;
                     likeController = likeActionController;
                     androidActivity.runOnUiThread(new Runnable() {
 
@@ -327,6 +328,8 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
         connection.connect();
         InputStream inputStream = connection.getInputStream();
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        inputStream.close();
+        connection.disconnect();
         return bitmap;
     }
 
@@ -369,19 +372,20 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
             }
             //Using URLConnection
             URLConnection ucon = url.openConnection();
-            FileOutputStream fileOutput = new FileOutputStream(file);
-            //read the data from the server and write it to the file created on the SDCARD
-            InputStream inputStream = new BufferedInputStream(ucon.getInputStream());
-            int totalSize = ucon.getContentLength();
-            byte[] buffer = new byte[1024];
-            int bufferLength;
-            while ((bufferLength = inputStream.read(buffer)) > 0) {
-                fileOutput.write(buffer, 0, bufferLength);
-                downloadedSize += bufferLength;
-                Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+            // Both streams are closed when the copy ends, also on an error.
+            try (FileOutputStream fileOutput = new FileOutputStream(file);
+                 //read the data from the server and write it to the file created on the SDCARD
+                 InputStream inputStream = new BufferedInputStream(ucon.getInputStream())) {
+                int totalSize = ucon.getContentLength();
+                byte[] buffer = new byte[1024];
+                int bufferLength;
+                while ((bufferLength = inputStream.read(buffer)) > 0) {
+                    fileOutput.write(buffer, 0, bufferLength);
+                    downloadedSize += bufferLength;
+                    Log.i("Progress:", "downloadedSize:" + downloadedSize + "totalSize:" + totalSize);
+                }
+                if (downloadedSize == totalSize) filepath = file.getPath();
             }
-            fileOutput.close();
-            if (downloadedSize == totalSize) filepath = file.getPath();
         } catch (final MalformedURLException e) {
             e.printStackTrace();
         } catch (final IOException e) {
@@ -402,7 +406,9 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
             // /42/picture?type=large&width=100&height=100. Blocking; returns null on failure.
             String url = "https://graph.facebook.com/" + userID + "/picture?type=large&width=" + width + "&height=" + height;
             URL profilePicture = new URL(url);
-            Drawable image = Drawable.createFromStream(new BufferedInputStream(profilePicture.openConnection().getInputStream()), "image");
+            InputStream inputStream = new BufferedInputStream(profilePicture.openConnection().getInputStream());
+            Drawable image = Drawable.createFromStream(inputStream, "image");
+            inputStream.close();
             return image;
 
         } catch (MalformedURLException e1) {
