@@ -1005,7 +1005,7 @@ public class UI extends Stage implements UIAutomation {
                             if (hittingLargeNote[index]) {
                                 specialLargeNoteActors[index].setVisible(true);
                             }
-                            if (showHit[index] && !noteHit[index].isComplete()) {
+                            if (showHit[index] && !noteSpecialHit[index].isComplete()) {
                                 noteSpecialHit[index].draw(batch);
                             }
                         } else {

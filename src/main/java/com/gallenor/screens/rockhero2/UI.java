@@ -867,7 +867,7 @@ public class UI extends Stage implements UIAutomation {
                             if(hittingLargeNote[index]){
                                 largeNoteSpecialActors[index].setVisible(true);
                             }
-                            if (showHit[index]&&!noteHit[index].isComplete()) {
+                            if (showHit[index]&&!noteSpecialHit[index].isComplete()) {
                                 noteSpecialHit[index].draw(batch);
                             }
                         }else{
