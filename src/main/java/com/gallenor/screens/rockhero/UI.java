@@ -1373,9 +1373,10 @@ public class UI extends Stage implements UIAutomation {
         }
         game.startSpecialMode();
 
-        // The start time is read by pauseSpecialMode to work out how much special mode is left.
-        specialModeStartTime = System.currentTimeMillis();
-        // The task ends special mode 9 seconds after scheduling. pauseSpecialMode and reload
+        // The start time is read by pauseSpecialMode to work out how much special mode is left. A
+        // resumed mode counts as started the seconds it already ran before now.
+        specialModeStartTime = System.currentTimeMillis() - (9 - timeInSeconds) * 1000;
+        // The task ends special mode timeInSeconds after scheduling. pauseSpecialMode and reload
         // cancel it while it is still pending.
         specialModeTimer = new Timer.Task() {
             @Override
@@ -1384,7 +1385,7 @@ public class UI extends Stage implements UIAutomation {
                 game.endSpecialMode();
             }
         };
-        Timer.schedule(specialModeTimer, 9);
+        Timer.schedule(specialModeTimer, timeInSeconds);
     }
 
     public void resumeSpecialMode() {

@@ -1250,14 +1250,15 @@ public class UI extends Stage implements UIAutomation {
             largeNoteReleaseActors[i].setColor(game.getLargeNoteSpecialReleaseColor());
         }
         game.startSpecialMode();
-        specialModeStartTime = System.currentTimeMillis();
+        // A resumed mode counts as started the seconds it already ran, for the next pauseSpecialMode.
+        specialModeStartTime = System.currentTimeMillis() - (9 - duration) * 1000;
         specialModeTask = new Timer.Task() {
             @Override
             public void run() {
                 game.endSpecialMode();
             }
         };
-        Timer.schedule(specialModeTask, 9);
+        Timer.schedule(specialModeTask, duration);
     }
     public void resumeSpecialMode(){
         if(specialModeRemainingMs>0){

@@ -330,6 +330,36 @@ public class GameTest {
 		assertEquals(32, BaseConfig.actualSong.lenght, 0.1f);
 	}
 
+	/** Special mode paused after 5 of its 9 seconds lasts the 4 seconds left once the countdown ends. */
+	void pausedSpecialModeLastsItsSecondsLeft(Actor pause, Actor back) throws InterruptedException {
+		act(3);
+		screen().setStarBarValue(1);
+		act(0.1f);
+		assertTrue(screen().isOnSpecialMode());
+		Thread.sleep(5300);
+		click(pause);
+		act(0.5f);
+		click(back);
+		act(4);
+		assertFalse(screen().isOnPause());
+		Thread.sleep(4500);
+		((HeadlessApplication) Gdx.app).executeRunnables();
+		assertFalse(screen().isOnSpecialMode());
+	}
+
+	@Test
+	public void pausedSpecialModeLastsItsSecondsLeft() throws InterruptedException {
+		start(Config.class, GameModes.CLASSIC);
+		com.gallenor.screens.rockhero2.UI ui = (com.gallenor.screens.rockhero2.UI) screen().getUI();
+		pausedSpecialModeLastsItsSecondsLeft(ui.btnPause, ui.btnBack);
+	}
+
+	@Test
+	public void pausedSpecialModeLastsItsSecondsLeftInTheCustomSet() throws InterruptedException {
+		start(CustomConfig.class, GameModes.CLASSIC);
+		pausedSpecialModeLastsItsSecondsLeft(((UI) screen().getUI()).btnPause, ((UI) screen().getUI()).btnBack);
+	}
+
 	@Test
 	public void tutorialBotHitsEveryNote() throws InterruptedException {
 		start(CustomConfig.class, GameModes.TUTORIAL);
