@@ -531,8 +531,8 @@ public class UI extends Stage implements UIAutomation {
     }
 
     /**
-     * Alpha and scale are reset because the tap animation or disablePauseButton may have changed
-     * them. The button then moves back to pauseButtonY, the height stored at construction.
+     * Alpha, scale and touch are reset because the tap animation or disablePauseButton may have
+     * changed them. The button then moves back to pauseButtonY, the height stored at construction.
      */
     private void closePauseWindow() {
         imgPauseBackground.remove();
@@ -541,6 +541,7 @@ public class UI extends Stage implements UIAutomation {
         btnPause.remove();
         btnPause.clearListeners();
         btnPause.addListener(pauseButtonListener);
+        btnPause.setTouchable(Touchable.enabled);
         btnPause.clearActions();
         btnPause.getColor().a = 1f;
         btnPause.setScale(1, 1);
@@ -1589,8 +1590,8 @@ public class UI extends Stage implements UIAutomation {
     }
 
     /**
-     * The dimmed alpha signals that the button is off. activatePauseWindow and the tutorial-end
-     * replay re-enable touch.
+     * The dimmed alpha signals that the button is off. activatePauseWindow, closePauseWindow and
+     * the tutorial-end replay re-enable touch.
      */
     public void disablePauseButton() {
         btnPause.setTouchable(Touchable.disabled);

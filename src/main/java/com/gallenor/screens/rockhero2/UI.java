@@ -510,9 +510,11 @@ public class UI extends Stage implements UIAutomation {
         btnPause.remove();
         // This drops the temporary listener installed by activatePauseWindow and the original one,
         // then re-adds the original. Clearing actions and resetting alpha and scale undoes any
-        // in-flight press animation and the 0.8 alpha from disablePauseButton.
+        // in-flight press animation and the 0.8 alpha from disablePauseButton, and its disabled
+        // touch is enabled again.
         btnPause.clearListeners();
         btnPause.addListener(pauseButtonListener);
+        btnPause.setTouchable(Touchable.enabled);
         btnPause.clearActions();
         btnPause.getColor().a = 1;
         btnPause.setScale(1, 1);

@@ -13,10 +13,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.math.Vector2;
 import com.gallenor.Config;
 import com.gallenor.HeadlessGdx;
+import com.gallenor.game.windows.elements.CoinCounter;
 import com.gallenor.game.windows.elements.CoinLifePopup;
 import com.gallenor.game.windows.elements.PopupDialog;
 import com.gallenor.MyGame;
@@ -290,12 +292,33 @@ public class GameTest {
 		assertEquals(5, Config.getCoins());
 		assertFalse(screen().isOnPause());
 		assertEquals(Screens.GAME, game.actualScreen);
+		// the pause button, off while the offer showed, pauses the song again
+		click(((UI) screen().getUI()).btnPause);
+		act(0.5f);
+		assertTrue(screen().isOnPause());
+	}
+
+	/** The first actor of the type in the group, at any depth. */
+	static <T extends Actor> T find(Group group, Class<T> type) {
+		for (Actor a : group.getChildren()) {
+			T found = type.isInstance(a) ? type.cast(a) : a instanceof Group ? find((Group) a, type) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	@Test
 	public void pauseStopsTheSongUntilTheCountdownEnds() throws InterruptedException {
 		start(Config.class, GameModes.CLASSIC);
+		online = true;
 		act(3);
+		// the coin offer, opened and cancelled, leaves the pause button working
+		click(find(((Stage) screen().getUI()).getRoot(), CoinCounter.class));
+		act(1);
+		click(((com.gallenor.screens.rockhero2.UI) screen().getUI()).getCoinOfferPopup().getChildren().get(3));
+		act(4);
+		assertFalse(screen().isOnPause());
 		click(((com.gallenor.screens.rockhero2.UI) screen().getUI()).btnPause);
 		act(0.5f);
 		assertTrue(screen().isOnPause());
