@@ -209,7 +209,7 @@ class Carrousel extends Group {
                         modeButtons[idx + 2].addAction(Actions.moveBy(modeButtons[idx + 2].getWidth() + 50, 0,0.5f));
                     } else if (idx ==2){
                         modeButtons[idx-2].addAction(Actions.moveBy(-(modeButtons[idx-2].getWidth() + 50), 0,0.5f));
-                        modeButtons[idx-1].addAction(Actions.moveBy(-100, 0,0.5f));
+                        modeButtons[idx-1].addAction(Actions.moveBy(100, 0,0.5f));
                         modeButtons[idx].addAction(Actions.moveBy(100, 0,0.5f));
                     } else{
                         modeButtons[idx-1].addAction(Actions.moveBy(-(modeButtons[idx-1].getWidth() + 50), 0,0.5f));
