@@ -531,8 +531,8 @@ public class UI extends Stage implements UIAutomation {
     }
 
     /**
-     * Alpha and scale are reset because the tap animation or disablePauseButton may have changed
-     * them. The button then moves back to pauseButtonY, the height stored at construction.
+     * Alpha, scale and touch are reset because the tap animation or disablePauseButton may have
+     * changed them. The button then moves back to pauseButtonY, the height stored at construction.
      */
     private void closePauseWindow() {
         imgPauseBackground.remove();
@@ -541,6 +541,7 @@ public class UI extends Stage implements UIAutomation {
         btnPause.remove();
         btnPause.clearListeners();
         btnPause.addListener(pauseButtonListener);
+        btnPause.setTouchable(Touchable.enabled);
         btnPause.clearActions();
         btnPause.getColor().a = 1f;
         btnPause.setScale(1, 1);
@@ -1005,7 +1006,7 @@ public class UI extends Stage implements UIAutomation {
                             if (hittingLargeNote[index]) {
                                 specialLargeNoteActors[index].setVisible(true);
                             }
-                            if (showHit[index] && !noteHit[index].isComplete()) {
+                            if (showHit[index] && !noteSpecialHit[index].isComplete()) {
                                 noteSpecialHit[index].draw(batch);
                             }
                         } else {
@@ -1373,9 +1374,10 @@ public class UI extends Stage implements UIAutomation {
         }
         game.startSpecialMode();
 
-        // The start time is read by pauseSpecialMode to work out how much special mode is left.
-        specialModeStartTime = System.currentTimeMillis();
-        // The task ends special mode 9 seconds after scheduling. pauseSpecialMode and reload
+        // The start time is read by pauseSpecialMode to work out how much special mode is left. A
+        // resumed mode counts as started the seconds it already ran before now.
+        specialModeStartTime = System.currentTimeMillis() - (9 - timeInSeconds) * 1000;
+        // The task ends special mode timeInSeconds after scheduling. pauseSpecialMode and reload
         // cancel it while it is still pending.
         specialModeTimer = new Timer.Task() {
             @Override
@@ -1384,7 +1386,7 @@ public class UI extends Stage implements UIAutomation {
                 game.endSpecialMode();
             }
         };
-        Timer.schedule(specialModeTimer, 9);
+        Timer.schedule(specialModeTimer, timeInSeconds);
     }
 
     public void resumeSpecialMode() {
@@ -1588,8 +1590,8 @@ public class UI extends Stage implements UIAutomation {
     }
 
     /**
-     * The dimmed alpha signals that the button is off. activatePauseWindow and the tutorial-end
-     * replay re-enable touch.
+     * The dimmed alpha signals that the button is off. activatePauseWindow, closePauseWindow and
+     * the tutorial-end replay re-enable touch.
      */
     public void disablePauseButton() {
         btnPause.setTouchable(Touchable.disabled);

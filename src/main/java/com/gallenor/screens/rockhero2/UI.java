@@ -510,9 +510,11 @@ public class UI extends Stage implements UIAutomation {
         btnPause.remove();
         // This drops the temporary listener installed by activatePauseWindow and the original one,
         // then re-adds the original. Clearing actions and resetting alpha and scale undoes any
-        // in-flight press animation and the 0.8 alpha from disablePauseButton.
+        // in-flight press animation and the 0.8 alpha from disablePauseButton, and its disabled
+        // touch is enabled again.
         btnPause.clearListeners();
         btnPause.addListener(pauseButtonListener);
+        btnPause.setTouchable(Touchable.enabled);
         btnPause.clearActions();
         btnPause.getColor().a = 1;
         btnPause.setScale(1, 1);
@@ -867,7 +869,7 @@ public class UI extends Stage implements UIAutomation {
                             if(hittingLargeNote[index]){
                                 largeNoteSpecialActors[index].setVisible(true);
                             }
-                            if (showHit[index]&&!noteHit[index].isComplete()) {
+                            if (showHit[index]&&!noteSpecialHit[index].isComplete()) {
                                 noteSpecialHit[index].draw(batch);
                             }
                         }else{
@@ -1250,14 +1252,15 @@ public class UI extends Stage implements UIAutomation {
             largeNoteReleaseActors[i].setColor(game.getLargeNoteSpecialReleaseColor());
         }
         game.startSpecialMode();
-        specialModeStartTime = System.currentTimeMillis();
+        // A resumed mode counts as started the seconds it already ran, for the next pauseSpecialMode.
+        specialModeStartTime = System.currentTimeMillis() - (9 - duration) * 1000;
         specialModeTask = new Timer.Task() {
             @Override
             public void run() {
                 game.endSpecialMode();
             }
         };
-        Timer.schedule(specialModeTask, 9);
+        Timer.schedule(specialModeTask, duration);
     }
     public void resumeSpecialMode(){
         if(specialModeRemainingMs>0){

@@ -14,11 +14,13 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.math.Vector2;
 import com.gallenor.Config;
 import com.gallenor.HeadlessGdx;
 import com.gallenor.RockHeroAssets;
+import com.gallenor.game.windows.elements.CoinCounter;
 import com.gallenor.game.windows.elements.CoinLifePopup;
 import com.gallenor.game.windows.elements.PopupDialog;
 import com.gallenor.MyGame;
@@ -299,6 +301,20 @@ public class GameTest {
 		assertEquals(5, Config.getCoins());
 		assertFalse(screen().isOnPause());
 		assertEquals(Screens.GAME, game.actualScreen);
+		// the pause button, off while the offer showed, pauses the song again
+		click(((UI) screen().getUI()).btnPause);
+		act(0.5f);
+		assertTrue(screen().isOnPause());
+	}
+
+	/** The first actor of the type in the group, at any depth. */
+	static <T extends Actor> T find(Group group, Class<T> type) {
+		for (Actor a : group.getChildren()) {
+			T found = type.isInstance(a) ? type.cast(a) : a instanceof Group ? find((Group) a, type) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** A downloaded song whose chart is there but whose file is gone goes back to the song list. */
@@ -321,7 +337,14 @@ public class GameTest {
 	@Test
 	public void pauseStopsTheSongUntilTheCountdownEnds() throws InterruptedException {
 		start(Config.class, GameModes.CLASSIC);
+		online = true;
 		act(3);
+		// the coin offer, opened and cancelled, leaves the pause button working
+		click(find(((Stage) screen().getUI()).getRoot(), CoinCounter.class));
+		act(1);
+		click(((com.gallenor.screens.rockhero2.UI) screen().getUI()).getCoinOfferPopup().getChildren().get(3));
+		act(4);
+		assertFalse(screen().isOnPause());
 		click(((com.gallenor.screens.rockhero2.UI) screen().getUI()).btnPause);
 		act(0.5f);
 		assertTrue(screen().isOnPause());
@@ -354,6 +377,36 @@ public class GameTest {
 			act(1);
 		assertTrue(engine.totalNotes > 0);
 		assertEquals(32, BaseConfig.actualSong.lenght, 0.1f);
+	}
+
+	/** Special mode paused after 5 of its 9 seconds lasts the 4 seconds left once the countdown ends. */
+	void pausedSpecialModeLastsItsSecondsLeft(Actor pause, Actor back) throws InterruptedException {
+		act(3);
+		screen().setStarBarValue(1);
+		act(0.1f);
+		assertTrue(screen().isOnSpecialMode());
+		Thread.sleep(5300);
+		click(pause);
+		act(0.5f);
+		click(back);
+		act(4);
+		assertFalse(screen().isOnPause());
+		Thread.sleep(4500);
+		((HeadlessApplication) Gdx.app).executeRunnables();
+		assertFalse(screen().isOnSpecialMode());
+	}
+
+	@Test
+	public void pausedSpecialModeLastsItsSecondsLeft() throws InterruptedException {
+		start(Config.class, GameModes.CLASSIC);
+		com.gallenor.screens.rockhero2.UI ui = (com.gallenor.screens.rockhero2.UI) screen().getUI();
+		pausedSpecialModeLastsItsSecondsLeft(ui.btnPause, ui.btnBack);
+	}
+
+	@Test
+	public void pausedSpecialModeLastsItsSecondsLeftInTheCustomSet() throws InterruptedException {
+		start(CustomConfig.class, GameModes.CLASSIC);
+		pausedSpecialModeLastsItsSecondsLeft(((UI) screen().getUI()).btnPause, ((UI) screen().getUI()).btnBack);
 	}
 
 	@Test
