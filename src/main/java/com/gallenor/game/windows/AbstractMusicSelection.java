@@ -950,13 +950,15 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
     }
 
     /**
-     * The last preview path is kept, and the preview falls back to the silent dummy.
+     * A preview still queued is dropped with a loaded one, and the last preview path is cleared so
+     * the same song reloads when selected again; the preview falls back to the silent dummy.
      */
     public void cancelLoadingSong() {
         loadingAsyncSong = false;
-        if (manager.isLoaded(lastPreviewMusicPath)) {
+        if (manager.contains(lastPreviewMusicPath)) {
             manager.unload(lastPreviewMusicPath);
         }
+        lastPreviewMusicPath = "";
         previewMusic = dummyMusic;
     }
 

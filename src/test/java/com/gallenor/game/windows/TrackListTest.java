@@ -183,6 +183,9 @@ public class TrackListTest {
 		assertEquals(3, screen.songsList.size);
 		assertTrue(screen.btnBack != null);
 		Actor row = row(screen, "First Riff");
+		// let go and taken again before its preview has loaded: the preview is loaded anew
+		tap(row);
+		tap(row);
 		tap(row);
 		assertSame(row, screen.getLastSelected());
 		// The preview loads in the background; each frame looks whether it is there.
