@@ -18,9 +18,9 @@ public class LabelFadeAnimation extends AnimationBase {
 
     @Override
     public boolean update(float delta) {
-        // True only when the label has no actions. With PlaySoundAction ending the sequence, that
-        // holds only after stop() clears them.
-        return !label.hasActions();
+        // True while the label has its fade sequence. With PlaySoundAction ending the sequence,
+        // that holds until stop() clears it.
+        return label.hasActions();
     }
 
 
