@@ -107,7 +107,7 @@ public class SongItem extends Group implements Disposable, SongScreenController,
 	private void showUnlockedState() {
 		contentGroup.removeActor(lockedImage);
 		contentGroup.removeActor(unlockButton);
-		contentGroup.addActor(unselectedImage);
+		contentGroup.addActor(selected ? selectedImage : unselectedImage);
 	}
 
 	private void showLockedState() {
@@ -127,7 +127,9 @@ public class SongItem extends Group implements Disposable, SongScreenController,
 			contentGroup.addActor(selectedImage);
 		} else {
 			selectedImage.remove();
-			contentGroup.addActor(unselectedImage);
+			if (!locked) {
+				contentGroup.addActor(unselectedImage);
+			}
 		}
 	}
 
