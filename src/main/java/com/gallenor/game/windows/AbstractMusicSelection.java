@@ -282,7 +282,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
         // The track table fills the gap between the top of the options group and the bottom of the
         // top buttons. With options at y 0 and height 200 and the top buttons at y 1000, the
         // height is 800.
-        bgTable.setBounds(0, optionGroup.getY(), BaseConfig.screenWidth, topButtons.getY() - optionGroup.getY() - optionGroup.getHeight());
+        bgTable.setBounds(0, optionGroup.getY() + optionGroup.getHeight(), BaseConfig.screenWidth, topButtons.getY() - optionGroup.getY() - optionGroup.getHeight());
 
         loadTracklist();
         addTrackList(upcutSpace, tracklistConfig.getListBottomCut());
