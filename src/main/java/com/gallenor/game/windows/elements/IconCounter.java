@@ -53,10 +53,11 @@ public class IconCounter extends Group {
 
     public void setCount(int count) {
         countLabel.setText(Config.formatNumber(count));
-        // Counts above 9999 close the gap from 10 units to 1. Once shifted, the label stays there
-        // even when the count drops to 9999 or less.
+        // Counts above 9999 close the gap from 10 units to 1; smaller counts get the 10 back.
         if (count > 9999) {
             countLabel.setX(iconImage.getWidth() + 1);
+        } else {
+            countLabel.setX(iconImage.getWidth() + 10);
         }
     }
 

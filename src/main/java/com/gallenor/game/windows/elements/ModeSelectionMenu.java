@@ -50,7 +50,7 @@ public class ModeSelectionMenu extends Group
         this.addActor(buttons[0]);
         this.addActor(buttons[1]);
         
-        this.setHeight( buttons[0].getHeight() * 3 + 2 * 85);
+        this.setHeight( buttons[0].getHeight() * 2 + 85);
         
         // Width of the first button alone.
         this.setWidth( buttons[0].getWidth());

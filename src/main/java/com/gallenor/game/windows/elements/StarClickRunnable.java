@@ -15,9 +15,8 @@ class StarClickRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Gated on the coin counter's actions, so a star tap is ignored while the coin counter is
-    // animating.
-    if (!owner.coinCounter.hasActions()) {
+    // Gated on the star counter's actions, so a star tap is ignored while its own animation runs.
+    if (!owner.starCounter.hasActions()) {
       ScaleButtonAction.scaleAndPlaySound(
           RockHeroAssets.getInstance().getSndButton(), owner.starCounter,
           new CloseOfferRunnable(this));
