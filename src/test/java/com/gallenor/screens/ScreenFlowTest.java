@@ -190,6 +190,11 @@ public class ScreenFlowTest {
 		runUntil(Screens.LEVELCOMPLETED);
 		assertTrue(game.refToScreenActual instanceof LevelWon);
 		assertEquals(coins + BaseConfig.getStarsCant(95) * 10, Config.getCoins());
+		// the rows under the score fade in, not at once, and the rest follows
+		Actor hitRate = label(game.refToScreenActual.getStage().getRoot(), "Hit rate: 95%");
+		for (int i = 0; i < 1200 && hitRate.getColor().a == 0; i++)
+			steps(1);
+		assertTrue(hitRate.getColor().a < 1);
 		steps(1200);
 		assertEquals("1234", ((Label) field("scoreLabel")).getText().toString());
 		click(field("btnMenu"));
@@ -279,6 +284,15 @@ public class ScreenFlowTest {
 			}
 		}
 		throw new AssertionError("no field " + name);
+	}
+
+	private static Actor label(Group parent, String text) {
+		for (Actor a : parent.getChildren()) {
+			Actor found = a instanceof Label && ((Label) a).getText().toString().equals(text) ? a : a instanceof Group ? label((Group) a, text) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	private static Actor button(Group parent, String text) {

@@ -18,8 +18,7 @@ public class LabelFadeAnimation extends AnimationBase {
 
     @Override
     public boolean update(float delta) {
-        // True while the label has its fade sequence. With PlaySoundAction ending the sequence,
-        // that holds until stop() clears it.
+        // True while the label has its fade sequence, which ends once its sound has played.
         return label.hasActions();
     }
 
@@ -33,7 +32,7 @@ public class LabelFadeAnimation extends AnimationBase {
     @Override
     public void stop() {
         super.stop();
-        // Clearing drops the never-ending sound action, and alpha is forced to full at once.
+        // Clearing drops what is left of the fade, and alpha is forced to full at once.
         label.clearActions();
         label.getColor().a = 1;
     }

@@ -6,7 +6,7 @@ import com.selrotra.audio.SoundManager;
 
 /**
  *
- * Plays a sound once; the action never completes.
+ * Plays a sound once; the action completes as it plays it.
  *
  */
 public class PlaySoundAction extends Action {
@@ -25,9 +25,8 @@ public class PlaySoundAction extends Action {
             SoundManager.getInstance().play(this.sound);
             this.played = true;
         }
-        // Never completes, so a sequence ending here keeps hasActions() true until its actions are
-        // cleared.
-        return false;
+        // Completes, so a sequence ending here ends and leaves its actor.
+        return true;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class ThreeLabelsFadeAnimation extends AnimationBase {
 
     @Override
     public boolean update(float delta) {
-        // True only when none of the three labels has actions.
-        return !(n1Label.hasActions()||n2Label.hasActions()||n3Label.hasActions());
+        // True while any of the three labels still fades in.
+        return n1Label.hasActions()||n2Label.hasActions()||n3Label.hasActions();
     }
 
     @Override
