@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.gallenor.Config;
 import com.gallenor.HeadlessGdx;
 import com.gallenor.MyGame;
@@ -60,6 +61,7 @@ public class ScreenFlowTest {
 	private final String play, settings, exitPopup, sound;
 	private MyGame game;
 	private int exits, rateClicks;
+	private String comment;
 
 	public ScreenFlowTest(String set, Class<? extends Config> configClass, String[] names) {
 		this.configClass = configClass;
@@ -82,6 +84,11 @@ public class ScreenFlowTest {
 			@Override
 			public void onRateClick() {
 				rateClicks++;
+			}
+
+			@Override
+			public void sendComment(String subject, String content) {
+				comment = content;
 			}
 		}, "en", 480, 800, 0, configClass);
 		game.setSongListProvider(new DummySongListProvider("songs", 1, ""));
@@ -212,6 +219,29 @@ public class ScreenFlowTest {
 		click(button(game.refToScreenActual.getStage().getRoot(), "Rate now"));
 		assertEquals(1, rateClicks);
 		assertTrue(BaseConfig.getBooleanSetting(enumBooleanSettings.ALWAYS_SKIP_RATE_POPUP));
+	}
+
+	/** J14: one star leads to the feedback page; what the user types in its field is what Send hands to the feedback e-mail. */
+	@Test
+	public void levelWonSendsTheTypedFeedback() {
+		playedSong();
+		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 10);
+		BaseConfig.setIntegerSetting(enumIntegerSettings.CHECK_RATE_POPUP, 1);
+		game.setActualScreen(Screens.LEVELCOMPLETED);
+		runUntil(Screens.LEVELCOMPLETED);
+		steps(1200);
+		Actor accept = button(game.refToScreenActual.getStage().getRoot(), "Accept");
+		Group popup = accept.getParent();
+		click(popup.getChildren().get(popup.getChildren().size - 5));
+		click(accept);
+		Actor send = button(game.refToScreenActual.getStage().getRoot(), "Send");
+		for (Actor a : send.getParent().getChildren())
+			if (a instanceof TextField)
+				click(a);
+		for (char c : "too hard".toCharArray())
+			game.refToScreenActual.keyTyped(c);
+		click(send);
+		assertEquals("too hard", comment);
 	}
 
 	/** J4: the menu's score panel stacks its four buttons apart, none covering the next. */

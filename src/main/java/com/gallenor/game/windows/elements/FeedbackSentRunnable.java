@@ -1,7 +1,7 @@
 package com.gallenor.game.windows.elements;
 
 /**
- * Always advances with an empty string, and this becomes the text returned by getFeedbackText().
+ * Advances with the text typed in the feedback page's field, and this becomes the text returned by getFeedbackText().
  */
 class FeedbackSentRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class FeedbackSentRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.popup.advance("");
+        parent.popup.advance(parent.popup.commentField.getText());
     }
 }

@@ -40,6 +40,8 @@ public class RatePopup {
     private Label.LabelStyle titleStyle;
     private Label.LabelStyle messageStyle;
     private Label.LabelStyle scoreTitleStyle;
+    /** The feedback page's field; its text is what Send passes on. */
+    TextField commentField;
     private UvRectLookup styles;
 
     /** Current state of the dialogs. It moves from popup rate, to either DialogInfo, feedback, and thanks. From feedback,
@@ -325,6 +327,10 @@ public class RatePopup {
         tfs.fontColor = accentColor;
         tfs.messageFontColor = tfs.fontColor;
         tfs.cursor = new SpriteDrawable(resources.get("cursor", Sprite.class));
+        commentField = new TextField("", tfs);
+        commentField.setBounds(popupGroup.getWidth()*0.08f, popupGroup.getHeight()*0.14f,
+                popupGroup.getWidth()-popupGroup.getWidth()*0.14f, popupGroup.getHeight()*0.2f);
+        popupGroup.addActor(commentField);
 
         closeButton.addListener(new IdleClickListener(this));
         

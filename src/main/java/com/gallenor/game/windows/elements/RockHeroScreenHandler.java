@@ -135,8 +135,8 @@ public class RockHeroScreenHandler extends ScreenHandler {
 
 	@Override
 	public boolean keyTyped(char character) {
-		// Do nothing
-		return false;
+		// Typed characters go to the stage's focused text field (the rate popup's feedback field).
+		return stage.keyTyped(character);
 	}
 
 	@Override
