@@ -1,7 +1,8 @@
 package com.gallenor.game.windows.elements;
 
 /**
- * Advances with the text typed in the feedback page's field, and this becomes the text returned by getFeedbackText().
+ * Advances with the text typed in the feedback page's field, and this becomes the text returned
+ * by getFeedbackText().
  */
 class FeedbackSentRunnable implements Runnable {
 
