@@ -211,13 +211,7 @@ public class ScreenFlowTest {
 	/** J14: past the rate threshold the level-won screen asks for a rating; five stars lead to the store prompt and the store. */
 	@Test
 	public void levelWonAsksForARating() {
-		playedSong();
-		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 10);
-		BaseConfig.setIntegerSetting(enumIntegerSettings.CHECK_RATE_POPUP, 1);
-		game.setActualScreen(Screens.LEVELCOMPLETED);
-		runUntil(Screens.LEVELCOMPLETED);
-		steps(1200);
-		Actor accept = button(game.refToScreenActual.getStage().getRoot(), "Accept");
+		Actor accept = ratePopupAccept();
 		Group popup = accept.getParent();
 		click(popup.getChildren().peek());
 		click(accept);
@@ -229,13 +223,7 @@ public class ScreenFlowTest {
 	/** J14: one star leads to the feedback page; what the user types in its field is what Send hands to the feedback e-mail. */
 	@Test
 	public void levelWonSendsTheTypedFeedback() {
-		playedSong();
-		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 10);
-		BaseConfig.setIntegerSetting(enumIntegerSettings.CHECK_RATE_POPUP, 1);
-		game.setActualScreen(Screens.LEVELCOMPLETED);
-		runUntil(Screens.LEVELCOMPLETED);
-		steps(1200);
-		Actor accept = button(game.refToScreenActual.getStage().getRoot(), "Accept");
+		Actor accept = ratePopupAccept();
 		Group popup = accept.getParent();
 		click(popup.getChildren().get(popup.getChildren().size - 5));
 		click(accept);
@@ -247,6 +235,17 @@ public class ScreenFlowTest {
 			game.refToScreenActual.keyTyped(c);
 		click(send);
 		assertEquals("too hard", comment);
+	}
+
+	/** A song played, then the level-won screen past the rate threshold: its rate popup's Accept button. */
+	private Actor ratePopupAccept() {
+		playedSong();
+		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 10);
+		BaseConfig.setIntegerSetting(enumIntegerSettings.CHECK_RATE_POPUP, 1);
+		game.setActualScreen(Screens.LEVELCOMPLETED);
+		runUntil(Screens.LEVELCOMPLETED);
+		steps(1200);
+		return button(game.refToScreenActual.getStage().getRoot(), "Accept");
 	}
 
 	/** J4: the menu's score panel stacks its four buttons apart, none covering the next. */
