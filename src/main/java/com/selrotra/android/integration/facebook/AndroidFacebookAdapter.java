@@ -34,7 +34,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -50,7 +49,7 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
      */
     private static Activity activity;
     /**
-     * The read permissions requested by ensureOpenSession, and by a login that opens a new session.
+     * The read permissions requested by ensureOpenSession and by each login.
      */
     private static final List<String> PERMISSIONS = new ArrayList<String>() {{
         add("public_profile");
@@ -99,7 +98,7 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
                 // gets opened. Otherwise a new one is opened if this one is closed or has
                 // user_friends granted, or user_friends is requested.
                 if (!session.isOpened() && !session.isClosed())
-                    session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(Arrays.asList("public_profile", "email", "user_likes", "user_friends")).setCallback(statusCallback));
+                    session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(PERMISSIONS).setCallback(statusCallback));
                 else
                 if(session.isClosed() || Session.getActiveSession().getPermissions().contains("user_friends"))
                     Session.openActiveSession(androidActivity,true,PERMISSIONS,statusCallback);
@@ -118,8 +117,7 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
         Session session = Session.getActiveSession();
         
         if (!session.isOpened() && !session.isClosed())
-            session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(
-                    Arrays.asList("public_profile", "email", "user_likes", "user_friends"))
+            session.openForRead(new Session.OpenRequest(androidActivity).setPermissions(PERMISSIONS)
                     .setCallback(callback));
         else {
             if(session.isClosed() || Session.getActiveSession().getPermissions().contains("user_friends"))
