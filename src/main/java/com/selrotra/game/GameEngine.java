@@ -130,7 +130,7 @@ public class GameEngine {
 		for (int j = arrNotes.size - 1; j >= 0; j--) {
 			Note n = arrNotes.get(j);
 			int lane = n.getStringIndex();
-			if (n.h && holding[lane] != n) {
+			if (n.hit && holding[lane] != n) {
 				free(n);
 				continue;
 			}
@@ -192,9 +192,9 @@ public class GameEngine {
 		if (n instanceof Node) {
 			for (Note o : arrNotes) {
 				if (o.info == info.getLinkedParent())
-					((Node) o).g = n;
+					((Node) o).next = n;
 				if (o.info == info.getLinkedChild())
-					((Node) n).g = o;
+					((Node) n).next = o;
 			}
 		}
 		if (n instanceof IVerticalTrail)
@@ -209,8 +209,8 @@ public class GameEngine {
 	private void free(Note n) {
 		arrNotes.removeValue(n, true);
 		for (Note o : arrNotes)
-			if (o instanceof Node && ((Node) o).g == n)
-				((Node) o).g = null;
+			if (o instanceof Node && ((Node) o).next == n)
+				((Node) o).next = null;
 		if (n instanceof IVerticalTrail)
 			game.freeVerticalTrail((IVerticalTrail) n);
 		game.removeNote(n);
@@ -266,7 +266,7 @@ public class GameEngine {
 	public void checkCollision(Circle circle, int lane) {
 		Note best = null;
 		for (Note n : arrNotes)
-			if (n.getStringIndex() == lane && n.i && !n.h && !n.k && n.hittable && n.info.getType() != NOTES.NODE
+			if (n.getStringIndex() == lane && n.inPlay && !n.hit && !n.missed && n.hittable && n.info.getType() != NOTES.NODE
 					&& Math.abs(centerY(n) - circle.y) <= circle.radius && (best == null || n.getY() < best.getY()))
 				best = n;
 		if (best == null)
@@ -279,7 +279,7 @@ public class GameEngine {
 	public void checkUnpressedNoteCollision(Circle circle, int lane) {
 		for (int j = arrNotes.size - 1; j >= 0; j--) {
 			Note n = arrNotes.get(j);
-			if (n.getStringIndex() == lane && !n.h && n.hittable && centerY(n) < circle.y - circle.radius)
+			if (n.getStringIndex() == lane && !n.hit && n.hittable && centerY(n) < circle.y - circle.radius)
 				new NoteMissTask(n).run();
 		}
 	}
@@ -290,7 +290,7 @@ public class GameEngine {
 	 */
 	public int checkConnectedNoteCollision(Circle circle, int lane) {
 		for (Note n : arrNotes) {
-			if (n.getStringIndex() == lane && n.i && !n.h && !n.k && n.hittable && n.info.getType() == NOTES.NODE
+			if (n.getStringIndex() == lane && n.inPlay && !n.hit && !n.missed && n.hittable && n.info.getType() == NOTES.NODE
 					&& centerY(n) <= circle.y + circle.radius / 4 && centerY(n) >= circle.y - circle.radius) {
 				hit(n, Math.min(3, (int) (Math.abs(centerY(n) - circle.y) * 4 / circle.radius)));
 				return n.info.getLinkTo() == 0 ? 3 : lane;
@@ -301,7 +301,7 @@ public class GameEngine {
 
 	private void hit(Note n, int rating) {
 		int lane = n.getStringIndex();
-		n.h = true;
+		n.hit = true;
 		n.setVisible(false);
 		hits[rating]++;
 		score += HIT_VALUES[rating] + (specialMode ? BaseConfig.SPECIALMODE_HIT_VALUE : 0);
@@ -321,7 +321,7 @@ public class GameEngine {
 		game.onHitNote();
 		connected[0] = connected[1] = connected[2] = false;
 		if (n instanceof Node && n.info.getLinkTo() != 0)
-			connected[((Node) n).g != null ? ((Node) n).g.getStringIndex() : lane] = true;
+			connected[((Node) n).next != null ? ((Node) n).next.getStringIndex() : lane] = true;
 		if (n instanceof LargeNote) {
 			n.setVisible(true);
 			holding[lane] = (LargeNote) n;
@@ -370,7 +370,7 @@ public class GameEngine {
 	/** Every unhit note on screen bursts, scoring as a perfect hit. */
 	public void explodeNotes() {
 		for (Note n : arrNotes)
-			if (n.i && !n.h && !n.k && n.getY() < BaseConfig.screenHeight) {
+			if (n.inPlay && !n.hit && !n.missed && n.getY() < BaseConfig.screenHeight) {
 				game.onExplotion(n.info.getType(), n.getX());
 				hit(n, 0);
 			}

@@ -21,7 +21,7 @@ public class LargeNote extends Note implements IVerticalTrail {
 			return;
 		float x = getX() + getWidth() / 2, y = getY() + getHeight() / 2;
 		float top = Math.min(gameEngine.yOf(info.getTime() + info.getDuration()), gameEngine.game.getFretStartingPosition());
-		batch.setColor(h ? gameEngine.game.getLargeNotePressedColor(NOTES.values()[getStringIndex()]) : gameEngine.game.getLargeNoteColor(NOTES.values()[getStringIndex()]));
+		batch.setColor(hit ? gameEngine.game.getLargeNotePressedColor(NOTES.values()[getStringIndex()]) : gameEngine.game.getLargeNoteColor(NOTES.values()[getStringIndex()]));
 		batch.draw(trail, x - trail.getRegionWidth() / 2f, y, trail.getRegionWidth(), Math.max(0, top - y));
 		super.draw(batch, parentAlpha);
 	}

@@ -5,11 +5,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.selrotra.enums.NOTES;
 
 /**
- * A linked note. g is the next node of its chain: on the same string (a vertical line to it) or on
- * another string at the same time (a side link across).
+ * A linked note. next is the next node of its chain: on the same string (a vertical line to it)
+ * or on another string at the same time (a side link across).
  */
 public class Node extends Note implements IVerticalTrail {
-	public Note g;
+	public Note next;
 	private TextureRegion trail;
 	private NodeSideLink sideLink;
 
@@ -18,11 +18,11 @@ public class Node extends Note implements IVerticalTrail {
 	}
 
 	public boolean isNextNodeVertical() {
-		return g != null && g.getStringIndex() == getStringIndex();
+		return next != null && next.getStringIndex() == getStringIndex();
 	}
 
 	public boolean isNextNodeHorizontal() {
-		return g != null && g.getStringIndex() != getStringIndex();
+		return next != null && next.getStringIndex() != getStringIndex();
 	}
 
 	@Override
@@ -30,12 +30,12 @@ public class Node extends Note implements IVerticalTrail {
 		float x = getX() + getWidth() / 2, y = getY() + getHeight() / 2;
 		if (isNextNodeVertical() && trail != null) {
 			batch.setColor(getColor());
-			batch.draw(trail, x - trail.getRegionWidth() / 2f, y, trail.getRegionWidth(), g.getY() + g.getHeight() / 2 - y);
+			batch.draw(trail, x - trail.getRegionWidth() / 2f, y, trail.getRegionWidth(), next.getY() + next.getHeight() / 2 - y);
 		} else if (isNextNodeHorizontal()) {
-			float gx = g.getX() + g.getWidth() / 2;
+			float nextX = next.getX() + next.getWidth() / 2;
 			if (sideLink == null)
 				sideLink = gameEngine.game.getPool().obtainNodeSideLink();
-			gameEngine.game.getNodeSideLink(NOTES.values()[getStringIndex()], Math.min(x, gx), Math.max(x, gx), y, 0, sideLink).draw(batch, parentAlpha);
+			gameEngine.game.getNodeSideLink(NOTES.values()[getStringIndex()], Math.min(x, nextX), Math.max(x, nextX), y, 0, sideLink).draw(batch, parentAlpha);
 		}
 		if (isVisible())
 			super.draw(batch, parentAlpha);
@@ -54,7 +54,7 @@ public class Node extends Note implements IVerticalTrail {
 	@Override
 	public void reset() {
 		super.reset();
-		g = null;
+		next = null;
 		if (sideLink != null)
 			gameEngine.game.getPool().free(sideLink);
 		sideLink = null;

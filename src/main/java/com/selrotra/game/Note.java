@@ -10,8 +10,8 @@ import com.selrotra.game.info.NoteInfo;
  * position, hits it, or runs a NoteMissTask once it has passed the lane's touch circle unhit.
  */
 public class Note extends SpriteActor implements Pool.Poolable {
-	/** In play, hit, and missed (killed). */
-	public boolean i, h, k;
+	/** In play, hit, and missed. */
+	public boolean inPlay, hit, missed;
 	public boolean isLinked;
 	public boolean hittable;
 	public boolean missHandled;
@@ -24,8 +24,8 @@ public class Note extends SpriteActor implements Pool.Poolable {
 
 	void init(NoteInfo info, Sprite sprite) {
 		this.info = info;
-		i = hittable = true;
-		h = k = missHandled = false;
+		inPlay = hittable = true;
+		hit = missed = missHandled = false;
 		isLinked = info.isLinked();
 		setSprite(sprite);
 		setOrigin(getWidth() / 2, getHeight() / 2);
@@ -39,11 +39,11 @@ public class Note extends SpriteActor implements Pool.Poolable {
 
 	/** True when the note is a node whose next node is on the board. */
 	public static boolean isParentOfLink(Note note) {
-		return note instanceof Node && ((Node) note).g != null;
+		return note instanceof Node && ((Node) note).next != null;
 	}
 
 	public void onMissed() {
-		k = true;
+		missed = true;
 		gameEngine.onMissNote();
 	}
 
@@ -52,6 +52,6 @@ public class Note extends SpriteActor implements Pool.Poolable {
 		remove();
 		clearActions();
 		info = null;
-		i = h = k = false;
+		inPlay = hit = missed = false;
 	}
 }

@@ -50,11 +50,11 @@ public class TestBot {
 
                     int laneIndex = note.getStringIndex();
 
-                    if (!note.i) {
+                    if (!note.inPlay) {
                         continue;
                     }
 
-                    if (note.h || note.k) {
+                    if (note.hit || note.missed) {
                         continue;
                     }
 
@@ -75,12 +75,12 @@ public class TestBot {
                         } else {
                             int swapDirection = 0;
                             Node nextNode;
-                            if (node.g != null) {
-                                nextNode = (Node) node.g;
-                                if (nextNode.g != null) {
+                            if (node.next != null) {
+                                nextNode = (Node) node.next;
+                                if (nextNode.next != null) {
                                     // Looks two nodes ahead. A lane above 1 gives direction 1.
                                     // Lanes 0 and 1 leave the default 0.
-                                    int nextLaneIndex = nextNode.g.getStringIndex();
+                                    int nextLaneIndex = nextNode.next.getStringIndex();
                                     if (nextLaneIndex > 1) {
                                         swapDirection = 1;
                                     } else if (nextLaneIndex < 1) {
@@ -98,19 +98,19 @@ public class TestBot {
                         if (Note.isParentOfLink(note)) {
                             // The hold is the time gap to the next node, used as seconds. For
                             // example 12.5 - 12.0 = 0.5, and the release comes 0.05 later.
-                            float totalLinkedDuration = node.g.info.getTime() - node.info.getTime();
+                            float totalLinkedDuration = node.next.info.getTime() - node.info.getTime();
                             if (node.isNextNodeVertical()) {
-                                if (node.g.info.getLinkTo() == 0) {
+                                if (node.next.info.getLinkTo() == 0) {
                                     // End of a linked chain
-                                    scheduleTouchUp(node.g.getStringIndex(), totalLinkedDuration + 0.05f); // 0.05 end frame time
+                                    scheduleTouchUp(node.next.getStringIndex(), totalLinkedDuration + 0.05f); // 0.05 end frame time
                                 }
                             } else if (node.isNextNodeHorizontal()) {
                                 // Both delays count from this call, so the slide runs at 0.05 s
                                 // and the release at 0.07 s, 0.02 s after the slide.
-                                scheduleSlide(laneIndex, node.g.getStringIndex(), 0.05f);
-                                if (node.g.info.getLinkTo() == 0) {
+                                scheduleSlide(laneIndex, node.next.getStringIndex(), 0.05f);
+                                if (node.next.info.getLinkTo() == 0) {
                                     // End of a linked chain. Add some extra time so the slide doesn't cancel our touch.
-                                    scheduleTouchUp(node.g.getStringIndex(), 0.07f);
+                                    scheduleTouchUp(node.next.getStringIndex(), 0.07f);
                                 }
                             }
                         }

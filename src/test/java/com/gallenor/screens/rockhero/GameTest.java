@@ -134,7 +134,7 @@ public class GameTest {
 		for (int i = 0; i < 20000; i++) {
 			Note next = null;
 			for (Note n : screen().getGameEngine().getArrNotes())
-				if (!n.h && !n.k && (next == null || n.getY() < next.getY()))
+				if (!n.hit && !n.missed && (next == null || n.getY() < next.getY()))
 					next = n;
 			if (next != null) {
 				Circle c = screen().getUI().getTouchCircle(next.getStringIndex());
@@ -234,7 +234,7 @@ public class GameTest {
 		Circle c = screen().getUI().getTouchCircle(n.getStringIndex());
 		Vector2 p = ((Stage) screen().getUI()).stageToScreenCoordinates(new Vector2(c.x, c.y));
 		screen().touchDown((int) p.x, (int) p.y, 0, 0);
-		assertTrue(n.h);
+		assertTrue(n.hit);
 		screen().act(3);
 		act(0.1f);
 		assertFalse(screen().getGameEngine().getArrNotes().contains(n, true));
