@@ -1,19 +1,19 @@
 package com.selrotra.game;
 
 /**
- * The press must happen before the collision check, which uses this touch id's circle.
+ * The press must happen before the collision check, which uses the target lane's circle.
  */
 class TouchTask implements Runnable {
-        final int lane, touchId;
+        final int fromLane, toLane;
         final TestBot bot;
-        TouchTask(TestBot bot, int lane, int touchId){
+        TouchTask(TestBot bot, int fromLane, int toLane){
                 this.bot = bot;
-                this.lane = lane;
-                this.touchId = touchId;
+                this.fromLane = fromLane;
+                this.toLane = toLane;
         }
         @Override
         public void run(){
-                bot.moveFinger(lane, touchId);
-                bot.gameEngine.checkConnectedNoteCollision(bot.ui.getTouchCircle(touchId), touchId);
+                bot.moveFinger(fromLane, toLane);
+                bot.gameEngine.checkConnectedNoteCollision(bot.ui.getTouchCircle(toLane), toLane);
         }
 }
