@@ -66,12 +66,12 @@ public class TestBot {
                     if (note.isLinked) {
                         // This cast assumes every linked note is a Node.
                         Node node = (Node) note;
-                        Circle rect = ui.getTouchCircle(laneIndex);
+                        Circle circle = ui.getTouchCircle(laneIndex);
 
                         // Handle node connections
                         if (note.info.getType() == NOTES.NODE) {
                             // Pass circle and string index
-                            gameEngine.checkConnectedNoteCollision(rect, laneIndex);
+                            gameEngine.checkConnectedNoteCollision(circle, laneIndex);
                         } else {
                             int swapDirection = 0;
                             Node nextNode;
@@ -162,14 +162,14 @@ public class TestBot {
     }
 
     private void pressDown(int laneIndex, boolean distinctSounds, int soundIndex) {
-        Circle rect = ui.getTouchCircle(laneIndex);
+        Circle circle = ui.getTouchCircle(laneIndex);
         // Assumes listener 0 of each pressdown is an InputListener. The touch point is the lane
         // circle's centre.
         InputListener il = (InputListener) ui.getPressdown(laneIndex).getListeners().get(0);
         // One InputEvent is reused for every synthetic touch, with its type reset before each
         // call.
         inputEvent.setType(InputEvent.Type.touchDown);
-        il.touchDown(inputEvent, rect.x, rect.y, 0, 0);
+        il.touchDown(inputEvent, circle.x, circle.y, 0, 0);
         ui.setPressingButton(laneIndex, true);
 
         for (InputActionListener listener : listeners) {
@@ -178,10 +178,10 @@ public class TestBot {
     }
 
     final void releasePress(int laneIndex) {
-        Circle rect = ui.getTouchCircle(laneIndex);
+        Circle circle = ui.getTouchCircle(laneIndex);
         InputListener il = (InputListener) ui.getPressdown(laneIndex).getListeners().get(0);
         inputEvent.setType(InputEvent.Type.touchUp);
-        il.touchUp(inputEvent, rect.x, rect.y, 0, 0);
+        il.touchUp(inputEvent, circle.x, circle.y, 0, 0);
         ui.setPressingButton(laneIndex, false);
 
         for (InputActionListener l : listeners) {
@@ -194,17 +194,17 @@ public class TestBot {
      * or touchDown is sent.
      */
     void moveFinger(int laneIndexFrom, int laneIndexTo) {
-        Circle rect = ui.getTouchCircle(laneIndexFrom);
+        Circle circle = ui.getTouchCircle(laneIndexFrom);
 
         InputListener il = (InputListener) ui.getPressdown(laneIndexFrom).getListeners().get(0);
         inputEvent.setType(InputEvent.Type.exit);
-        il.exit(inputEvent, rect.x, rect.y, 0, null);
+        il.exit(inputEvent, circle.x, circle.y, 0, null);
 
-        rect = ui.getTouchCircle(laneIndexTo);
+        circle = ui.getTouchCircle(laneIndexTo);
 
         il = (InputListener) ui.getPressdown(laneIndexTo).getListeners().get(0);
         inputEvent.setType(InputEvent.Type.enter);
-        il.enter(inputEvent, rect.x, rect.y, 0, null);
+        il.enter(inputEvent, circle.x, circle.y, 0, null);
     }
 
     public void addInputActionListener(InputActionListener listener) {
