@@ -49,9 +49,9 @@ class AnalysisRunnable implements Runnable {
 	    List<OnsetPoint> peaks = new ArrayList<OnsetPoint>();
 
 	    // Previous peak.
-	    OnsetPoint onsetP = new OnsetPoint();
+	    OnsetPoint previousPeak = new OnsetPoint();
 	    // Loudest peak found so far.
-	    OnsetPoint lastPeak = new OnsetPoint();
+	    OnsetPoint loudestPeak = new OnsetPoint();
 	    
 
 	    float time = 0;
@@ -87,19 +87,19 @@ class AnalysisRunnable implements Runnable {
 	                time += (512f / this.audioAnalyzer.sampleRate);
 
 	                //Calculating onset point
-	                OnsetPoint onseto = new OnsetPoint();
-	                onseto.time = time;
+	                OnsetPoint onsetPoint = new OnsetPoint();
+	                onsetPoint.time = time;
 
 	                //Filtering the nonsignificant values. 
-	                if ((float)thresholds.get(i) <= flux.get(i))
+	                if (thresholds.get(i) <= flux.get(i))
 	                {
-	                    onseto.amplitude = flux.get(i);
+	                    onsetPoint.amplitude = flux.get(i);
 	                }
 	                else
 	                {
-	                    onseto.amplitude = 0.0f;
+	                    onsetPoint.amplitude = 0.0f;
 	                }
-	                onset.add(onseto);
+	                onset.add(onsetPoint);
 	            }
 	            // Looping to find the peaks
 	            for (; j < onset.size() - 1; j++)
@@ -117,21 +117,21 @@ class AnalysisRunnable implements Runnable {
 	            {
 	                OnsetPoint peak = peaks.get(k);
 
-	                    // lastPeak.time stays 0 until a non-zero peak has been seen, which gates
+	                    // loudestPeak.time stays 0 until a non-zero peak has been seen, which gates
 	                    // note generation.
-	                    if(lastPeak.amplitude < peak.amplitude){
-	                    	lastPeak = peak;
+	                    if(loudestPeak.amplitude < peak.amplitude){
+	                    	loudestPeak = peak;
 	                    }
 	                    // At most one note per 0.25 s of accumulated peak spacing. The note goes
 	                    // at the current peak, not the loudest.
-	                    distanceFromLast += (peak.time - onsetP.time);
+	                    distanceFromLast += (peak.time - previousPeak.time);
 	                    if(distanceFromLast >= 0.25f){
 	                    	distanceFromLast = 0;
-	                    	if(lastPeak.time > 0)
+	                    	if(loudestPeak.time > 0)
 	                    		audioAnalyzer.generateNotes(peaks.get(k));
 	                    }
 
-	                onsetP = peak;
+	                previousPeak = peak;
 	            }
 	            // Steps back to the last peak. Revisiting it adds zero distance.
 	            k = Math.max(0, peaks.size()-1);
