@@ -59,17 +59,17 @@ class AudioAnalyzer {
 	void startAnalysis(SongInfo songInfo){
 		if(analysisThread != null)
 			Gdx.app.log("Audio Analysis", "Playback thread was not null.");
-			FileHandle mp3;
+			FileHandle songFile;
 			//Getting the file to analyze
-			mp3 = Gdx.files.absolute(songInfo.path);
+			songFile = Gdx.files.absolute(songInfo.path);
 			
 			//Getting the decoder
-			if(mp3.extension().equalsIgnoreCase("ogg")){
+			if(songFile.extension().equalsIgnoreCase("ogg")){
 				// The extension is compared case-insensitively. Anything that is not ogg goes to
 				// the Mpg123 decoder.
-				decoder = new VorbisDecoder(mp3);
+				decoder = new VorbisDecoder(songFile);
 			}else{
-				decoder = new Mpg123Decoder(mp3);
+				decoder = new Mpg123Decoder(songFile);
 			}
 			
 			//Getting the main information from the song.
@@ -96,7 +96,7 @@ class AudioAnalyzer {
 	
 	private Array<Object> pendingNotes = new Array<Object>();
 	
-	NoteInfo generateNotes(OnsetPoint maxOnset){
+	NoteInfo generateNotes(OnsetPoint onset){
 
 		//Kind of note pattern to generate
 		NoteType action = NoteType.Normal;
@@ -106,8 +106,8 @@ class AudioAnalyzer {
 		// Onsets before 20% of the song, or after the star budget is spent, become stars only from
 		// 70% on. Example for 200 s: at 30 s no star, at 100 s a star while under budget, at 150 s
 		// always a star.
-		if(maxOnset.time < duration * 0.2f || starCount >= sectionSize * 0.6f){
-			 if(maxOnset.time >= duration * 0.7f){
+		if(onset.time < duration * 0.2f || starCount >= sectionSize * 0.6f){
+			 if(onset.time >= duration * 0.7f){
 				 isStar = true;
 			 }
 		}else{
@@ -117,7 +117,7 @@ class AudioAnalyzer {
 		// lastNote is the green placeholder from the previous onset. If this onset is under 2 s
 		// later, a pattern replaces it at its time. Otherwise it stays as a single note.
 		if(lastNote != null){
-			float noteTimeDifference = maxOnset.time - lastNote.getTime();
+			float noteTimeDifference = onset.time - lastNote.getTime();
 			if(noteTimeDifference < 2){//if notes are close, check what to do.
 				// Counters reset when the placeholder's whole second is a multiple of 60, e.g. at
 				// 60.4 s but not at 61.0 s.
@@ -209,7 +209,7 @@ class AudioAnalyzer {
 		}
 		
 		// Every onset first becomes a green note on string 1. The next close onset may replace it.
-		lastNote = addNote(maxOnset.time, NOTES.GREEN, 1, 0, isStar);
+		lastNote = addNote(onset.time, NOTES.GREEN, 1, 0, isStar);
 		return lastNote;
 	}
 	
@@ -239,13 +239,13 @@ class AudioAnalyzer {
 		for(int i = 0; i < template.size; i++){
 			NoteTemplate noteTemplate = template.get(i);
 			float time = before.getTime() + i*spacing;
-			NOTES beforeChainNote = toNoteColor(noteTemplate.stringIndex);
+			NOTES color = toNoteColor(noteTemplate.stringIndex);
 			NoteInfo lastFromChain = created; 
 			// Every shown node template changes string at each step, so each link after the first
 			// gets a bridge.
 			if(lastFromChain != null && lastFromChain.getStringIndex() != noteTemplate.stringIndex)
 				lastFromChain = addChainNote(createdNotes, time, lastFromChain.getType(), lastFromChain.getStringIndex(), lastFromChain, isStar);
-			created = addChainNote(createdNotes, time, beforeChainNote, noteTemplate.stringIndex, lastFromChain, isStar);
+			created = addChainNote(createdNotes, time, color, noteTemplate.stringIndex, lastFromChain, isStar);
 		}
 		for (int i = 0; i < createdNotes.size; i++) {
 			NoteInfo current = createdNotes.get(i);
@@ -258,14 +258,14 @@ class AudioAnalyzer {
 	 * The type order is colour, then STAR, then NODE whenever there is a parent, so only the chain
 	 * head can stay STAR. starCount still counts every star link.
 	 */
-	private NoteInfo addChainNote(Array<NoteInfo> list, float time, NOTES beforeChainNote, int stringIndex, NoteInfo lastFromChain, boolean isStar) {
+	private NoteInfo addChainNote(Array<NoteInfo> list, float time, NOTES type, int stringIndex, NoteInfo lastFromChain, boolean isStar) {
 		NoteInfo created;
 		created = new NoteInfo();
 		list.add(created);
 		created.setTime(time);
 		created.setLinked(true);
 		created.setDuration(0);
-		created.setType(beforeChainNote);
+		created.setType(type);
 		created.setStringType(NOTES.values()[stringIndex]);
 		created.setStringIndex(stringIndex);
 		created.setId(nextNoteId++);
@@ -288,19 +288,19 @@ class AudioAnalyzer {
 	 * must map to 0..2.
 	 */
 	private NoteInfo addNote(float time, NOTES type, int string, float duration, boolean isStar){
-		NoteInfo component = new NoteInfo();
-		component.setTime(time);
-		component.setDuration(duration);
-		component.setType(type);
-		component.setStringType(NOTES.values()[string]);
-		component.setStringIndex(string);
-		component.setId(nextNoteId++);
-		stringInfos.get(component.getType().ordinal()).getArrNotes().add(component);
+		NoteInfo note = new NoteInfo();
+		note.setTime(time);
+		note.setDuration(duration);
+		note.setType(type);
+		note.setStringType(NOTES.values()[string]);
+		note.setStringIndex(string);
+		note.setId(nextNoteId++);
+		stringInfos.get(note.getType().ordinal()).getArrNotes().add(note);
 		if(isStar){
-			component.setType(NOTES.STAR);
+			note.setType(NOTES.STAR);
 			starCount++;
 		}
-		return component;
+		return note;
 	}
 	
 
