@@ -1,6 +1,7 @@
 package com.selrotra.game;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.selrotra.BaseConfig;
 import com.selrotra.enums.enumComboLbl;
 
 /**
@@ -20,7 +21,7 @@ class NoteMissTask implements Runnable {
 		note.hittable = false;
         if(note.isVisible()){
         	note.onMissed();
-        	note.gameEngine.decrementMania(0.1f);
+        	note.gameEngine.decrementMania(BaseConfig.MANIA_MISS_VALUE);
         	note.gameEngine.showComboLabel(enumComboLbl.MISS);
         }
         note.missHandled = true;
