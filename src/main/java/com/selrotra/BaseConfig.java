@@ -67,7 +67,7 @@ public abstract class BaseConfig
 	    * Computed once at class load: 0.05 / 3 ≈ 0.0167. Assigning STAR_HIT_VALUE later does not
 	    * update it.
 	    */
-	   public static float RAY_PER_STAR_HIT_VALUE = STAR_HIT_VALUE / (float)3;
+	   public static float RAY_PER_STAR_HIT_VALUE = STAR_HIT_VALUE / 3;
 	   
 	   public static float timeToPutLineEasy = 0.2f;
 	   public static float timeToPutLineMedium = 0.15f;
