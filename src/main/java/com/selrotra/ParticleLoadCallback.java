@@ -15,21 +15,21 @@ class ParticleLoadCallback implements AssetLoaderParameters.LoadedCallback {
 
     @Override
     public void finishedLoading(AssetManager assetManager, String fileName, Class type) {
-        ParticleFactory.ParticleEffectHolder effect;
+        ParticleFactory.ParticleEffectHolder holder;
         // The first load of a file creates its holder. Later loads keep that holder and swap only
         // its prototype, so existing references see the new effect.
         if (!factory.particles.containsKey(fileName)) {
             if (assetManager.isLoaded(fileName)) {
-                effect = new ParticleFactory.ParticleEffectHolder(assetManager.get(fileName, ParticleEffect.class));
+                holder = new ParticleFactory.ParticleEffectHolder(assetManager.get(fileName, ParticleEffect.class));
             } else
-                effect = new ParticleFactory.ParticleEffectHolder(new DummyParticleEffect());
-            factory.particles.put(fileName, effect);
+                holder = new ParticleFactory.ParticleEffectHolder(new DummyParticleEffect());
+            factory.particles.put(fileName, holder);
         } else {
-            effect = (ParticleFactory.ParticleEffectHolder) factory.particles.get(fileName);
+            holder = factory.particles.get(fileName);
             if (assetManager.isLoaded(fileName))
-                effect.setPrototype(assetManager.get(fileName, ParticleEffect.class));
+                holder.setPrototype(assetManager.get(fileName, ParticleEffect.class));
             else
-                effect.setPrototype(new DummyParticleEffect());
+                holder.setPrototype(new DummyParticleEffect());
         }
         Gdx.app.log("Setting particle pool prototype", "File:" + fileName);
     }
