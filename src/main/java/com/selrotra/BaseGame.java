@@ -177,13 +177,13 @@ public abstract class BaseGame extends AbstractGdxGame implements TrackingHandle
 	}
 	
 	@Override
-	public void trackEvent(String c,String a, String l, String v){
-		this.trackingHandler.trackEvent(c, a, l, v);
+	public void trackEvent(String category, String action, String label, String value){
+		this.trackingHandler.trackEvent(category, action, label, value);
 	}
 
 	@Override
-	public void trackEvent(String c, String a){
-		this.trackingHandler.trackEvent(c, a);
+	public void trackEvent(String category, String action){
+		this.trackingHandler.trackEvent(category, action);
 	}
 
 	public abstract IAssets getAssets();
