@@ -12,7 +12,7 @@ public interface IAssets extends Disposable{
 		
 	public void load();
 	public void unload();
-	public void disposeMusic(IMusic musics);
+	public void disposeMusic(IMusic music);
 	public void LoadMenu();
 	public void LoadSong();
 	public void UnloadMenu();
