@@ -10,8 +10,8 @@ import com.badlogic.gdx.assets.AssetManager;
 class AnimatorLoadCallback implements AssetLoaderParameters.LoadedCallback {
 	final Animator animator;
 
-	AnimatorLoadCallback(Animator skeletonAnimation) {
-		animator = skeletonAnimation;
+	AnimatorLoadCallback(Animator animator) {
+		this.animator = animator;
 	}
 	@Override
 	public void finishedLoading(AssetManager assetManager, String fileName, Class type) {
