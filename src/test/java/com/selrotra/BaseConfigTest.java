@@ -29,7 +29,7 @@ public class BaseConfigTest {
 		BaseConfig.preferences = null;
 	}
 
-	/** Stars of a finished song (J14): none for no hits, then bands below 70, below 90, and from 90. */
+	/** Stars of a finished song: none for no hits, then bands below 70, below 90, and from 90. */
 	@Test
 	public void starsFollowHitRateBands() {
 		assertEquals(0, BaseConfig.getStarsCant(0));
@@ -39,7 +39,7 @@ public class BaseConfigTest {
 		assertEquals(3, BaseConfig.getStarsCant(90));
 	}
 
-	/** The skin setting (J5): a stored name the game does not know falls back to the default skin and stores it. */
+	/** The skin setting: a stored name the game does not know falls back to the default skin and stores it. */
 	@Test
 	public void unknownStoredSkinFallsBackToDefault() {
 		BaseConfig config = BaseConfig.instance;
@@ -50,7 +50,7 @@ public class BaseConfigTest {
 		assertEquals(GameSkin.GOLD, config.getGameSkin());
 	}
 
-	/** The sound setting (J5): turning it off silences sounds, turning it on restores the volume there was. */
+	/** The sound setting: turning it off silences sounds, turning it on restores the volume there was. */
 	@Test
 	public void soundOffAndOnRestoresVolume() {
 		BaseConfig.setSound(true);
@@ -63,7 +63,7 @@ public class BaseConfigTest {
 		assertEquals(0.8f, BaseConfig.soundsVolume, 0);
 	}
 
-	/** A counter never stored reads 0 (first run, J4) and is not written by reading. */
+	/** A counter never stored reads 0 (first run) and is not written by reading. */
 	@Test
 	public void missingCounterReadsZeroWithoutStoring() {
 		assertEquals(0, BaseConfig.getIntegerSetting(enumIntegerSettings.PLAYEDTIMES));

@@ -14,7 +14,7 @@ import com.soltarix.guitarbts.DummySongListProvider;
 
 public class TestingTest {
 
-	/** J21: the driver joined to the running game changes its screen on schedule, reads the screen's fields and goes back by command. */
+	/** The driver joined to the running game changes its screen on schedule, reads the screen's fields and goes back by command. */
 	@Test
 	public void drivesScreenChangesOfTheGame() throws Exception {
 		HeadlessGdx.init();
