@@ -26,7 +26,7 @@ public class SongDataLoaderTest {
 	public void phoneSongListSavedAndLoadedKeepsSongsAndOrder() {
 		String path = "target/songs-test/localsongs.json";
 		Gdx.files.local(path).delete();
-		SongDataLoader loader = new SongDataLoader(path, 1, false);
+		SongDataLoader loader = new SongDataLoader(path, SongDataLoader.LOCAL, false);
 		loader.load();
 		assertEquals(0, loader.getSongs().getSongs().size);
 		Array<SongInfo> songs = loader.getSongs().getSongs();
@@ -35,7 +35,7 @@ public class SongDataLoaderTest {
 		songs.get(0).scoreModeHard = 420;
 		loader.save();
 
-		SongDataLoader again = new SongDataLoader(path, 1, true);
+		SongDataLoader again = new SongDataLoader(path, SongDataLoader.LOCAL, true);
 		Array<SongInfo> read = again.getSongs().getSongs();
 		assertEquals(2, read.size);
 		assertEquals("/music/z.mp3", read.get(0).path);
@@ -47,7 +47,7 @@ public class SongDataLoaderTest {
 
 	@Test
 	public void bundledSongsHaveAChartForEachDifficulty() {
-		Array<SongInfo> classic = new SongDataLoader(GenericBaseAssets.pathClassicSongsDataFile, 0).getSongs().getSongs();
+		Array<SongInfo> classic = new SongDataLoader(GenericBaseAssets.pathClassicSongsDataFile, SongDataLoader.CLASSIC).getSongs().getSongs();
 		assertTrue(classic.size >= 3);
 		boolean locked = false;
 		for (SongInfo song : classic) {
