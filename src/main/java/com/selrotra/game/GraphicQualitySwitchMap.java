@@ -8,20 +8,20 @@ import com.selrotra.enums.enumGraphicQuality;
   */
  class GraphicQualitySwitchMap {
 
-    static final int[] $SwitchMap$com$selrotra$enums$enumGraphicQuality;
+    static final int[] caseNumbers;
 
     static {
-        $SwitchMap$com$selrotra$enums$enumGraphicQuality = new int[enumGraphicQuality.values().length];
+        caseNumbers = new int[enumGraphicQuality.values().length];
         try {
-            $SwitchMap$com$selrotra$enums$enumGraphicQuality[enumGraphicQuality.HIGH.ordinal()] = 1;
+            caseNumbers[enumGraphicQuality.HIGH.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$selrotra$enums$enumGraphicQuality[enumGraphicQuality.MEDIUM.ordinal()] = 2;
+            caseNumbers[enumGraphicQuality.MEDIUM.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$selrotra$enums$enumGraphicQuality[enumGraphicQuality.LOW.ordinal()] = 3;
+            caseNumbers[enumGraphicQuality.LOW.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 

@@ -8,20 +8,20 @@ import com.selrotra.enums.NoteType;
   */
  class NoteTypeSwitchMap {
 
-    static final int[] $SwitchMap$com$selrotra$enums$NoteType;
+    static final int[] caseNumbers;
 
     static {
-        $SwitchMap$com$selrotra$enums$NoteType = new int[NoteType.values().length];
+        caseNumbers = new int[NoteType.values().length];
         try {
-            $SwitchMap$com$selrotra$enums$NoteType[NoteType.Normal.ordinal()] = 1;
+            caseNumbers[NoteType.Normal.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$selrotra$enums$NoteType[NoteType.Large.ordinal()] = 2;
+            caseNumbers[NoteType.Large.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$selrotra$enums$NoteType[NoteType.Node.ordinal()] = 3;
+            caseNumbers[NoteType.Node.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
