@@ -8,8 +8,8 @@ public enum PRESSDOWN {
 
 	public final int value;
 
-	private PRESSDOWN(int i) {
-		value = i;
+	private PRESSDOWN(int value) {
+		this.value = value;
 	}
 
 }
