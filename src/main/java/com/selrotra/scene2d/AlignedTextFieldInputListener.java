@@ -83,11 +83,11 @@ class AlignedTextFieldInputListener extends ClickListener {
 
 		boolean repeat = false;
 		boolean ctrl;
-		// Raw key codes pick the modifier: one code on Mac, either of two elsewhere.
+		// The modifier is the Sym key on Mac, either Control key elsewhere.
 		if (AlignedTextField.isMac)
-			ctrl = Gdx.input.isKeyPressed(63);
+			ctrl = Gdx.input.isKeyPressed(Input.Keys.SYM);
 		else
-			ctrl = Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130);
+			ctrl = Gdx.input.isKeyPressed(Input.Keys.CONTROL_LEFT) || Gdx.input.isKeyPressed(Input.Keys.CONTROL_RIGHT);
 
 		if (ctrl) {
 			if (keycode == Input.Keys.V) {
