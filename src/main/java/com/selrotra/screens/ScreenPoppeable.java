@@ -121,7 +121,7 @@ public abstract class ScreenPoppeable extends ScreenHandler implements Poppeable
 		isPopUp = true;
 
 		// Uses the shared button sound from BaseAssets, not the one passed to the constructor.
-		popup=new SimplePopup(this, msg, false, 1, true, 
+		popup=new SimplePopup(this, msg, false, SimplePopup.TYPE_MESSAGE, true, 
 				BaseAssets.fontCommon, BaseAssets.fontCommon,BaseAssets.sprPopUpConfirmBg,
                 BaseAssets.sprBtnTxtRed, BaseAssets.sprBtnTxtGreen, BaseAssets.sndButton  );
 		stage.addActor(popup);
