@@ -23,7 +23,7 @@ public class enumScreens {
 			// A String matches by value. Any other object matches only if this is an instance of
 			// its class.
 			if(obj instanceof String){
-				result=currentValue.equals((String)obj);
+				result=currentValue.equals(obj);
 			}
 			else if(obj.getClass().isInstance(this)){
 				result=currentValue.equals(((enumScreens) obj).name());
