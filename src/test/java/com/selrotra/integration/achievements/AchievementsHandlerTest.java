@@ -16,7 +16,7 @@ import com.gallenor.enums.enumAchievements;
 
 public class AchievementsHandlerTest {
 
-	/** J19: the game's handler (MyGame builds it from GameAchievements) runs the action of a known key and ignores the score panel's unknown one. */
+	/** The game's handler (MyGame builds it from GameAchievements) runs the action of a known key and ignores the score panel's unknown one. */
 	@Test
 	public void firesRegisteredActionAndIgnoresUnknownKey() {
 		HeadlessGdx.init();
