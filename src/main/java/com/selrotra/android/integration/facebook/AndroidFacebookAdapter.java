@@ -318,7 +318,7 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
      * Blocking network read, so call it off the UI thread. Returns null when the body is not a
      * decodable image.
      */
-    private Bitmap drawable_from_url(String url) throws IOException {
+    private Bitmap bitmapFromUrl(String url) throws IOException {
         URL newurl = new URL(url);
         HttpURLConnection connection = (HttpURLConnection) newurl.openConnection();
         connection.setRequestProperty("User-agent", "Mozilla/4.0");
@@ -428,7 +428,7 @@ public class AndroidFacebookAdapter implements FacebookAndroidIntegration {
     public Bitmap getBitmapFacebookProfilePicture(String userID, int width, int height) {
         try {
             String url = "https://graph.facebook.com/" + userID + "/picture?type=large&width=" + width + "&height=" + height;
-            return drawable_from_url(url);
+            return bitmapFromUrl(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
