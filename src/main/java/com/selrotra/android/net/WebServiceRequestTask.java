@@ -15,14 +15,14 @@ class WebServiceRequestTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return buildRequest(params);
+        return runRequest(params);
     }
 
     /**
      * The strings passed to execute are ignored; the request uses only the connector URL, userData
      * and parameter fixed at construction.
      */
-    protected String buildRequest(String[] params) {
+    protected String runRequest(String[] params) {
         return connector.requestUrl(connector.webServiceURL, userData, parameter);
     }
 }
