@@ -177,27 +177,27 @@ public interface AbstractGame {
 
 	Stage getStage();
 
-	void addConnectedNoteScore(int plus1);
+	void addConnectedNoteScore(int points);
 
 	int getButtonEffectIndex(int colorIndex);
 
-	int getButtonImageIndex(int i);
+	int getButtonImageIndex(int buttonIndex);
 
 	Color getLargeNoteColor(NOTES type);
 
-	void showNoteHit(int i);
+	void showNoteHit(int buttonIndex);
 
-	void showStarHit(int i);
+	void showStarHit(int buttonIndex);
 
-	void showLargeNoteHit(int i);
+	void showLargeNoteHit(int buttonIndex);
 
-	void setHittingLargeNote(int i, boolean b);
+	void setHittingLargeNote(int buttonIndex, boolean hitting);
 
 	void fadeComboLabel();
 
 	void drawCollisionCenterLine(Circle c, Circle c2);
 
-	void showComboLabel(enumComboLbl superBien);
+	void showComboLabel(enumComboLbl label);
 
 	float initSong();
 
@@ -233,7 +233,7 @@ public interface AbstractGame {
 
 	void startSpecialMode();
 
-	void setPauseValue(boolean b);
+	void setPauseValue(boolean paused);
 
 	void onDrum(NOTES btnType);
 
@@ -275,6 +275,6 @@ public interface AbstractGame {
 
 	void setPressingConnectedNote(int btnIndex);
 
-	void setRayMode(boolean b);
+	void setRayMode(boolean rayMode);
 
 }
