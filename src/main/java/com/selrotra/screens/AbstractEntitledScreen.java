@@ -23,8 +23,8 @@ public abstract class AbstractEntitledScreen extends ScreenPoppeable {
 	protected Table bgTable;
 	private boolean isTransition;
 	protected ScreenTopBar topBar;
-	private void init(String name, boolean showPicks, boolean conEntrada, boolean showBoton) {
-		this.title = name;
+	private void init(String title, boolean showPicks, boolean conEntrada, boolean showBoton) {
+		this.title = title;
 		
 		if (showBoton) {
 			this.topBar = new ScreenTopBar(title, showPicks);
