@@ -161,8 +161,7 @@ public class DummyActivityHandler implements IActivityHandler
 	@Override
 	public int[] getResolution() {
 		// A new array on each call, so callers may change it.
-		int[] resolution={480,800};
-		return resolution;
+		return new int[]{480,800};
 	}
 
 	@Override
