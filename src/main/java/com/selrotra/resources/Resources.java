@@ -27,8 +27,7 @@ public class Resources {
     public void loadPlan(ResourcePackagePlan p) {
         p.load(manager);
         activePlans.add(p);
-        ResourcePackage[] packages = p.getPackages();
-        for (ResourcePackage resourcePackage : packages) {
+        for (ResourcePackage resourcePackage : p.getPackages()) {
             loadedPackages.add(resourcePackage);
         }
     }
@@ -78,8 +77,7 @@ public class Resources {
 
     public void dispose() {
         for (int i = 0, n = activePlans.size; i < n; i++) {
-            ResourcePackagePlan resourcePackagePlan = activePlans.get(i);
-            resourcePackagePlan.unload();
+            activePlans.get(i).unload();
         }
         activePlans.clear();
 
