@@ -31,4 +31,4 @@ class CustomSliderTouchListener extends ClickListener {
 	public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 		slider.isDragging = false;
 	}
-};
+}

@@ -24,6 +24,5 @@ class PopupDismissTask implements Runnable {
 		if (onComplete != null) {
 			onComplete.run();
 		}
-		return;
 	}
 }
