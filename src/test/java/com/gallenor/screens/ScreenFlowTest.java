@@ -105,7 +105,7 @@ public class ScreenFlowTest {
 		BaseConfig.preferences = null;
 	}
 
-	/** J1, J4: the start reaches the menu, whose first Play opens the tutorial. */
+	/** The start reaches the menu, whose first Play opens the tutorial. */
 	@Test
 	public void firstPlayOpensTheTutorial() {
 		click(play);
@@ -113,7 +113,7 @@ public class ScreenFlowTest {
 		assertEquals(GameModes.TUTORIAL, game.getActualMode());
 	}
 
-	/** J4, J6: once played, Play opens the mode selection; both music lists open from it, and back returns to it. */
+	/** Once played, Play opens the mode selection; both music lists open from it, and back returns to it. */
 	@Test
 	public void modeSelectionOpensBothLists() {
 		BaseConfig.setIntegerSetting(enumIntegerSettings.PLAYEDTIMES, 1);
@@ -127,7 +127,7 @@ public class ScreenFlowTest {
 		runUntil(Screens.LOCAL_MUSIC_SELECTION);
 	}
 
-	/** J5: sound and skin change in the settings, stay in the preferences, and back leads to the menu. */
+	/** Sound and skin change in the settings, stay in the preferences, and back leads to the menu. */
 	@Test
 	public void settingsChangeAndStay() {
 		click(settings);
@@ -144,7 +144,7 @@ public class ScreenFlowTest {
 		runUntil(Screens.MENU);
 	}
 
-	/** J3: back on the menu opens the exit popup; "no" closes it, "yes" leaves the game. */
+	/** Back on the menu opens the exit popup; "no" closes it, "yes" leaves the game. */
 	@Test
 	public void backOnMenuAsksBeforeExit() {
 		game.refToScreenActual.keyUp(Input.Keys.BACK);
@@ -161,7 +161,7 @@ public class ScreenFlowTest {
 		assertEquals(1, exits);
 	}
 
-	/** J13: the game-over screen (the game's next screen) shows replay and menu; replay plays the song again. */
+	/** The game-over screen (the game's next screen) shows replay and menu; replay plays the song again. */
 	@Test
 	public void gameOverOffersReplay() {
 		playedSong();
@@ -174,7 +174,7 @@ public class ScreenFlowTest {
 		runUntil(Screens.GAME);
 	}
 
-	/** J3, J13: Escape leaves game over for the list, whose back button leads to the mode selection. */
+	/** Escape leaves game over for the list, whose back button leads to the mode selection. */
 	@Test
 	public void escapeAndBackButtonGoBack() {
 		playedSong();
@@ -186,7 +186,7 @@ public class ScreenFlowTest {
 		runUntil(Screens.MODE_SELECTION);
 	}
 
-	/** J14: the level-won screen counts the score, pays the stars' coins, and its menu button goes back to the list. */
+	/** The level-won screen counts the score, pays the stars' coins, and its menu button goes back to the list. */
 	@Test
 	public void levelWonCountsScoreAndPaysCoins() {
 		playedSong();
@@ -208,7 +208,7 @@ public class ScreenFlowTest {
 		runUntil(Screens.CLASSIC_MUSIC_SELECTION);
 	}
 
-	/** J14: past the rate threshold the level-won screen asks for a rating; five stars lead to the store prompt and the store. */
+	/** Past the rate threshold the level-won screen asks for a rating; five stars lead to the store prompt and the store. */
 	@Test
 	public void levelWonAsksForARating() {
 		Actor accept = ratePopupAccept();
@@ -220,7 +220,7 @@ public class ScreenFlowTest {
 		assertTrue(BaseConfig.getBooleanSetting(enumBooleanSettings.ALWAYS_SKIP_RATE_POPUP));
 	}
 
-	/** J14: one star leads to the feedback page; what the user types in its field is what Send hands to the feedback e-mail. */
+	/** One star leads to the feedback page; what the user types in its field is what Send hands to the feedback e-mail. */
 	@Test
 	public void levelWonSendsTheTypedFeedback() {
 		Actor accept = ratePopupAccept();
@@ -248,7 +248,7 @@ public class ScreenFlowTest {
 		return button(game.refToScreenActual.getStage().getRoot(), "Accept");
 	}
 
-	/** J4: the menu's score panel stacks its four buttons apart, none covering the next. */
+	/** The menu's score panel stacks its four buttons apart, none covering the next. */
 	@Test
 	public void scorePanelButtonsStandApart() {
 		click(configClass == CustomConfig.class ? "btnScore" : "scoreButton");
@@ -259,7 +259,7 @@ public class ScreenFlowTest {
 			assertTrue(words[i], button(root, words[i]).getTop() <= button(root, words[i - 1]).getY());
 	}
 
-	/** J14: a 0-star result still pops replay and menu; the rate popup opens once and, closed, leaves none behind. */
+	/** A 0-star result still pops replay and menu; the rate popup opens once and, closed, leaves none behind. */
 	@Test
 	public void levelWonWithoutStarsAsksOnceAndGoesOn() {
 		playedSong();

@@ -261,7 +261,7 @@ public class GameTest {
 		assertEquals(screen, game.actualScreen);
 	}
 
-	/** J15: with coins, an empty mania bar offers a life; accepting pays for it and the song goes on. */
+	/** With coins, an empty mania bar offers a life; accepting pays for it and the song goes on. */
 	@Test
 	public void coinsBuyALifeWhenTheManiaBarEmpties() throws InterruptedException {
 		start(Config.class, GameModes.CLASSIC);
