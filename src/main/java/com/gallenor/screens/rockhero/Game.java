@@ -82,7 +82,7 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 	/** Where to go after this frame: the screen cannot change in the middle of its own act. */
 	private Screens leaveTo;
 
-	public Game(boolean hasBanner) {
+	public Game(boolean withTransitions) {
 		super("Game", true);
 		// The loading screen's actors are still on the shared stage.
 		stage.clear();

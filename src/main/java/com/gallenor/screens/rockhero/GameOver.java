@@ -57,8 +57,8 @@ public class GameOver extends RockHeroScreenHandler implements AdShownListener {
     private ShadowLabel lblMsg;
 
 
-    public GameOver(boolean showAds) {
-        super("GameOver",showAds);
+    public GameOver(boolean withTransitions) {
+        super("GameOver",withTransitions);
         resources = Resources.getInstance().getPackage("GameOverPackage");
         container = new Group();
         game = BaseGame.instance;

@@ -54,8 +54,8 @@ public class LevelWon extends RockHeroScreenHandler implements WindowHost {
 	private float rowY;
 	private boolean ratePopupShown;
 
-	public LevelWon(boolean active) {
-		super("LevelWon", active);
+	public LevelWon(boolean withTransitions) {
+		super("LevelWon", withTransitions);
 		LanguageManager lang = LanguageManager.getInstance();
 		GroupImage back = new GroupImage();
 		back.addActor(BaseAssets.createScaledImage(resources.get("bg", Texture.class)));

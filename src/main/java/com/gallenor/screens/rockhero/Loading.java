@@ -61,7 +61,7 @@ public class Loading extends RockHeroScreenHandler implements AdShownListener {
     public boolean loaded;
     private static final boolean hideLogo  = true;
 
-    public Loading(Screens target, boolean showImages, boolean reload) {
+    public Loading(Screens target, boolean showImages, boolean fromDummyScreen) {
         super("Loading",true);
         game  = BaseGame.instance;
         game.getActivityHandler().showBanner(false);

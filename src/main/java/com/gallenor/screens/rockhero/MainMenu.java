@@ -40,8 +40,8 @@ public class MainMenu extends RockHeroScreenHandler
 	 * Field initialisers (game, resources, popupConfirmExitCancel) run before this body, although
 	 * they are declared below it, so they are usable here.
 	 */
-	public MainMenu(boolean active) {
-		super("MainMenu", active);
+	public MainMenu(boolean withTransitions) {
+		super("MainMenu", withTransitions);
 		game.getActivityHandler().showBanner(false);		
 		game.getActivityHandler().showPlusOne();
 		music = new MusicWrapper((Music) resources.get("music", Music.class));

@@ -45,8 +45,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
      * behaviour comes from their superclasses.
      */
     public static class MainMenuPrototype extends MainMenu {
-        public MainMenuPrototype(boolean usesSharedPackage) {
-            super(usesSharedPackage);
+        public MainMenuPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -55,8 +55,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class LoadingPrototype extends Loading {
-        public LoadingPrototype(Screens target, boolean useSharedPackage, boolean gameLoading) {
-            super(target, useSharedPackage, gameLoading);
+        public LoadingPrototype(Screens target, boolean showImages, boolean fromDummyScreen) {
+            super(target, showImages, fromDummyScreen);
         }
 
         /**
@@ -78,8 +78,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class SettingsPrototype extends Settings {
-        public SettingsPrototype(boolean usesSharedPackage) {
-            super(usesSharedPackage);
+        public SettingsPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -88,8 +88,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class LevelWonPrototype extends LevelWon {
-        public LevelWonPrototype(boolean usesSharedPackage) {
-            super(usesSharedPackage);
+        public LevelWonPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -98,8 +98,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class GameOverPrototype extends GameOver {
-        public GameOverPrototype(boolean usesSharedPackage) {
-            super(usesSharedPackage);
+        public GameOverPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -108,8 +108,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class GamePrototype extends Game {
-        public GamePrototype(boolean usesSharedPackage) {
-            super(usesSharedPackage);
+        public GamePrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
  */
 public class Game extends com.gallenor.screens.rockhero.Game {
 
-	public Game(boolean hasBanner) {
-		super(hasBanner);
+	public Game(boolean withTransitions) {
+		super(withTransitions);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class Loading extends RockHeroScreenHandler implements AdShownListener {
     private ActorEffect loadingEffect;
     private Label messageLabel;
 
-    public Loading(Screens targetScreen_, boolean showProgressBar, boolean showAds){
+    public Loading(Screens target, boolean showProgressBar, boolean fromDummyScreen){
         super("Loading", true);
         canShowAds = MyGame.instance.canShowAds();
         adsPending = false;
@@ -68,7 +68,7 @@ public class Loading extends RockHeroScreenHandler implements AdShownListener {
             if (canShowAds && adsPending) {
                 RockHeroAssets.getInstance().setLoadingMessage(LanguageManager.getInstance().getString("loading-ads-legend"));
             }
-            targetScreen = targetScreen_;
+            targetScreen = target;
             this.showProgressBar = showProgressBar;
             if (showProgressBar) {
                 fadeTimer = 0f;

@@ -102,8 +102,8 @@ public class MainMenu extends RockHeroScreenHandler {
 
 	Group													scoreGroup;
 
-	public MainMenu(boolean showIntro) {
-		super("MainMenu", showIntro);
+	public MainMenu(boolean withTransitions) {
+		super("MainMenu", withTransitions);
 		game.getActivityHandler().showBanner(false);
 
 		game.getActivityHandler().showPlusOne();

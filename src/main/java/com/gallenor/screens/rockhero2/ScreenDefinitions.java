@@ -29,8 +29,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
      */
     public static class MainMenuPrototype extends MainMenu {
 
-        public MainMenuPrototype(boolean hasBanner) {
-            super(hasBanner);
+        public MainMenuPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -40,8 +40,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
 
     public static class LoadingPrototype extends Loading {
 
-        public LoadingPrototype(Screens next, boolean hasBanner, boolean showLoadingScreen) {
-            super(next, hasBanner, showLoadingScreen);
+        public LoadingPrototype(Screens target, boolean showProgressBar, boolean fromDummyScreen) {
+            super(target, showProgressBar, fromDummyScreen);
         }
 
         /**
@@ -63,8 +63,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class SettingsPrototype extends Settings {
-        public SettingsPrototype(boolean hasBanner) {
-            super(hasBanner);
+        public SettingsPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -73,8 +73,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class LevelWonPrototype extends LevelWon {
-        public LevelWonPrototype(boolean hasBanner) {
-            super(hasBanner);
+        public LevelWonPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -83,8 +83,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class GameOverPrototype extends GameOver {
-        public GameOverPrototype(boolean hasBanner) {
-            super(hasBanner);
+        public GameOverPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -93,8 +93,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class GamePrototype extends Game {
-        public GamePrototype(boolean hasBanner) {
-            super(hasBanner);
+        public GamePrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {

@@ -51,8 +51,8 @@ public class Settings extends RockHeroScreenHandler {
 	private SkinSelection skinSelection;
 	private final ImageButton backButton;
 
-	public Settings(boolean animated) {
-		super("Settings", animated);
+	public Settings(boolean withTransitions) {
+		super("Settings", withTransitions);
 
 		game.activityHandler.showBanner(false);
 
