@@ -38,12 +38,12 @@ public class ClassicMusicSelection extends AbstractMusicSelection {
 
     }
 
-    public ClassicMusicSelection(MyGame game, Sprite fpsOverImage, Sprite topCover, Texture separator_top,
-                                 NinePatch loading_bar_back_body, NinePatch loading_bar_body, boolean removeAds, boolean unlockAllSongs,
-                                 Sprite forward, BitmapFont fontSettings,BitmapFont fontLyricL1, Sprite music_background, Sprite forward_tracker, Sprite music_slider,float backForwardAmount) {
-        super(game, "ClassicMusicSelection", fpsOverImage, topCover, separator_top, loading_bar_back_body,
-                loading_bar_body, removeAds, unlockAllSongs, forward,
-                fontSettings, fontLyricL1, music_background, forward_tracker,music_slider,backForwardAmount);
+    public ClassicMusicSelection(MyGame game, Sprite trackListBg, Sprite bgTransp, Texture bgTexture,
+                                 NinePatch scrollbar9, NinePatch knob9, boolean withTransitions, boolean needsScoreTopWindow,
+                                 Sprite btnSearchBg, BitmapFont fontTxt,BitmapFont fontBtn, Sprite bgPopup, Sprite btnGreen, Sprite btnRed,float upcutSpace) {
+        super(game, "ClassicMusicSelection", trackListBg, bgTransp, bgTexture, scrollbar9,
+                knob9, withTransitions, needsScoreTopWindow, btnSearchBg,
+                fontTxt, fontBtn, bgPopup, btnGreen,btnRed,upcutSpace);
     }
 
 

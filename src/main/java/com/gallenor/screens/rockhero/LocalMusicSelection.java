@@ -35,9 +35,9 @@ import java.io.File;
 public class LocalMusicSelection extends AbstractMusicSelection
 {
 	private static final String TAG = LocalMusicSelection.class.getSimpleName();
-	public LocalMusicSelection(	MyGame game,Sprite sprTrack,Sprite sprTrackSelector,Texture highlighter, NinePatch frets, NinePatch frets_transp,boolean animated,boolean supportsVolume, Sprite sprBack, BitmapFont btnFont, BitmapFont songFont,Sprite btnup, Sprite btndown, Sprite star,float starScale)
+	public LocalMusicSelection(	MyGame game,Sprite trackListBg,Sprite bgTransp,Texture bgTexture, NinePatch scrollbar9, NinePatch knob9,boolean withTransitions,boolean needsScoreTopWindow, Sprite btnSearchBg, BitmapFont fontTxt, BitmapFont fontBtn,Sprite bgPopup, Sprite btnGreen, Sprite btnRed,float upcutSpace)
 	{
-		super(game,"LocalMusicSelection",sprTrack,sprTrackSelector,highlighter, frets, frets_transp, animated, supportsVolume, sprBack, btnFont, songFont, btnup, btndown, star, starScale);
+		super(game,"LocalMusicSelection",trackListBg,bgTransp,bgTexture, scrollbar9, knob9, withTransitions, needsScoreTopWindow, btnSearchBg, fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
 	}
 
 	@Override

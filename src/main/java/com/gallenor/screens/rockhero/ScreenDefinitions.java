@@ -119,11 +119,11 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
 
     public static class ClassicMusicSelectionPrototype extends ClassicMusicSelection {
 
-        public ClassicMusicSelectionPrototype(MyGame game, Sprite slotLapela, Sprite btnPlay, Texture pageIndicator,
-                                              NinePatch patchOn, NinePatch patchOff, boolean song1ON, boolean song2ON,
-                                              Sprite starOn, BitmapFont fontEasy, BitmapFont fontHard, Sprite starOffSong10, Sprite starOffSong5,
-                                              Sprite starOffSong2, float roadY) {
-            super(game, slotLapela, btnPlay, pageIndicator, patchOn, patchOff, song1ON, song2ON, starOn, fontEasy, fontHard, starOffSong10, starOffSong5, starOffSong2, roadY);
+        public ClassicMusicSelectionPrototype(MyGame game, Sprite trackListBg, Sprite bgTransp, Texture bgTexture,
+                                              NinePatch scrollbar9, NinePatch knob9, boolean withTransitions, boolean needsScoreTopWindow,
+                                              Sprite btnSearchBg, BitmapFont fontTxt, BitmapFont fontBtn, Sprite bgPopup, Sprite btnGreen,
+                                              Sprite btnRed, float upcutSpace) {
+            super(game, trackListBg, bgTransp, bgTexture, scrollbar9, knob9, withTransitions, needsScoreTopWindow, btnSearchBg, fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
         }
 
         /**
@@ -141,11 +141,11 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
          * The parameter list must match LocalMusicSelection's constructor exactly, since every
          * argument is passed straight through in order.
          */
-        public LocalMusicSelectionPrototype(MyGame game, Sprite slotLapela, Sprite btnPlay, Texture pageIndicator,
-                                              NinePatch patchOn, NinePatch patchOff, boolean song1ON, boolean song2ON,
-                                              Sprite starOn, BitmapFont fontEasy, BitmapFont fontHard, Sprite starOffSong10, Sprite starOffSong5,
-                                              Sprite starOffSong2, float roadY) {
-            super(game, slotLapela, btnPlay, pageIndicator, patchOn, patchOff, song1ON, song2ON, starOn, fontEasy, fontHard, starOffSong10, starOffSong5, starOffSong2, roadY);
+        public LocalMusicSelectionPrototype(MyGame game, Sprite trackListBg, Sprite bgTransp, Texture bgTexture,
+                                              NinePatch scrollbar9, NinePatch knob9, boolean withTransitions, boolean needsScoreTopWindow,
+                                              Sprite btnSearchBg, BitmapFont fontTxt, BitmapFont fontBtn, Sprite bgPopup, Sprite btnGreen,
+                                              Sprite btnRed, float upcutSpace) {
+            super(game, trackListBg, bgTransp, bgTexture, scrollbar9, knob9, withTransitions, needsScoreTopWindow, btnSearchBg, fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
         }
 
         public static ResourcePackagePlan getPlan() {

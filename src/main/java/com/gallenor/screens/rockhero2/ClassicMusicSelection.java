@@ -29,13 +29,13 @@ import com.selrotra.media.music.IMusic;
 
 public class ClassicMusicSelection extends AbstractMusicSelection {
 
-    public ClassicMusicSelection(MyGame mygameInstance, Sprite allBgs, Sprite bgPopup, Texture btnGreen,
-                                 NinePatch btnplay, NinePatch ph, boolean scaling, boolean addNewSongs,
-                                 Sprite allButtons, BitmapFont labelFont, BitmapFont btnFont, Sprite progress, Sprite back, Sprite startButton, float scaleFactor){
+    public ClassicMusicSelection(MyGame game, Sprite trackListBg, Sprite bgTransp, Texture bgTexture,
+                                 NinePatch scrollbar9, NinePatch knob9, boolean withTransitions, boolean needsScoreTopWindow,
+                                 Sprite btnSearchBg, BitmapFont fontTxt, BitmapFont fontBtn, Sprite bgPopup, Sprite btnGreen, Sprite btnRed, float upcutSpace){
         // Passes the screen name "ClassicMusicSelection" to the base class along with all the
         // shared assets.
-        super(mygameInstance, "ClassicMusicSelection", allBgs, bgPopup, btnGreen, btnplay, ph, scaling, addNewSongs, allButtons,
-                labelFont, btnFont, progress, back, startButton, scaleFactor);
+        super(game, "ClassicMusicSelection", trackListBg, bgTransp, bgTexture, scrollbar9, knob9, withTransitions, needsScoreTopWindow, btnSearchBg,
+                fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
     }
     @Override
     protected void init(){

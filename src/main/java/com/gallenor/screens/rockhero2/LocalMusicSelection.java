@@ -30,11 +30,11 @@ import java.io.File;
 
 public class LocalMusicSelection extends AbstractMusicSelection {
 
-    public LocalMusicSelection(MyGame mygameInstance, Sprite allBgs, Sprite bgPopup, Texture btnGreen,
-                               NinePatch btnplay, NinePatch ph, boolean scaling, boolean addNewSongs,
-                                Sprite allButtons, BitmapFont labelFont, BitmapFont btnFont, Sprite progress, Sprite back, Sprite startButton, float scaleFactor){
-        super(mygameInstance, "LocalMusicSelection", allBgs, bgPopup, btnGreen, btnplay, ph, scaling, addNewSongs, allButtons,
-                labelFont, btnFont, progress, back, startButton, scaleFactor);
+    public LocalMusicSelection(MyGame game, Sprite trackListBg, Sprite bgTransp, Texture bgTexture,
+                               NinePatch scrollbar9, NinePatch knob9, boolean withTransitions, boolean needsScoreTopWindow,
+                                Sprite btnSearchBg, BitmapFont fontTxt, BitmapFont fontBtn, Sprite bgPopup, Sprite btnGreen, Sprite btnRed, float upcutSpace){
+        super(game, "LocalMusicSelection", trackListBg, bgTransp, bgTexture, scrollbar9, knob9, withTransitions, needsScoreTopWindow, btnSearchBg,
+                fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
     }
     @Override
     protected void init() {

@@ -104,13 +104,13 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
 
 
     public static class LocalMusicSelectionPrototype extends LocalMusicSelection {
-        public LocalMusicSelectionPrototype(MyGame game, Sprite background, Sprite screenFrame, Texture normalFrameSkin,
-                                             NinePatch headerFrameSkin, NinePatch footerFrameSkin,
-                                             boolean hasBackButton, boolean hasMusicButton, Sprite border, BitmapFont FONT,
-                                             BitmapFont FONT_SMALL, Sprite btnBack, Sprite btnMusic, Sprite headerTitle, float frameAlpha) {
+        public LocalMusicSelectionPrototype(MyGame game, Sprite trackListBg, Sprite bgTransp, Texture bgTexture,
+                                             NinePatch scrollbar9, NinePatch knob9,
+                                             boolean withTransitions, boolean needsScoreTopWindow, Sprite btnSearchBg, BitmapFont fontTxt,
+                                             BitmapFont fontBtn, Sprite bgPopup, Sprite btnGreen, Sprite btnRed, float upcutSpace) {
 
-            super(game, background, screenFrame, normalFrameSkin, headerFrameSkin, footerFrameSkin, hasBackButton,
-                    hasMusicButton, border, FONT, FONT_SMALL, btnBack, btnMusic, headerTitle, frameAlpha);
+            super(game, trackListBg, bgTransp, bgTexture, scrollbar9, knob9, withTransitions,
+                    needsScoreTopWindow, btnSearchBg, fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
         }
 
         /**
@@ -122,14 +122,14 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class ClassicMusicSelectionPrototype extends ClassicMusicSelection {
-        public ClassicMusicSelectionPrototype(MyGame game, Sprite background, Sprite screenFrame, Texture normalFrameSkin,
-                                              NinePatch headerFrameSkin, NinePatch footerFrameSkin,
-                                              boolean hasBackButton, boolean hasMusicButton, Sprite border, BitmapFont FONT,
-                                              BitmapFont FONT_SMALL, Sprite btnBack, Sprite btnMusic,
-                                              Sprite headerTitle, float frameAlpha) {
+        public ClassicMusicSelectionPrototype(MyGame game, Sprite trackListBg, Sprite bgTransp, Texture bgTexture,
+                                              NinePatch scrollbar9, NinePatch knob9,
+                                              boolean withTransitions, boolean needsScoreTopWindow, Sprite btnSearchBg, BitmapFont fontTxt,
+                                              BitmapFont fontBtn, Sprite bgPopup, Sprite btnGreen,
+                                              Sprite btnRed, float upcutSpace) {
 
-            super(game, background, screenFrame, normalFrameSkin, headerFrameSkin, footerFrameSkin, hasBackButton,
-                    hasMusicButton, border, FONT, FONT_SMALL, btnBack, btnMusic, headerTitle, frameAlpha);
+            super(game, trackListBg, bgTransp, bgTexture, scrollbar9, knob9, withTransitions,
+                    needsScoreTopWindow, btnSearchBg, fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
         }
 
         public static ResourcePackagePlan getPlan() {
