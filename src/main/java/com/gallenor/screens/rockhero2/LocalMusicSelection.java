@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.gallenor.MyGame;
 import com.gallenor.RockHeroAssets;
@@ -74,17 +73,14 @@ public class LocalMusicSelection extends AbstractMusicSelection {
         // library.
         songsList = localSongs.getSongs();
 
-        int len = localSongs.getSongs().size;
-        songsList = localSongs.getSongs();
-        int songCount = len;
-        Array<SongInfo> songs = songsList;
+        int songCount = localSongs.getSongs().size;
         // removeIndex shifts later entries left, so i and the count step back to recheck the same
         // index. With 3 songs and index 1 missing, the former third song is checked next at index
         // 1.
         for(int i = 0; i < songCount; i++){
             // drop entries whose file no longer exists
-            if(!(new File(songs.get(i).path).exists())){
-                songs.removeIndex(i);
+            if(!(new File(songsList.get(i).path).exists())){
+                songsList.removeIndex(i);
                 songCount--;
                 i--;
             }
@@ -97,7 +93,7 @@ public class LocalMusicSelection extends AbstractMusicSelection {
     }
 
     @Override
-    public void onplayAction(AbstractMusicSelection AbstractMusicSelection) {
+    public void onplayAction(AbstractMusicSelection musicSelection) {
         if(noSpaceAvailablePopup == null || !noSpaceAvailablePopup.isVisible()) {
             if (game.getActivityHandler().hasWritePermission() && !RockHeroAssets.getInstance().canUseExternalStorage()) {
                 noSpaceAvailablePopup.showPopup();
@@ -115,14 +111,14 @@ public class LocalMusicSelection extends AbstractMusicSelection {
                     localSongsLoader.save();
                     goToPlay();
                 } else {
-                    AbstractMusicSelection.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), 1);
-                    AbstractMusicSelection.getPopUp().changeToOkButton();
-                    AbstractMusicSelection.removeSong(BaseConfig.actualSong);
+                    musicSelection.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), 1);
+                    musicSelection.getPopUp().changeToOkButton();
+                    musicSelection.removeSong(BaseConfig.actualSong);
                 }
             } else {
                 // With no external storage a popup shows and the activity handler is notified.
-                AbstractMusicSelection.showPopUp(LanguageManager.getInstance().getString("cantSearch"), 1);
-                AbstractMusicSelection.getPopUp().changeToOkButton();
+                musicSelection.showPopUp(LanguageManager.getInstance().getString("cantSearch"), 1);
+                musicSelection.getPopUp().changeToOkButton();
                 game.activityHandler.cantAccessExternalStorage();
             }
         }
