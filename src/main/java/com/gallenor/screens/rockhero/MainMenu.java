@@ -44,7 +44,7 @@ public class MainMenu extends RockHeroScreenHandler
 		super("MainMenu", withTransitions);
 		game.getActivityHandler().showBanner(false);		
 		game.getActivityHandler().showPlusOne();
-		music = new MusicWrapper((Music) resources.get("music", Music.class));
+		music = new MusicWrapper(resources.get("music", Music.class));
 		game.getAssets().playMusic(music, 0.5f, true);
 		
 		BitmapFont buttonFont = Resources.getInstance().getPackage("SharedPackage").get("titleFont", BitmapFont.class);

@@ -50,7 +50,7 @@ public class ModeSelection extends RockHeroScreenHandler
 		
 		game.activityHandler.showBanner(false);
 		resources = Resources.getInstance().getPackage("ModeSelectionPackage");
-		music = new MusicWrapper((Music) resources.get("music", Music.class));
+		music = new MusicWrapper(resources.get("music", Music.class));
 		if (music != null)
 			game.getAssets().playMusic(music, 0.5f, true);
 

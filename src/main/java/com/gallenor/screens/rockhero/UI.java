@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Interpolation;
@@ -1199,19 +1198,19 @@ public class UI extends Stage implements UIAutomation {
                     noteHitRay[i].start();
                 }
                 noteHitRay[PRESSDOWN.RED.value].setPosition(imgPressdown[PRESSDOWN.RED.value].getX() + (imgPressdown[PRESSDOWN.RED.value].getWidth() / 2), imgPressdown[PRESSDOWN.RED.value].getY() + imgPressdown[PRESSDOWN.RED.value].getHeight());
-                ((ParticleEmitter) (noteHitRay[PRESSDOWN.RED.value]).getEmitters().get(3))
+                noteHitRay[PRESSDOWN.RED.value].getEmitters().get(3)
                         .setPosition(imgPressdown[PRESSDOWN.RED.value].getX() + (imgPressdown[PRESSDOWN.RED.value].getWidth() / 2), imgPressdown[PRESSDOWN.RED.value].getY() + imgPressdown[PRESSDOWN.RED.value].getHeight() - 40);
                 noteHitRay[PRESSDOWN.GREEN.value].setPosition(imgPressdown[PRESSDOWN.GREEN.value].getX() + (imgPressdown[PRESSDOWN.GREEN.value].getWidth() / 2), imgPressdown[PRESSDOWN.GREEN.value].getY() + imgPressdown[PRESSDOWN.GREEN.value].getHeight() - 40);
                 // The copy is taken after green's position is set, and is then moved and flipped
                 // on its own.
                 noteHitRayFlipped[PRESSDOWN.GREEN.value] = new ParticleEffect(noteHitRay[PRESSDOWN.GREEN.value]);
                 noteHitRayFlipped[PRESSDOWN.GREEN.value].setPosition(imgPressdown[PRESSDOWN.GREEN.value].getX() + (imgPressdown[PRESSDOWN.GREEN.value].getWidth() / 2), imgPressdown[PRESSDOWN.GREEN.value].getY() + imgPressdown[PRESSDOWN.GREEN.value].getHeight());
-                ((ParticleEmitter) (noteHitRayFlipped[PRESSDOWN.GREEN.value]).getEmitters().get(3)).setPosition(imgPressdown[PRESSDOWN.GREEN.value].getX() - 68, imgPressdown[PRESSDOWN.GREEN.value].getY() + imgPressdown[PRESSDOWN.GREEN.value].getHeight() - 40);
-                ((ParticleEmitter) (noteHitRayFlipped[PRESSDOWN.GREEN.value]).getEmitters().get(3)).setFlip(true, false);
+                noteHitRayFlipped[PRESSDOWN.GREEN.value].getEmitters().get(3).setPosition(imgPressdown[PRESSDOWN.GREEN.value].getX() - 68, imgPressdown[PRESSDOWN.GREEN.value].getY() + imgPressdown[PRESSDOWN.GREEN.value].getHeight() - 40);
+                noteHitRayFlipped[PRESSDOWN.GREEN.value].getEmitters().get(3).setFlip(true, false);
                 noteHitRayFlipped[PRESSDOWN.GREEN.value].start();
                 noteHitRay[PRESSDOWN.BLUE.value].setPosition(imgPressdown[PRESSDOWN.BLUE.value].getX() + (imgPressdown[PRESSDOWN.BLUE.value].getWidth() / 2), imgPressdown[PRESSDOWN.BLUE.value].getY() + imgPressdown[PRESSDOWN.BLUE.value].getHeight());
-                ((ParticleEmitter) (noteHitRay[PRESSDOWN.BLUE.value]).getEmitters().get(3)).setPosition(imgPressdown[PRESSDOWN.BLUE.value].getX() - (imgPressdown[PRESSDOWN.BLUE.value].getWidth() / 2) + 10, imgPressdown[PRESSDOWN.BLUE.value].getY() + imgPressdown[PRESSDOWN.BLUE.value].getHeight() - 40);
-                ((ParticleEmitter) (noteHitRay[PRESSDOWN.BLUE.value]).getEmitters().get(3)).setFlip(true, false);
+                noteHitRay[PRESSDOWN.BLUE.value].getEmitters().get(3).setPosition(imgPressdown[PRESSDOWN.BLUE.value].getX() - (imgPressdown[PRESSDOWN.BLUE.value].getWidth() / 2) + 10, imgPressdown[PRESSDOWN.BLUE.value].getY() + imgPressdown[PRESSDOWN.BLUE.value].getHeight() - 40);
+                noteHitRay[PRESSDOWN.BLUE.value].getEmitters().get(3).setFlip(true, false);
             // Falling through from MEDIUM into LOW is harmless, because LOW only breaks.
             case LOW:
             default:

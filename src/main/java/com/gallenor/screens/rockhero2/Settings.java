@@ -36,7 +36,7 @@ public class Settings extends RockHeroScreenHandler {
 	/**
 	 * This track is the one the sound checkbox stops or restarts.
 	 */
-	IMusic music = new MusicWrapper((Music) settingsPackage.get("music",
+	IMusic music = new MusicWrapper(settingsPackage.get("music",
 			Music.class));
 	final BaseGame game = BaseGame.instance;
 	private final GroupImage background;
