@@ -53,9 +53,7 @@ public class MainMenu extends RockHeroScreenHandler
 		
 		imgBack = new GroupImage();
 		Texture background = RockHeroAssets.getInstance().getManager().get(RockHeroAssets.PathBgMenues, Texture.class);
-		GroupImage groupImg = imgBack;
-		Image image = BaseAssets.createScaledImage(background);
-		groupImg.addActor(image);
+		imgBack.addActor(BaseAssets.createScaledImage(background));
 		
 		transparency = new Image(resources.get("bg-transparency", Sprite.class));
 		transparency.setVisible(false);
@@ -116,8 +114,6 @@ public class MainMenu extends RockHeroScreenHandler
 		// The popup starts at 0.1 scale. A scaleX of 0.8 or more is later treated as "popup open",
 		// and closing resets it to 0.1.
 		popupConfirmExit.setScale(0.1f,0.1f);
-
-		BaseConfig config = game.config;
 
 		btnLike = new ImageButtonAction(new SpriteDrawable(resources.get("fbBtnLike", Sprite.class)), new SpriteDrawable(
 				resources.get("fbBtnLike", Sprite.class)));

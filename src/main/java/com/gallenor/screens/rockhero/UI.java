@@ -845,10 +845,8 @@ public class UI extends Stage implements UIAutomation {
         if (touchEnabled && !game.isOnPause() && !game.isGameOver()) {
             for (int i = 0; i < MAX_PRESSDOWNS; i++) {
                 if (Gdx.input.isTouched(i)) {
-                    float x = (float) Gdx.input.getX(i);
-                    float y = (float) Gdx.input.getY(i);
-                    touchPoint.x = x;
-                    touchPoint.y = y;
+                    touchPoint.x = Gdx.input.getX(i);
+                    touchPoint.y = Gdx.input.getY(i);
                     // Unprojecting turns screen pixels, whose y grows downward, into stage
                     // coordinates, whose y grows upward. The lower-half test depends on this.
                     getCamera().unproject(touchPoint);

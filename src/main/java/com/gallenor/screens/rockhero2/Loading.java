@@ -73,7 +73,6 @@ public class Loading extends RockHeroScreenHandler implements AdShownListener {
             if (showProgressBar) {
                 fadeTimer = 0f;
 
-                RockHeroAssets.getInstance();
                 stage.addActor(BaseAssets.createScaledImage(stage, assets.getManager().get(RockHeroAssets.PathBgLoading, Texture.class)));
 
                 progressBar = new ProgressBarOfDeath(assets.getBarBack(), assets.getLoadingBar(),

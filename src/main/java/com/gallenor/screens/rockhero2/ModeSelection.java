@@ -147,9 +147,7 @@ public class ModeSelection extends RockHeroScreenHandler {
             Label label = scoreBox.getScreenNameLabel();
             label.setFontScaleX(modeTitle.scaleX);
             label.setFontScaleY(modeTitle.scaleY);
-            float x = label.getX();
-
-            label.setX(modeTitle.u + x);
+            label.setX(modeTitle.u + label.getX());
         }
 
         // Add order is draw order: background at the back, back button on top of everything.

@@ -81,9 +81,8 @@ public class Settings extends RockHeroScreenHandler {
 		label.setY(popup.getY() + (popup.getHeight() - label.getHeight()));
 		stage.addActor(label);
 
-		float pX = popup.getX();
 		// Every row label starts 10% into the popup's width.
-		float labelX = pX + popup.getWidth() * 0.1f;
+		float labelX = popup.getX() + popup.getWidth() * 0.1f;
 		// sound config
 		soundLabel = new Label(instance.getString("sound"), style);
 		soundLabel.setX(labelX);

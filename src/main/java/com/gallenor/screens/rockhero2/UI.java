@@ -251,8 +251,7 @@ public class UI extends Stage implements UIAutomation {
             hudGroup.addActor(starBar);
         }
 
-        Image hudTopFrame  = new Image(assets.get("hudTopFrame", Sprite.class));
-        imgTopHudBack = hudTopFrame;
+        imgTopHudBack = new Image(assets.get("hudTopFrame", Sprite.class));
         imgTopHudBack.setY(BaseConfig.screenHeight * 0.83f);
         hudGroup.addActor(imgTopHudBack);
         maniaBar = new ProgressBarOfDeath(
@@ -261,7 +260,7 @@ public class UI extends Stage implements UIAutomation {
                 Scr.getX(3), Scr.getY(0));
         maniaBar.setOrigin(maniaBar.getWidth()/2,maniaBar.getHeight()/2);
         maniaBar.setX(BaseConfig.screenWidth * 0.016f);
-        maniaBar.setY(hudTopFrame.getY()+hudTopFrame.getHeight()*0.15f);
+        maniaBar.setY(imgTopHudBack.getY()+imgTopHudBack.getHeight()*0.15f);
         maniaBar.setSmoothMode(true);
         maniaBar.changeValue(game.getMania(), 0);
         hudGroup.addActor(maniaBar);
@@ -305,7 +304,7 @@ public class UI extends Stage implements UIAutomation {
         coinOfferPopup.setAcceptCallback(coinOfferCancelAction);
 
         coinCounter = new CoinCounter();
-        coinCounter.setPosition(BaseConfig.screenWidth - coinCounter.getWidth(),hudTopFrame.getY()-coinCounter.getHeight() - 2f);
+        coinCounter.setPosition(BaseConfig.screenWidth - coinCounter.getWidth(),imgTopHudBack.getY()-coinCounter.getHeight() - 2f);
         coinCounter.setOrigin(Align.right);
 
         coinCounter.setCoins(Config.getCoins());
@@ -380,10 +379,7 @@ public class UI extends Stage implements UIAutomation {
         hudGroup.addActor(scoreValueLabel);
 
 
-        SpriteDrawable drawButton2;
-
-        drawButton2 = new SpriteDrawable(assets.get("btnPause", Sprite.class));
-        btnPause = new ImageButton(drawButton2);
+        btnPause = new ImageButton(new SpriteDrawable(assets.get("btnPause", Sprite.class)));
         // Kept so hidePauseWindow can slide the button back to this HUD spot after
         // activatePauseWindow has moved it to 0.832 of the screen height.
         pauseButtonY = gameHudImage.getY()+gameHudImage.getHeight() * 0.5f - btnPause.getHeight()*0.5f;
@@ -715,10 +711,8 @@ public class UI extends Stage implements UIAutomation {
         if (inputEnabled && !game.isOnPause() && !game.isGameOver()) {
             for (int i = 0; i < 3; i++) {
                 if (Gdx.input.isTouched(i)) {
-                    float xTouched = Gdx.input.getX(i);
-                    float yTouched = Gdx.input.getY(i);
-                    touchPoint.x = xTouched;
-                    touchPoint.y = yTouched;
+                    touchPoint.x = Gdx.input.getX(i);
+                    touchPoint.y = Gdx.input.getY(i);
                     getCamera().unproject(touchPoint);
                     // After unproject, y is in stage coordinates with 0 at the bottom, so only
                     // touches in the lower half of the screen are polled against the lanes.
