@@ -406,8 +406,8 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 	}
 
 	@Override
-	public void addConnectedNoteScore(int plus1) {
-		engine.score += plus1;
+	public void addConnectedNoteScore(int points) {
+		engine.score += points;
 	}
 
 	@Override
@@ -697,8 +697,8 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 	}
 
 	@Override
-	public void showComboLabel(enumComboLbl superBien) {
-		lanes.setTimingText(superBien);
+	public void showComboLabel(enumComboLbl label) {
+		lanes.setTimingText(label);
 	}
 
 	@Override

@@ -82,16 +82,16 @@ public class GameOver extends RockHeroScreenHandler implements AdShownListener {
             lblMsg.setFontScale((bgText.getWidth()*0.95f)/lblMsg.getWidth());
         }
 
-        Table container22 = new Table();
-        container22.setOrigin(Align.center);
-        container22.setFillParent(false);
-        container22.setBackground(bgText.getDrawable());
-        container22.setSize(bgText.getWidth(),bgText.getHeight());
-        container22.add(lblMsg).fill().expand().center().padBottom(20);
-        container22.setVisible(false);
-        container22.setPosition(imgBack.getWidth()*0.5f-bgText.getWidth()*0.5f,imgBack.getHeight()*0.5f-bgText.getHeight()*0.5f);
+        Table messageBox = new Table();
+        messageBox.setOrigin(Align.center);
+        messageBox.setFillParent(false);
+        messageBox.setBackground(bgText.getDrawable());
+        messageBox.setSize(bgText.getWidth(),bgText.getHeight());
+        messageBox.add(lblMsg).fill().expand().center().padBottom(20);
+        messageBox.setVisible(false);
+        messageBox.setPosition(imgBack.getWidth()*0.5f-bgText.getWidth()*0.5f,imgBack.getHeight()*0.5f-bgText.getHeight()*0.5f);
         // The message stays hidden for 0.5s, then fades in from alpha 0.3 over 1s.
-        container22.addAction(Actions.sequence(Actions.delay(0.5f),Actions.visible(true),Actions.alpha(0.3f),Actions.fadeIn(1f, Interpolation.linear)));
+        messageBox.addAction(Actions.sequence(Actions.delay(0.5f),Actions.visible(true),Actions.alpha(0.3f),Actions.fadeIn(1f, Interpolation.linear)));
 
         imgBackground = new GroupImage();
         imgBackground.addActor(resources.get("gameover_popup",Sprite.class));
@@ -101,7 +101,7 @@ public class GameOver extends RockHeroScreenHandler implements AdShownListener {
 
         // Replaces the earlier placement so the message is centred on the popup; it must run after
         // the popup is positioned.
-        container22.setPosition(imgBack.getWidth()*0.5f-bgText.getWidth()*0.5f,imgBackground.getY()+(imgBackground.getHeight()-bgText.getHeight())*0.5f);
+        messageBox.setPosition(imgBack.getWidth()*0.5f-bgText.getWidth()*0.5f,imgBackground.getY()+(imgBackground.getHeight()-bgText.getHeight())*0.5f);
 
         imgTitle = resources.get("gameover_title",Image.class);
         // The title sits half above the top edge of the popup.
@@ -145,7 +145,7 @@ public class GameOver extends RockHeroScreenHandler implements AdShownListener {
         btnMenu.setVisible(false);
         container.setTouchable(Touchable.disabled);
 
-        container.addActor(container22);
+        container.addActor(messageBox);
         // The origin is the centre of a title-sized box, and that point is the pivot for the
         // scale-in.
         container.setSize(imgTitle.getWidth(),imgTitle.getHeight());
@@ -159,7 +159,7 @@ public class GameOver extends RockHeroScreenHandler implements AdShownListener {
         container.addAction(Actions.sequence(Actions.scaleTo(0.1f,0.1f),Actions.scaleTo(1f,1f,1f,Interpolation.bounceOut),Actions.run(new Runnable() {
             @Override
             public void run() {
-                container22.addAction(Actions.sequence(Actions.delay(0.5f), Actions.visible(true), Actions.alpha(0.3f), Actions.fadeIn(1f, Interpolation.linear)));
+                messageBox.addAction(Actions.sequence(Actions.delay(0.5f), Actions.visible(true), Actions.alpha(0.3f), Actions.fadeIn(1f, Interpolation.linear)));
                 container.setTouchable(Touchable.enabled);
                 showButtons();
 

@@ -108,13 +108,13 @@ public class MainMenu extends RockHeroScreenHandler {
 
 		game.getActivityHandler().showPlusOne();
 		// create and start the music
-		Music temp = menuPackage.get("music", Music.class);
+		Music menuMusic = menuPackage.get("music", Music.class);
 		// When the package has no music, SilentMusic stands in, so the later playMusic and
 		// stopMusic calls need no null check.
-		if (temp == null) {
+		if (menuMusic == null) {
 			music = new SilentMusic();
 		}else {
-			music = new MusicWrapper(temp);
+			music = new MusicWrapper(menuMusic);
 		}
 		game.getAssets().playMusic(music, 0.5f, true);
 		// get the title font from the shared package
@@ -386,9 +386,9 @@ public class MainMenu extends RockHeroScreenHandler {
 		Label.LabelStyle counterLabelStyle = new Label.LabelStyle(menuPackage.get("counterFont", BitmapFont.class), Color.WHITE);
 		// The total score is read once, when the menu is built, so the label does not change while
 		// this screen is open.
-		final String str = Config.formatNumber(BaseGame.instance.config.getTotalScore());
+		final String totalScore = Config.formatNumber(BaseGame.instance.config.getTotalScore());
 		star.setX(5);
-		Label lblTotalScore = new Label(str, counterLabelStyle);
+		Label lblTotalScore = new Label(totalScore, counterLabelStyle);
 		// 8 = left alignment
 		lblTotalScore.setAlignment(8);
 		lblTotalScore.setOriginX(0);

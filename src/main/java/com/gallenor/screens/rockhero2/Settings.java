@@ -71,9 +71,9 @@ public class Settings extends RockHeroScreenHandler {
 
 		Label.LabelStyle style = settingsPackage.get("settingsItemStyle",
 				Label.LabelStyle.class);
-		LanguageManager instance = LanguageManager.getInstance();
+		LanguageManager languageManager = LanguageManager.getInstance();
 
-		Label label = new Label(instance.getString("settings-title"),
+		Label label = new Label(languageManager.getString("settings-title"),
 				settingsPackage.get("settingsTitleStyle",
 						Label.LabelStyle.class));
 		label.setX(popup.getX() + popup.getWidth() / 2 - label.getWidth() / 2);
@@ -84,7 +84,7 @@ public class Settings extends RockHeroScreenHandler {
 		// Every row label starts 10% into the popup's width.
 		float labelX = popup.getX() + popup.getWidth() * 0.1f;
 		// sound config
-		soundLabel = new Label(instance.getString("sound"), style);
+		soundLabel = new Label(languageManager.getString("sound"), style);
 		soundLabel.setX(labelX);
 		// Rows step down by 0.12 of the screen height (0.66, 0.54, 0.42). Each checkbox sits 0.015
 		// lower than its label.
@@ -118,7 +118,7 @@ public class Settings extends RockHeroScreenHandler {
 		stage.addActor(soundCheckbox);
 
 		// effect config
-		effectsLabel = new Label(instance.getString("effects"), style);
+		effectsLabel = new Label(languageManager.getString("effects"), style);
 		effectsLabel.setX(labelX);
 		effectsLabel.setY(BaseConfig.screenHeight * 0.54f);
 		stage.addActor(effectsLabel);
@@ -148,7 +148,7 @@ public class Settings extends RockHeroScreenHandler {
 		stage.addActor(graphicsCheckbox);
 
 		// vibration config
-		vibrationLabel = new Label(instance.getString("vibration"), style);
+		vibrationLabel = new Label(languageManager.getString("vibration"), style);
 		vibrationLabel.setX(labelX);
 		vibrationLabel.setY(BaseConfig.screenHeight * 0.42f);
 		stage.addActor(vibrationLabel);
@@ -170,7 +170,7 @@ public class Settings extends RockHeroScreenHandler {
 		});
 		stage.addActor(vibrationCheckbox);
 
-		skinLabel = new Label(instance.getString("skin"), style);
+		skinLabel = new Label(languageManager.getString("skin"), style);
 		skinLabel.setX(labelX);
 		skinLabel.setY(BaseConfig.screenHeight * 0.32f);
 		stage.addActor(skinLabel);

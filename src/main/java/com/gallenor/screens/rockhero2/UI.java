@@ -110,7 +110,7 @@ public class UI extends Stage implements UIAutomation {
 
     public float timeToPauseOff;
     ParticleActor [] largeNoteActors,   largeNoteReleaseActors  ;
-    private long specialModeStartTime, specialModeRemainingMs;
+    private long specialModeStartTime, specialModeSecondsLeft;
     public Circle [] touchCircle;
     private Vector2 [] pressdownPositions;
     private Vector3 touchPoint;      //For touch
@@ -606,7 +606,7 @@ public class UI extends Stage implements UIAutomation {
      */
     private float starBarLowY = BaseConfig.screenHeight*0.7f;
     private float starBarHighY = BaseConfig.screenHeight*0.8f;
-    boolean starBarFull;
+    boolean starBarDraining;
 
     private void updateStarBar(float delta) {
         float starBarValue = game.getStarBarValue();
@@ -614,7 +614,7 @@ public class UI extends Stage implements UIAutomation {
             // Once every star has spawned and the bar cannot fill any more, the bar slides back to
             // its high position and hasStarBar is dropped, which stops all further star bar
             // updates.
-            if(game.getTotalSpawnedStars()>=game.getTotalStars() && game.getStarBarValue()<1 && !starBarFull){
+            if(game.getTotalSpawnedStars()>=game.getTotalStars() && game.getStarBarValue()<1 && !starBarDraining){
 
 
                 starBar.addAction(Actions.sequence(Actions.moveTo(starBar.getX(), starBarHighY, 0.4f), Actions.run(new Runnable() {
@@ -628,7 +628,7 @@ public class UI extends Stage implements UIAutomation {
                     @Override
                     public void run() {
                         starBarRaised = false;
-                        starBarFull = false;
+                        starBarDraining = false;
                     }
                 })));
             }else if(starBarValue>0 && !starBarRaised){
@@ -640,18 +640,18 @@ public class UI extends Stage implements UIAutomation {
                 })));
             }
 
-            if(starBarFull){
+            if(starBarDraining){
                 // 0.11111111 is 1/9 per second, so a full bar (1.0) drains to 0 in 9 seconds,
                 // matching the 9-second special mode started below.
                 game.setStarBarValue(starBarValue -0.11111111f * delta);
                 if(game.getStarBarValue()<=0){
                     game.setStarBarValue(0);
-                    starBarFull = false;
+                    starBarDraining = false;
                 }
                 starBarValue = game.getStarBarValue();
             }
-            if(starBar.getFillLevel()<=0 && starBarValue>=1 && !starBarFull){
-                starBarFull = true;
+            if(starBar.getFillLevel()<=0 && starBarValue>=1 && !starBarDraining){
+                starBarDraining = true;
                 startSpecialModeTimer(9);
             }
         }
@@ -746,13 +746,13 @@ public class UI extends Stage implements UIAutomation {
 
     //Setting properties of comboText
 
-    public void setTimingText(enumComboLbl e){
+    public void setTimingText(enumComboLbl timing){
         // The label appears only from the third consecutive hit or on a miss. Clearing actions
         // restarts the fade from full alpha.
-        if(game.getComboHits()>=3 || e == enumComboLbl.MISS ){
+        if(game.getComboHits()>=3 || timing == enumComboLbl.MISS ){
             combo.getActions().clear();
             combo.getColor().a = 1f;
-            combo.setTiming(e);
+            combo.setTiming(timing);
             combo.setComboHits(game.getComboHits());
             combo.addAction(fadeOut(0.6f));
         }
@@ -796,14 +796,14 @@ public class UI extends Stage implements UIAutomation {
 
         // The per-lane effect and sprite choices come from the game's index tables, so each lane
         // can use a different skin.
-        String[] ps  = ParticleFactory.getInstance().getButtonParticlePaths();
-        String[] lps = ParticleFactory.getInstance().getButtonLargeParticlePaths();
-        largeParticlePaths[PRESSDOWN.RED.value]   = lps[game.getButtonEffectIndex(PRESSDOWN.RED.value)];
-        largeParticlePaths[PRESSDOWN.GREEN.value] = lps[game.getButtonEffectIndex(PRESSDOWN.GREEN.value)];
-        largeParticlePaths[PRESSDOWN.BLUE.value]  = lps[game.getButtonEffectIndex(PRESSDOWN.BLUE.value)];
-        particlePaths[PRESSDOWN.RED.value]        = ps[game.getButtonEffectIndex(PRESSDOWN.RED.value)];
-        particlePaths[PRESSDOWN.GREEN.value]      = ps[game.getButtonEffectIndex(PRESSDOWN.GREEN.value)];
-        particlePaths[PRESSDOWN.BLUE.value]       = ps[game.getButtonEffectIndex(PRESSDOWN.BLUE.value)];
+        String[] buttonFullPaths  = ParticleFactory.getInstance().getButtonParticlePaths();
+        String[] largeButtonFullPaths = ParticleFactory.getInstance().getButtonLargeParticlePaths();
+        largeParticlePaths[PRESSDOWN.RED.value]   = largeButtonFullPaths[game.getButtonEffectIndex(PRESSDOWN.RED.value)];
+        largeParticlePaths[PRESSDOWN.GREEN.value] = largeButtonFullPaths[game.getButtonEffectIndex(PRESSDOWN.GREEN.value)];
+        largeParticlePaths[PRESSDOWN.BLUE.value]  = largeButtonFullPaths[game.getButtonEffectIndex(PRESSDOWN.BLUE.value)];
+        particlePaths[PRESSDOWN.RED.value]        = buttonFullPaths[game.getButtonEffectIndex(PRESSDOWN.RED.value)];
+        particlePaths[PRESSDOWN.GREEN.value]      = buttonFullPaths[game.getButtonEffectIndex(PRESSDOWN.GREEN.value)];
+        particlePaths[PRESSDOWN.BLUE.value]       = buttonFullPaths[game.getButtonEffectIndex(PRESSDOWN.BLUE.value)];
 
         Sprite[] buttons = game.getButtons();
         setupPressdown(PRESSDOWN.RED.value,buttons[game.getButtonImageIndex(PRESSDOWN.RED.value)]);
@@ -966,10 +966,10 @@ public class UI extends Stage implements UIAutomation {
                 // Returning true from touchDown makes scene2d send the matching touchUp for this
                 // pointer. Enter and exit cover a finger sliding onto or off a lane without
                 // lifting.
-                Circle     properFoo = touchCircle[index];
+                Circle     circle = touchCircle[index];
                 pressingButtons[index] = true;
                 if(!game.isOnPause()) {
-                    game.checkCollision(properFoo, index);
+                    game.checkCollision(circle, index);
                 }
                 return true;
 
@@ -1230,7 +1230,7 @@ public class UI extends Stage implements UIAutomation {
         // Whole seconds left of the 9-second special mode. Integer division truncates, e.g. 2500
         // ms elapsed gives 9 - 2 = 7. The result can be 0 or negative, and resumeSpecialMode only
         // restarts the mode when it is above 0.
-        specialModeRemainingMs = 9 - (System.currentTimeMillis()-specialModeStartTime)/1000;//remaining seconds of the special mode
+        specialModeSecondsLeft = 9 - (System.currentTimeMillis()-specialModeStartTime)/1000;//remaining seconds of the special mode
 
         if(specialModeTask!=null && specialModeTask.isScheduled()){
             specialModeTask.cancel();
@@ -1257,8 +1257,8 @@ public class UI extends Stage implements UIAutomation {
         Timer.schedule(specialModeTask, duration);
     }
     public void resumeSpecialMode(){
-        if(specialModeRemainingMs>0){
-            startSpecialModeTimer(specialModeRemainingMs);
+        if(specialModeSecondsLeft>0){
+            startSpecialModeTimer(specialModeSecondsLeft);
         }
     }
 
@@ -1280,13 +1280,13 @@ public class UI extends Stage implements UIAutomation {
         if(specialModeTask!=null && specialModeTask.isScheduled()){
             specialModeTask.cancel();
         }
-        specialModeRemainingMs = 0;
+        specialModeSecondsLeft = 0;
         specialModeStartTime = 0;
         if(starBar!=null) {
             starBar.setPosition(starBar.getX(), starBarHighY);
             starBar.act(0);
             starBarRaised = false;
-            starBarFull = false;
+            starBarDraining = false;
         }
         maniaAddEnabled = true;
 
