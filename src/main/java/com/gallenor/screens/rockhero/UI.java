@@ -700,7 +700,7 @@ public class UI extends Stage implements UIAutomation {
             //check the special mode possibility
             if (starBarDraining) {
                 // A drain of 0.1111 per second empties a full bar in 9 s. This matches
-                // startSpecialMode(9) and the 9-second timer.
+                // the special mode's SPECIAL_MODE_SECONDS (9) and its timer.
                 game.setStarBarValue(starBarValue - (0.11111111111f * delta));
                 if (game.getStarBarValue() <= 0) {
                     game.setStarBarValue(0);
@@ -714,7 +714,7 @@ public class UI extends Stage implements UIAutomation {
             // first keeps this from firing again on the following frames.
             if (starBar.getFillLevel() <= 0 && starBarValue >= 1 && !starBarDraining) {
                 starBarDraining = true;
-                startSpecialMode(9);
+                startSpecialMode(BaseConfig.SPECIAL_MODE_SECONDS);
             }
         }
         // Check ray mode code
@@ -1355,7 +1355,7 @@ public class UI extends Stage implements UIAutomation {
         // Remaining seconds come from whole elapsed seconds, because long division truncates. For
         // example, 4500 ms elapsed gives 9 - 4 = 5. Past 9 s the result is negative, and
         // resumeSpecialMode then does nothing.
-        specialModeTimeLeft = 9 - ((System.currentTimeMillis() - specialModeStartTime) / 1000);
+        specialModeTimeLeft = BaseConfig.SPECIAL_MODE_SECONDS - ((System.currentTimeMillis() - specialModeStartTime) / 1000);
         if (specialModeTimer != null && specialModeTimer.isScheduled()) {
             specialModeTimer.cancel();
         }
@@ -1373,7 +1373,7 @@ public class UI extends Stage implements UIAutomation {
 
         // The start time is read by pauseSpecialMode to work out how much special mode is left. A
         // resumed mode counts as started the seconds it already ran before now.
-        specialModeStartTime = System.currentTimeMillis() - (9 - timeInSeconds) * 1000;
+        specialModeStartTime = System.currentTimeMillis() - (BaseConfig.SPECIAL_MODE_SECONDS - timeInSeconds) * 1000;
         // The task ends special mode timeInSeconds after scheduling. pauseSpecialMode and reload
         // cancel it while it is still pending.
         specialModeTimer = new Timer.Task() {

@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
 import com.gallenor.game.rockhero2.RockHero2LabelSettings;
@@ -389,8 +390,7 @@ public class MainMenu extends RockHeroScreenHandler {
 		final String totalScore = Config.formatNumber(BaseGame.instance.config.getTotalScore());
 		star.setX(5);
 		Label lblTotalScore = new Label(totalScore, counterLabelStyle);
-		// 8 = left alignment
-		lblTotalScore.setAlignment(8);
+		lblTotalScore.setAlignment(Align.left);
 		lblTotalScore.setOriginX(0);
 		lblTotalScore.setPosition(star.getWidth() + 11, star.getY() + (star.getHeight() - lblTotalScore.getHeight()) * 0.5f);
 		scoreGroup = new Group();

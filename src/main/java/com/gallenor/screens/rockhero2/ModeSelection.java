@@ -100,7 +100,7 @@ public class ModeSelection extends RockHeroScreenHandler {
                 notesEffect.remove();
                 notesEffect.dispose();
                 //store Carrousell position when exiting the screen
-                BaseGame.instance.getScreenBag(BaseGame.instance.actualScreen).put("PAGE_POSITION", carrousel.getPosition());
+                BaseGame.instance.getScreenBag(BaseGame.instance.actualScreen).put(Carrousel.PAGE_POSITION, carrousel.getPosition());
 
             }
         });
@@ -108,7 +108,7 @@ public class ModeSelection extends RockHeroScreenHandler {
         // Restores the saved carrousel page. The bag value must be an Integer or the cast throws.
         HashMap<String, Object> thisScreenBag = BaseGame.instance.getScreenBag(BaseGame.instance.actualScreen);
         //get Carrousell position when entering the screen
-        if (thisScreenBag.containsKey("PAGE_POSITION")) carrousel.setPosition(((Integer) thisScreenBag.get("PAGE_POSITION")));
+        if (thisScreenBag.containsKey(Carrousel.PAGE_POSITION)) carrousel.setPosition(((Integer) thisScreenBag.get(Carrousel.PAGE_POSITION)));
 
         notesEffect = new ActorEffect(modePackage.get("particleNotes", ParticleEffect.class));
         // Emitter sits at horizontal centre, 80% of screen height; reset before start so it begins
@@ -203,7 +203,7 @@ public class ModeSelection extends RockHeroScreenHandler {
         notesEffect.remove();
         notesEffect.dispose();
         //store Carrousell position when exiting the screen
-        BaseGame.instance.getScreenBag(BaseGame.instance.actualScreen).put("PAGE_POSITION", carrousel.getPosition());
+        BaseGame.instance.getScreenBag(BaseGame.instance.actualScreen).put(Carrousel.PAGE_POSITION, carrousel.getPosition());
         super.onScreenExit();
     }
 
@@ -213,7 +213,7 @@ public class ModeSelection extends RockHeroScreenHandler {
         super.onScreenEnter();
         //get Carrousell position when entering the screen
         HashMap<String, Object> thisScreenBag = BaseGame.instance.getScreenBag(BaseGame.instance.actualScreen);
-        if (thisScreenBag.containsKey("PAGE_POSITION")) carrousel.setPosition(((Integer) thisScreenBag.get("PAGE_POSITION")));
+        if (thisScreenBag.containsKey(Carrousel.PAGE_POSITION)) carrousel.setPosition(((Integer) thisScreenBag.get(Carrousel.PAGE_POSITION)));
     }
 
     @Override

@@ -652,7 +652,7 @@ public class UI extends Stage implements UIAutomation {
             }
             if(starBar.getFillLevel()<=0 && starBarValue>=1 && !starBarDraining){
                 starBarDraining = true;
-                startSpecialModeTimer(9);
+                startSpecialModeTimer(BaseConfig.SPECIAL_MODE_SECONDS);
             }
         }
 
@@ -1230,7 +1230,7 @@ public class UI extends Stage implements UIAutomation {
         // Whole seconds left of the 9-second special mode. Integer division truncates, e.g. 2500
         // ms elapsed gives 9 - 2 = 7. The result can be 0 or negative, and resumeSpecialMode only
         // restarts the mode when it is above 0.
-        specialModeSecondsLeft = 9 - (System.currentTimeMillis()-specialModeStartTime)/1000;//remaining seconds of the special mode
+        specialModeSecondsLeft = BaseConfig.SPECIAL_MODE_SECONDS - (System.currentTimeMillis()-specialModeStartTime)/1000;//remaining seconds of the special mode
 
         if(specialModeTask!=null && specialModeTask.isScheduled()){
             specialModeTask.cancel();
@@ -1247,7 +1247,7 @@ public class UI extends Stage implements UIAutomation {
         }
         game.startSpecialMode();
         // A resumed mode counts as started the seconds it already ran, for the next pauseSpecialMode.
-        specialModeStartTime = System.currentTimeMillis() - (9 - duration) * 1000;
+        specialModeStartTime = System.currentTimeMillis() - (BaseConfig.SPECIAL_MODE_SECONDS - duration) * 1000;
         specialModeTask = new Timer.Task() {
             @Override
             public void run() {
