@@ -241,7 +241,7 @@ public class UI extends Stage implements UIAutomation {
         //current combo effect display
         comboGroup = new Combo();
         comboGroup.setX(BaseConfig.screenWidth * 0.14f);
-        comboGroup.setY((BaseConfig.screenHeight * 0.723f) - 0f);
+        comboGroup.setY(BaseConfig.screenHeight * 0.723f);
 
         comboGroup.getColor().a = 0;
 
@@ -277,7 +277,7 @@ public class UI extends Stage implements UIAutomation {
         }
 
         imgTopHudBack = new Image(assetPackage.get("hudTopFrame", Sprite.class));
-        imgTopHudBack.setY((BaseConfig.screenHeight * 0.83f) - 0f);
+        imgTopHudBack.setY(BaseConfig.screenHeight * 0.83f);
         hudGroup.addActor(imgTopHudBack);
 
         // Mania bar
