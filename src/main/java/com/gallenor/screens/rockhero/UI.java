@@ -103,8 +103,7 @@ public class UI extends Stage implements UIAutomation {
     private Timer.Task specialModeTimer;
 
     /**
-     * The lane count. Most lane arrays are created with a literal 3, so changing this alone leaves
-     * them out of step.
+     * The lane count: the lane arrays are this long and the lane loops count to it.
      */
     public static final int MAX_PRESSDOWNS = 3;
     public Circle touchCircle[];
@@ -746,7 +745,7 @@ public class UI extends Stage implements UIAutomation {
      * state.
      */
     private void updateEffects(float delta) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_PRESSDOWNS; i++) {
             switch (BaseConfig.graphicsConf) {
                 case HIGH:
                 case MEDIUM:
@@ -899,23 +898,23 @@ public class UI extends Stage implements UIAutomation {
      * pressdownPositions, which it reads.
      */
     public void putPressdowns() {
-        imgPressdown = new Image[3];
-        imgButtonPressed = new Image[3];
-        touchCircle = new Circle[3];
-        noteStarHit = new ParticleEffect[3];
-        noteHitRay = new ParticleEffect[3];
-        largeNoteStarHitting = new ParticleEffect[3];
-        noteHit = new ParticleEffect[3];
-        specialLargeNoteActors = new ParticleActor[3];
-        noteSpecialHit = new ParticleEffect[3];
-        showStarHit = new boolean[3];
-        showStarHitCont = new boolean[3];
-        showEffect = new boolean[3];
-        showHit = new boolean[3];
-        // Sized by the PRESSDOWN enum, unlike the other lane arrays, which are fixed at 3.
+        imgPressdown = new Image[MAX_PRESSDOWNS];
+        imgButtonPressed = new Image[MAX_PRESSDOWNS];
+        touchCircle = new Circle[MAX_PRESSDOWNS];
+        noteStarHit = new ParticleEffect[MAX_PRESSDOWNS];
+        noteHitRay = new ParticleEffect[MAX_PRESSDOWNS];
+        largeNoteStarHitting = new ParticleEffect[MAX_PRESSDOWNS];
+        noteHit = new ParticleEffect[MAX_PRESSDOWNS];
+        specialLargeNoteActors = new ParticleActor[MAX_PRESSDOWNS];
+        noteSpecialHit = new ParticleEffect[MAX_PRESSDOWNS];
+        showStarHit = new boolean[MAX_PRESSDOWNS];
+        showStarHitCont = new boolean[MAX_PRESSDOWNS];
+        showEffect = new boolean[MAX_PRESSDOWNS];
+        showHit = new boolean[MAX_PRESSDOWNS];
+        // Sized by the PRESSDOWN enum, unlike the other lane arrays, which are MAX_PRESSDOWNS long.
         hittingLargeNote = new boolean[PRESSDOWN.values().length];
-        largeNoteActors = new ParticleActor[3];
-        largeNoteReleaseActors = new ParticleActor[3];
+        largeNoteActors = new ParticleActor[MAX_PRESSDOWNS];
+        largeNoteReleaseActors = new ParticleActor[MAX_PRESSDOWNS];
 
         //the position values
         pressdownPositions[PRESSDOWN.RED.value] = new Vector2();
@@ -1183,14 +1182,14 @@ public class UI extends Stage implements UIAutomation {
      * blue's own emitter is flipped.
      */
     private void initNoteHitRays() {
-        noteHitRay = new ParticleEffect[3];
-        noteHitRayFlipped = new ParticleEffect[3];
-        showRay = new boolean[3];
-        isNoteHitRayFlipped = new boolean[3];
+        noteHitRay = new ParticleEffect[MAX_PRESSDOWNS];
+        noteHitRayFlipped = new ParticleEffect[MAX_PRESSDOWNS];
+        showRay = new boolean[MAX_PRESSDOWNS];
+        isNoteHitRayFlipped = new boolean[MAX_PRESSDOWNS];
         switch (BaseConfig.graphicsConf) {
             case HIGH:
             case MEDIUM:
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; i < MAX_PRESSDOWNS; i++) {
                     noteHitRay[i] = ParticleFactory.getInstance().createParticle(
                             ParticleFactory.getInstance().particleRay);
                     noteHitRay[i].start();
@@ -1232,7 +1231,7 @@ public class UI extends Stage implements UIAutomation {
     Image countdownImage;
 
     public void resetEffects() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_PRESSDOWNS; i++) {
             showEffect[i] = false;
             showHit[i] = false;
             noteHit[i].reset();
@@ -1365,7 +1364,7 @@ public class UI extends Stage implements UIAutomation {
     private void startSpecialMode(long timeInSeconds) {
         // Release effects switch to the special colour for the duration. resetEffects puts back
         // the per-lane colour when special mode is off.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_PRESSDOWNS; i++) {
             largeNoteReleaseActors[i].setColor(game.getLargeNoteSpecialReleaseColor());
 
         }
