@@ -717,7 +717,7 @@ public class UI extends Stage implements UIAutomation {
                     // After unproject, y is in stage coordinates with 0 at the bottom, so only
                     // touches in the lower half of the screen are polled against the lanes.
                     if (touchPoint.y >0&& touchPoint.y < BaseConfig.screenHeight * 0.5f) {
-                        for (int j = 0; j < 3; j++) {
+                        for (int j = 0; j < MAX_PRESSDOWNS; j++) {
                             Image img = imgPressdown[j];
                             if (img.getX() < touchPoint.x && touchPoint.x < (img.getX() + img.getWidth())) {
                                 // Only the result of the last matching lane and pointer survives
