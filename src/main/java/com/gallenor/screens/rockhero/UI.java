@@ -90,7 +90,7 @@ public class UI extends Stage implements UIAutomation {
     // Images on the background for the pause menu
     public Image imgPauseBackground;
     public Image imgPauseWindow;
-    public Label imgPauseWindowTitle;
+    public Label pauseWindowTitle;
     public Image imgTopHudBack;
     public SegmentedBar starBar;
     public boolean[] hittingLargeNote;
@@ -512,8 +512,8 @@ public class UI extends Stage implements UIAutomation {
         btnPause.setTouchable(Touchable.enabled);
         imgPauseWindow.setVisible(true);
         addActor(imgPauseWindow);
-        imgPauseWindowTitle.setVisible(true);
-        addActor(imgPauseWindowTitle);
+        pauseWindowTitle.setVisible(true);
+        addActor(pauseWindowTitle);
 
         btnBack.setVisible(true);
         addActor(btnBack);
@@ -535,7 +535,7 @@ public class UI extends Stage implements UIAutomation {
     private void closePauseWindow() {
         imgPauseBackground.remove();
         imgPauseWindow.remove();
-        imgPauseWindowTitle.remove();
+        pauseWindowTitle.remove();
         btnPause.remove();
         btnPause.clearListeners();
         btnPause.addListener(pauseButtonListener);
@@ -579,12 +579,12 @@ public class UI extends Stage implements UIAutomation {
         }
 
         // The pause title
-        imgPauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assetPackage.get("titleStyle", Label.LabelStyle.class));
-        imgPauseWindowTitle.setAlignment(Align.center);
+        pauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assetPackage.get("titleStyle", Label.LabelStyle.class));
+        pauseWindowTitle.setAlignment(Align.center);
         // Centered on the main image, near its top, and invisible
-        imgPauseWindowTitle.setX((imgPauseWindow.getX() + ((imgPauseWindow.getWidth() * imgPauseWindow.getScaleX()) / 2)) - (imgPauseWindowTitle.getWidth() / 2));
-        imgPauseWindowTitle.setY(dy + (imgPauseWindow.getY() + (imgPauseWindow.getHeight() * 0.67f)));
-        imgPauseWindowTitle.setVisible(false);
+        pauseWindowTitle.setX((imgPauseWindow.getX() + ((imgPauseWindow.getWidth() * imgPauseWindow.getScaleX()) / 2)) - (pauseWindowTitle.getWidth() / 2));
+        pauseWindowTitle.setY(dy + (imgPauseWindow.getY() + (imgPauseWindow.getHeight() * 0.67f)));
+        pauseWindowTitle.setVisible(false);
 
         // Creating and adding all the buttons
         // btn back
@@ -1468,7 +1468,7 @@ public class UI extends Stage implements UIAutomation {
             btnMenu.setVisible(false);
             btnReplay.setVisible(false);
             imgPauseWindow.setVisible(false);
-            imgPauseWindowTitle.setVisible(false);
+            pauseWindowTitle.setVisible(false);
             addActor(coinOfferPopup);
             coinOfferPopup.clearActions();
             coinOfferPopup.getColor().a = 1f;
@@ -1515,7 +1515,7 @@ public class UI extends Stage implements UIAutomation {
             btnReplay.setVisible(false);
             disablePauseButton();
             imgPauseWindow.setVisible(false);
-            imgPauseWindowTitle.setVisible(false);
+            pauseWindowTitle.setVisible(false);
             addActor(tutorialExitPopup);
         }
 
@@ -1582,7 +1582,7 @@ public class UI extends Stage implements UIAutomation {
         btnMenu.setVisible(false);
         btnReplay.setVisible(false);
         imgPauseWindow.setVisible(false);
-        imgPauseWindowTitle.setVisible(false);
+        pauseWindowTitle.setVisible(false);
     }
 
     /**

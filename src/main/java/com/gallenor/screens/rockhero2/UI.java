@@ -98,7 +98,7 @@ public class UI extends Stage implements UIAutomation {
     private final Label scoreLabel;
     private final ShadowLabel scoreValueLabel;
     private final Label progressLabel;
-    public Label imgPauseWindowTitle;
+    public Label pauseWindowTitle;
     public Image [] imgPressdown, imgButtonPressed;
     public ParticleEffect [] noteSpecialHit, noteHit, noteHitRay, noteHitRayFlipped;
     ParticleActor[] largeNoteSpecialActors;
@@ -487,8 +487,8 @@ public class UI extends Stage implements UIAutomation {
         btnPause.setTouchable(Touchable.enabled);
         imgPauseWindow.setVisible(true);
         addActor(imgPauseWindow);
-        imgPauseWindowTitle.setVisible(true);
-        addActor(imgPauseWindowTitle);
+        pauseWindowTitle.setVisible(true);
+        addActor(pauseWindowTitle);
         btnBack.setVisible(true);
         addActor(btnBack);
         btnMenu.setVisible(true);
@@ -502,7 +502,7 @@ public class UI extends Stage implements UIAutomation {
     private void hidePauseWindow() {
         imgPauseBackground.remove();
         imgPauseWindow.remove();
-        imgPauseWindowTitle.remove();
+        pauseWindowTitle.remove();
         btnPause.remove();
         // This drops the temporary listener installed by activatePauseWindow and the original one,
         // then re-adds the original. Clearing actions and resetting alpha and scale undoes any
@@ -540,11 +540,11 @@ public class UI extends Stage implements UIAutomation {
             UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_pausetitle");
             pauseTitleOffset = uvRect.v;
         }
-        imgPauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assets.get("titleStyle", Label.LabelStyle.class));
-        imgPauseWindowTitle.setAlignment(Align.center);
-        imgPauseWindowTitle.setX(imgPauseWindow.getX() + imgPauseWindow.getWidth()*imgPauseWindow.getScaleX() / 2f - imgPauseWindowTitle.getWidth() / 2f);
-        imgPauseWindowTitle.setY(pauseTitleOffset+(imgPauseWindow.getY() + imgPauseWindow.getHeight() * 0.67f));
-        imgPauseWindowTitle.setVisible(false);
+        pauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assets.get("titleStyle", Label.LabelStyle.class));
+        pauseWindowTitle.setAlignment(Align.center);
+        pauseWindowTitle.setX(imgPauseWindow.getX() + imgPauseWindow.getWidth()*imgPauseWindow.getScaleX() / 2f - pauseWindowTitle.getWidth() / 2f);
+        pauseWindowTitle.setY(pauseTitleOffset+(imgPauseWindow.getY() + imgPauseWindow.getHeight() * 0.67f));
+        pauseWindowTitle.setVisible(false);
 
         btnBack = new ImageButton(new SpriteDrawable(assets.get("btnBack", Sprite.class)));
         btnBack.setTransform(true);
@@ -1330,7 +1330,7 @@ public class UI extends Stage implements UIAutomation {
             btnMenu.setVisible(false);
             btnReplay.setVisible(false);
             imgPauseWindow.setVisible(false);
-            imgPauseWindowTitle.setVisible(false);
+            pauseWindowTitle.setVisible(false);
             addActor(coinOfferPopup);
             coinOfferPopup.clearActions();
             coinOfferPopup.getColor().a = 1;
@@ -1378,7 +1378,7 @@ public class UI extends Stage implements UIAutomation {
             btnReplay.setVisible(false);
             disablePauseButton();
             imgPauseWindow.setVisible(false);
-            imgPauseWindowTitle.setVisible(false);
+            pauseWindowTitle.setVisible(false);
             addActor(tutorialPopup);
         }
 
@@ -1436,7 +1436,7 @@ public class UI extends Stage implements UIAutomation {
         btnMenu.setVisible(false);
         btnReplay.setVisible(false);
         imgPauseWindow.setVisible(false);
-        imgPauseWindowTitle.setVisible(false);
+        pauseWindowTitle.setVisible(false);
     }
 
     public void disablePauseButton(){
