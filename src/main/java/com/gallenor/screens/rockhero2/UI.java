@@ -673,8 +673,7 @@ public class UI extends Stage implements UIAutomation {
     }
 
     private void updateManiaBars(float delta) {
-        float maniaBarValue = game.getMania();
-        maniaBar.changeValue(maniaBarValue, ProgressBarOfDeath.TIME_ANIM - delta);
+        maniaBar.changeValue(game.getMania(), ProgressBarOfDeath.TIME_ANIM - delta);
 
         // The fill animation lasts the bar's standard time minus this frame's delta.
         if (hasStarBar) starBar.setFillLevel(game.getStarBarValue(), PercentBarUp.TIME_ANIM - delta);
