@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.gallenor.MyGame;
 import com.gallenor.RockHeroAssets;
@@ -85,18 +84,17 @@ public class LocalMusicSelection extends AbstractMusicSelection
 		this.songsList=this.localSongs.getSongs();
 		
 		int n=localSongs.getSongs().size;
-		Array<SongInfo> songInfoList=this.songsList =localSongs.getSongs();
 		// drop songs whose file no longer exists
         for(int i=0;i<n;i++)
         {
-        		File tempFile=new File(songInfoList.get(i).path);
-        		if(!tempFile.exists())
+        		File songFile=new File(songsList.get(i).path);
+        		if(!songFile.exists())
         		{
         			// After a removal, the next song shifts into index i. Decrementing i rechecks
         			// that index, and decrementing n keeps the bound equal to the new size.
         			// Example: with size 3 and index 1 missing, index 1 is checked again and the
         			// loop stops at 2.
-        			songInfoList.removeIndex(i);
+        			songsList.removeIndex(i);
         			n--;
         			i--;
         		}
