@@ -64,11 +64,11 @@ public class ClassicMusicSelection extends AbstractMusicSelection {
     }
     @Override
     public void loadSongs() {
-        Array<SongInfo> songSinternal = new SongDataLoader(RockHeroAssets.pathClassicSongsDataFile, 0).getSongs().getSongs();
+        Array<SongInfo> classicSongs = new SongDataLoader(RockHeroAssets.pathClassicSongsDataFile, 0).getSongs().getSongs();
         localSongs = new SongLibrary();
-        int len = songSinternal.size;
+        int len = classicSongs.size;
         for(int i = 0; i < len; i++){
-            SongInfo si = songSinternal.get(i);
+            SongInfo si = classicSongs.get(i);
             // Builds the playable path from the bare name, e.g. "track1" becomes
             // "data/songs/track1.ogg" unless a custom data path is configured.
             si.path = (Config.overrideSongDataLoading ? Config.customSongDataPath : "data/songs/") + si.path + ".ogg";
@@ -85,15 +85,15 @@ public class ClassicMusicSelection extends AbstractMusicSelection {
             localSongs.addSong(si);
         }
 
-        Array<SongInfo> songSexternal = RockHeroAssets.getInstance().getExternalSongsDataLoader().getSongs().getSongs();
+        Array<SongInfo> externalSongs = RockHeroAssets.getInstance().getExternalSongsDataLoader().getSongs().getSongs();
         // An empty external list is only logged; the internal songs are still loaded.
-        if(songSexternal.size == 0){
+        if(externalSongs.size == 0){
             Gdx.app.log("ClassicMusicSelection", "External songs size was 0, could not download songs.");
         }
 
-        int externalLen = songSexternal.size;
+        int externalLen = externalSongs.size;
         for(int i = 0; i < externalLen; i++){
-            SongInfo si = songSexternal.get(i);
+            SongInfo si = externalSongs.get(i);
             // A file on external storage marks the song as downloaded; a song marked downloaded
             // whose file is gone falls back to bought.
             if(si.path != null && Gdx.files.external(si.path).exists()){
@@ -106,7 +106,7 @@ public class ClassicMusicSelection extends AbstractMusicSelection {
         }
     }
     @Override
-    public void onplayAction(AbstractMusicSelection classicMusicSelection) {
+    public void onplayAction(AbstractMusicSelection musicSelection) {
         game.setActualMode(GameModes.CLASSIC);
         // Locked songs need a purchase first; play starts only from the popup's callback.
         if(BaseConfig.actualSong.id == SONGS.LOCKEDSONG) {
@@ -138,19 +138,19 @@ public class ClassicMusicSelection extends AbstractMusicSelection {
 
     @Override
     protected String loadNewSong(SongInfo si) {
-        String  thisSong;
+        String  path;
         if(si.id == SONGS.DOWNLOADEDSONG)
         {
             // Downloaded songs load from the absolute external root; backslashes become forward
             // slashes, e.g. "C:\data\" becomes "C:/data/".
-            thisSong = Gdx.files.getExternalStoragePath().replace('\\', '/') + si.path;
-            loadSongWithManagerFromExternal(thisSong);
+            path = Gdx.files.getExternalStoragePath().replace('\\', '/') + si.path;
+            loadSongWithManagerFromExternal(path);
         }else{
-            thisSong = si.path;
-            loadSongWithManagerFromInternal(thisSong);
+            path = si.path;
+            loadSongWithManagerFromInternal(path);
         }
 
-        return thisSong;
+        return path;
     }
 
     @Override
