@@ -107,7 +107,7 @@ public class LocalMusicSelection extends AbstractMusicSelection
 	}
 
 	@Override
-	public void onplayAction(final AbstractMusicSelection mSel) {
+	public void onplayAction(final AbstractMusicSelection musicSelection) {
 		// Nothing happens while the no-space popup is visible.
 		if(this.noSpaceAvailablePopup == null || !this.noSpaceAvailablePopup.isVisible())
 		{
@@ -133,13 +133,13 @@ public class LocalMusicSelection extends AbstractMusicSelection
 					} else {//The file does not exist
 						// The file is missing: the popup is switched to a single OK button and the
 						// song is taken out of the list.
-						mSel.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), 1);
-						mSel.getPopUp().changeToOkButton();
-						mSel.removeSong(BaseConfig.actualSong);
+						musicSelection.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), 1);
+						musicSelection.getPopUp().changeToOkButton();
+						musicSelection.removeSong(BaseConfig.actualSong);
 					}
 				}else{
-					mSel.showPopUp(LanguageManager.getInstance().getString("cantSearch"), 1);
-					mSel.getPopUp().changeToOkButton();
+					musicSelection.showPopUp(LanguageManager.getInstance().getString("cantSearch"), 1);
+					musicSelection.getPopUp().changeToOkButton();
 					this.game.activityHandler.cantAccessExternalStorage();
 				}
 			}
