@@ -62,8 +62,7 @@ public class ModeSelection extends RockHeroScreenHandler
 		this.topBar = new CoinOfferWindow(this, shared.get("topHud", Image.class), shared.get("scorebox", Sprite.class));
 		this.topBar.setWidth(BaseConfig.screenWidth);
 		this.topBar.setPosition(0, BaseConfig.screenHeight - this.topBar.getHeight());
-        String titleText= LanguageManager.getInstance().getString("modeselection-title");
-		this.topBar.setScreenName(titleText);
+		this.topBar.setScreenName(LanguageManager.getInstance().getString("modeselection-title"));
 
 
 		RockHeroUI.setTopBar(this.topBar,this.resources);
