@@ -132,7 +132,7 @@ public class UI extends Stage implements UIAutomation {
     boolean hasStarBar;
     private float starBarVisibleY;
     private float starBarHiddenY;
-    boolean starBarMidPosition;
+    boolean starBarShown;
     boolean starBarDraining;
     final ProgressBarOfDeath maniaBar;
     PopupDialog coinOfferPopup;
@@ -676,21 +676,21 @@ public class UI extends Stage implements UIAutomation {
                 })));
             } else {
                 // An empty bar slides to the hidden position. A non-empty bar slides to the
-                // visible position once, and starBarMidPosition prevents that slide from
+                // visible position once, and starBarShown prevents that slide from
                 // repeating.
                 if (starBarValue <= 0) {
                     starBar.addAction(sequence(moveTo(starBar.getX(), starBarHiddenY, 0.4f), run(new Runnable() {
                         @Override
                         public void run() {
-                            starBarMidPosition = false;
+                            starBarShown = false;
                             starBarDraining = false;
                         }
                     })));
-                } else if (starBarValue > 0 && !starBarMidPosition) {
+                } else if (starBarValue > 0 && !starBarShown) {
                     starBar.addAction(sequence(moveTo(starBar.getX(), starBarVisibleY, 0.4f), run(new Runnable() {
                         @Override
                         public void run() {
-                            starBarMidPosition = true;
+                            starBarShown = true;
                         }
                     })));
                 }
@@ -1416,7 +1416,7 @@ public class UI extends Stage implements UIAutomation {
             starBar.setPosition(starBar.getX(), starBarHiddenY);
             // act(0) applies the new position at once instead of waiting a frame.
             starBar.act(0);
-            starBarMidPosition = false;
+            starBarShown = false;
             starBarDraining = false;
         }
         // A restart refills mania through the countdown again.

@@ -598,7 +598,7 @@ public class UI extends Stage implements UIAutomation {
 
     }
 
-    boolean starBarRaised;
+    boolean starBarShown;
 
     /**
      * Field initializers run before the constructor body, so these are only defaults. The
@@ -627,15 +627,15 @@ public class UI extends Stage implements UIAutomation {
                 starBar.addAction(Actions.sequence(Actions.moveTo(starBar.getX(), starBarHighY, 0.4f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        starBarRaised = false;
+                        starBarShown = false;
                         starBarDraining = false;
                     }
                 })));
-            }else if(starBarValue>0 && !starBarRaised){
+            }else if(starBarValue>0 && !starBarShown){
                 starBar.addAction(Actions.sequence(Actions.moveTo(starBar.getX(), starBarLowY, 0.4f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        starBarRaised = true;
+                        starBarShown = true;
                     }
                 })));
             }
@@ -1284,7 +1284,7 @@ public class UI extends Stage implements UIAutomation {
         if(starBar!=null) {
             starBar.setPosition(starBar.getX(), starBarHighY);
             starBar.act(0);
-            starBarRaised = false;
+            starBarShown = false;
             starBarDraining = false;
         }
         maniaAddEnabled = true;
