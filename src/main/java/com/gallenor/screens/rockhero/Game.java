@@ -82,7 +82,7 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 	/** Where to go after this frame: the screen cannot change in the middle of its own act. */
 	private Screens leaveTo;
 
-	public Game(boolean hasBanner) {
+	public Game(boolean withTransitions) {
 		super("Game", true);
 		// The loading screen's actors are still on the shared stage.
 		stage.clear();
@@ -406,8 +406,8 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 	}
 
 	@Override
-	public void addConnectedNoteScore(int plus1) {
-		engine.score += plus1;
+	public void addConnectedNoteScore(int points) {
+		engine.score += points;
 	}
 
 	@Override
@@ -697,8 +697,8 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 	}
 
 	@Override
-	public void showComboLabel(enumComboLbl superBien) {
-		lanes.setTimingText(superBien);
+	public void showComboLabel(enumComboLbl label) {
+		lanes.setTimingText(label);
 	}
 
 	@Override

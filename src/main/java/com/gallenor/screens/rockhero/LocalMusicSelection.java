@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.gallenor.MyGame;
 import com.gallenor.RockHeroAssets;
@@ -35,9 +34,9 @@ import java.io.File;
 public class LocalMusicSelection extends AbstractMusicSelection
 {
 	private static final String TAG = LocalMusicSelection.class.getSimpleName();
-	public LocalMusicSelection(	MyGame game,Sprite sprTrack,Sprite sprTrackSelector,Texture highlighter, NinePatch frets, NinePatch frets_transp,boolean animated,boolean supportsVolume, Sprite sprBack, BitmapFont btnFont, BitmapFont songFont,Sprite btnup, Sprite btndown, Sprite star,float starScale)
+	public LocalMusicSelection(	MyGame game,Sprite trackListBg,Sprite bgTransp,Texture bgTexture, NinePatch scrollbar9, NinePatch knob9,boolean withTransitions,boolean needsScoreTopWindow, Sprite btnSearchBg, BitmapFont fontTxt, BitmapFont fontBtn,Sprite bgPopup, Sprite btnGreen, Sprite btnRed,float upcutSpace)
 	{
-		super(game,"LocalMusicSelection",sprTrack,sprTrackSelector,highlighter, frets, frets_transp, animated, supportsVolume, sprBack, btnFont, songFont, btnup, btndown, star, starScale);
+		super(game,"LocalMusicSelection",trackListBg,bgTransp,bgTexture, scrollbar9, knob9, withTransitions, needsScoreTopWindow, btnSearchBg, fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
 	}
 
 	@Override
@@ -85,18 +84,17 @@ public class LocalMusicSelection extends AbstractMusicSelection
 		this.songsList=this.localSongs.getSongs();
 		
 		int n=localSongs.getSongs().size;
-		Array<SongInfo> songInfoList=this.songsList =localSongs.getSongs();
 		// drop songs whose file no longer exists
         for(int i=0;i<n;i++)
         {
-        		File tempFile=new File(songInfoList.get(i).path);
-        		if(!tempFile.exists())
+        		File songFile=new File(songsList.get(i).path);
+        		if(!songFile.exists())
         		{
         			// After a removal, the next song shifts into index i. Decrementing i rechecks
         			// that index, and decrementing n keeps the bound equal to the new size.
         			// Example: with size 3 and index 1 missing, index 1 is checked again and the
         			// loop stops at 2.
-        			songInfoList.removeIndex(i);
+        			songsList.removeIndex(i);
         			n--;
         			i--;
         		}
@@ -109,7 +107,7 @@ public class LocalMusicSelection extends AbstractMusicSelection
 	}
 
 	@Override
-	public void onplayAction(final AbstractMusicSelection mSel) {
+	public void onplayAction(final AbstractMusicSelection musicSelection) {
 		// Nothing happens while the no-space popup is visible.
 		if(this.noSpaceAvailablePopup == null || !this.noSpaceAvailablePopup.isVisible())
 		{
@@ -135,13 +133,13 @@ public class LocalMusicSelection extends AbstractMusicSelection
 					} else {//The file does not exist
 						// The file is missing: the popup is switched to a single OK button and the
 						// song is taken out of the list.
-						mSel.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), 1);
-						mSel.getPopUp().changeToOkButton();
-						mSel.removeSong(BaseConfig.actualSong);
+						musicSelection.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), 1);
+						musicSelection.getPopUp().changeToOkButton();
+						musicSelection.removeSong(BaseConfig.actualSong);
 					}
 				}else{
-					mSel.showPopUp(LanguageManager.getInstance().getString("cantSearch"), 1);
-					mSel.getPopUp().changeToOkButton();
+					musicSelection.showPopUp(LanguageManager.getInstance().getString("cantSearch"), 1);
+					musicSelection.getPopUp().changeToOkButton();
 					this.game.activityHandler.cantAccessExternalStorage();
 				}
 			}

@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Interpolation;
@@ -91,7 +90,7 @@ public class UI extends Stage implements UIAutomation {
     // Images on the background for the pause menu
     public Image imgPauseBackground;
     public Image imgPauseWindow;
-    public Label imgPauseWindowTitle;
+    public Label pauseWindowTitle;
     public Image imgTopHudBack;
     public SegmentedBar starBar;
     public boolean[] hittingLargeNote;
@@ -104,8 +103,7 @@ public class UI extends Stage implements UIAutomation {
     private Timer.Task specialModeTimer;
 
     /**
-     * The lane count. Most lane arrays are created with a literal 3, so changing this alone leaves
-     * them out of step.
+     * The lane count: the lane arrays are this long and the lane loops count to it.
      */
     public static final int MAX_PRESSDOWNS = 3;
     public Circle touchCircle[];
@@ -134,7 +132,7 @@ public class UI extends Stage implements UIAutomation {
     boolean hasStarBar;
     private float starBarVisibleY;
     private float starBarHiddenY;
-    boolean starBarMidPosition;
+    boolean starBarShown;
     boolean starBarDraining;
     final ProgressBarOfDeath maniaBar;
     PopupDialog coinOfferPopup;
@@ -242,7 +240,7 @@ public class UI extends Stage implements UIAutomation {
         //current combo effect display
         comboGroup = new Combo();
         comboGroup.setX(BaseConfig.screenWidth * 0.14f);
-        comboGroup.setY((BaseConfig.screenHeight * 0.723f) - 0f);
+        comboGroup.setY(BaseConfig.screenHeight * 0.723f);
 
         comboGroup.getColor().a = 0;
 
@@ -278,7 +276,7 @@ public class UI extends Stage implements UIAutomation {
         }
 
         imgTopHudBack = new Image(assetPackage.get("hudTopFrame", Sprite.class));
-        imgTopHudBack.setY((BaseConfig.screenHeight * 0.83f) - 0f);
+        imgTopHudBack.setY(BaseConfig.screenHeight * 0.83f);
         hudGroup.addActor(imgTopHudBack);
 
         // Mania bar
@@ -514,8 +512,8 @@ public class UI extends Stage implements UIAutomation {
         btnPause.setTouchable(Touchable.enabled);
         imgPauseWindow.setVisible(true);
         addActor(imgPauseWindow);
-        imgPauseWindowTitle.setVisible(true);
-        addActor(imgPauseWindowTitle);
+        pauseWindowTitle.setVisible(true);
+        addActor(pauseWindowTitle);
 
         btnBack.setVisible(true);
         addActor(btnBack);
@@ -537,7 +535,7 @@ public class UI extends Stage implements UIAutomation {
     private void closePauseWindow() {
         imgPauseBackground.remove();
         imgPauseWindow.remove();
-        imgPauseWindowTitle.remove();
+        pauseWindowTitle.remove();
         btnPause.remove();
         btnPause.clearListeners();
         btnPause.addListener(pauseButtonListener);
@@ -581,12 +579,12 @@ public class UI extends Stage implements UIAutomation {
         }
 
         // The pause title
-        imgPauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assetPackage.get("titleStyle", Label.LabelStyle.class));
-        imgPauseWindowTitle.setAlignment(Align.center);
+        pauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assetPackage.get("titleStyle", Label.LabelStyle.class));
+        pauseWindowTitle.setAlignment(Align.center);
         // Centered on the main image, near its top, and invisible
-        imgPauseWindowTitle.setX((imgPauseWindow.getX() + ((imgPauseWindow.getWidth() * imgPauseWindow.getScaleX()) / 2)) - (imgPauseWindowTitle.getWidth() / 2));
-        imgPauseWindowTitle.setY(dy + (imgPauseWindow.getY() + (imgPauseWindow.getHeight() * 0.67f)));
-        imgPauseWindowTitle.setVisible(false);
+        pauseWindowTitle.setX((imgPauseWindow.getX() + ((imgPauseWindow.getWidth() * imgPauseWindow.getScaleX()) / 2)) - (pauseWindowTitle.getWidth() / 2));
+        pauseWindowTitle.setY(dy + (imgPauseWindow.getY() + (imgPauseWindow.getHeight() * 0.67f)));
+        pauseWindowTitle.setVisible(false);
 
         // Creating and adding all the buttons
         // btn back
@@ -678,21 +676,21 @@ public class UI extends Stage implements UIAutomation {
                 })));
             } else {
                 // An empty bar slides to the hidden position. A non-empty bar slides to the
-                // visible position once, and starBarMidPosition prevents that slide from
+                // visible position once, and starBarShown prevents that slide from
                 // repeating.
                 if (starBarValue <= 0) {
                     starBar.addAction(sequence(moveTo(starBar.getX(), starBarHiddenY, 0.4f), run(new Runnable() {
                         @Override
                         public void run() {
-                            starBarMidPosition = false;
+                            starBarShown = false;
                             starBarDraining = false;
                         }
                     })));
-                } else if (starBarValue > 0 && !starBarMidPosition) {
+                } else if (starBarValue > 0 && !starBarShown) {
                     starBar.addAction(sequence(moveTo(starBar.getX(), starBarVisibleY, 0.4f), run(new Runnable() {
                         @Override
                         public void run() {
-                            starBarMidPosition = true;
+                            starBarShown = true;
                         }
                     })));
                 }
@@ -701,7 +699,7 @@ public class UI extends Stage implements UIAutomation {
             //check the special mode possibility
             if (starBarDraining) {
                 // A drain of 0.1111 per second empties a full bar in 9 s. This matches
-                // startSpecialMode(9) and the 9-second timer.
+                // the special mode's SPECIAL_MODE_SECONDS (9) and its timer.
                 game.setStarBarValue(starBarValue - (0.11111111111f * delta));
                 if (game.getStarBarValue() <= 0) {
                     game.setStarBarValue(0);
@@ -715,7 +713,7 @@ public class UI extends Stage implements UIAutomation {
             // first keeps this from firing again on the following frames.
             if (starBar.getFillLevel() <= 0 && starBarValue >= 1 && !starBarDraining) {
                 starBarDraining = true;
-                startSpecialMode(9);
+                startSpecialMode(BaseConfig.SPECIAL_MODE_SECONDS);
             }
         }
         // Check ray mode code
@@ -747,7 +745,7 @@ public class UI extends Stage implements UIAutomation {
      * state.
      */
     private void updateEffects(float delta) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_PRESSDOWNS; i++) {
             switch (BaseConfig.graphicsConf) {
                 case HIGH:
                 case MEDIUM:
@@ -846,10 +844,8 @@ public class UI extends Stage implements UIAutomation {
         if (touchEnabled && !game.isOnPause() && !game.isGameOver()) {
             for (int i = 0; i < MAX_PRESSDOWNS; i++) {
                 if (Gdx.input.isTouched(i)) {
-                    float x = (float) Gdx.input.getX(i);
-                    float y = (float) Gdx.input.getY(i);
-                    touchPoint.x = x;
-                    touchPoint.y = y;
+                    touchPoint.x = Gdx.input.getX(i);
+                    touchPoint.y = Gdx.input.getY(i);
                     // Unprojecting turns screen pixels, whose y grows downward, into stage
                     // coordinates, whose y grows upward. The lower-half test depends on this.
                     getCamera().unproject(touchPoint);
@@ -902,23 +898,23 @@ public class UI extends Stage implements UIAutomation {
      * pressdownPositions, which it reads.
      */
     public void putPressdowns() {
-        imgPressdown = new Image[3];
-        imgButtonPressed = new Image[3];
-        touchCircle = new Circle[3];
-        noteStarHit = new ParticleEffect[3];
-        noteHitRay = new ParticleEffect[3];
-        largeNoteStarHitting = new ParticleEffect[3];
-        noteHit = new ParticleEffect[3];
-        specialLargeNoteActors = new ParticleActor[3];
-        noteSpecialHit = new ParticleEffect[3];
-        showStarHit = new boolean[3];
-        showStarHitCont = new boolean[3];
-        showEffect = new boolean[3];
-        showHit = new boolean[3];
-        // Sized by the PRESSDOWN enum, unlike the other lane arrays, which are fixed at 3.
+        imgPressdown = new Image[MAX_PRESSDOWNS];
+        imgButtonPressed = new Image[MAX_PRESSDOWNS];
+        touchCircle = new Circle[MAX_PRESSDOWNS];
+        noteStarHit = new ParticleEffect[MAX_PRESSDOWNS];
+        noteHitRay = new ParticleEffect[MAX_PRESSDOWNS];
+        largeNoteStarHitting = new ParticleEffect[MAX_PRESSDOWNS];
+        noteHit = new ParticleEffect[MAX_PRESSDOWNS];
+        specialLargeNoteActors = new ParticleActor[MAX_PRESSDOWNS];
+        noteSpecialHit = new ParticleEffect[MAX_PRESSDOWNS];
+        showStarHit = new boolean[MAX_PRESSDOWNS];
+        showStarHitCont = new boolean[MAX_PRESSDOWNS];
+        showEffect = new boolean[MAX_PRESSDOWNS];
+        showHit = new boolean[MAX_PRESSDOWNS];
+        // Sized by the PRESSDOWN enum, unlike the other lane arrays, which are MAX_PRESSDOWNS long.
         hittingLargeNote = new boolean[PRESSDOWN.values().length];
-        largeNoteActors = new ParticleActor[3];
-        largeNoteReleaseActors = new ParticleActor[3];
+        largeNoteActors = new ParticleActor[MAX_PRESSDOWNS];
+        largeNoteReleaseActors = new ParticleActor[MAX_PRESSDOWNS];
 
         //the position values
         pressdownPositions[PRESSDOWN.RED.value] = new Vector2();
@@ -1186,32 +1182,32 @@ public class UI extends Stage implements UIAutomation {
      * blue's own emitter is flipped.
      */
     private void initNoteHitRays() {
-        noteHitRay = new ParticleEffect[3];
-        noteHitRayFlipped = new ParticleEffect[3];
-        showRay = new boolean[3];
-        isNoteHitRayFlipped = new boolean[3];
+        noteHitRay = new ParticleEffect[MAX_PRESSDOWNS];
+        noteHitRayFlipped = new ParticleEffect[MAX_PRESSDOWNS];
+        showRay = new boolean[MAX_PRESSDOWNS];
+        isNoteHitRayFlipped = new boolean[MAX_PRESSDOWNS];
         switch (BaseConfig.graphicsConf) {
             case HIGH:
             case MEDIUM:
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; i < MAX_PRESSDOWNS; i++) {
                     noteHitRay[i] = ParticleFactory.getInstance().createParticle(
                             ParticleFactory.getInstance().particleRay);
                     noteHitRay[i].start();
                 }
                 noteHitRay[PRESSDOWN.RED.value].setPosition(imgPressdown[PRESSDOWN.RED.value].getX() + (imgPressdown[PRESSDOWN.RED.value].getWidth() / 2), imgPressdown[PRESSDOWN.RED.value].getY() + imgPressdown[PRESSDOWN.RED.value].getHeight());
-                ((ParticleEmitter) (noteHitRay[PRESSDOWN.RED.value]).getEmitters().get(3))
+                noteHitRay[PRESSDOWN.RED.value].getEmitters().get(3)
                         .setPosition(imgPressdown[PRESSDOWN.RED.value].getX() + (imgPressdown[PRESSDOWN.RED.value].getWidth() / 2), imgPressdown[PRESSDOWN.RED.value].getY() + imgPressdown[PRESSDOWN.RED.value].getHeight() - 40);
                 noteHitRay[PRESSDOWN.GREEN.value].setPosition(imgPressdown[PRESSDOWN.GREEN.value].getX() + (imgPressdown[PRESSDOWN.GREEN.value].getWidth() / 2), imgPressdown[PRESSDOWN.GREEN.value].getY() + imgPressdown[PRESSDOWN.GREEN.value].getHeight() - 40);
                 // The copy is taken after green's position is set, and is then moved and flipped
                 // on its own.
                 noteHitRayFlipped[PRESSDOWN.GREEN.value] = new ParticleEffect(noteHitRay[PRESSDOWN.GREEN.value]);
                 noteHitRayFlipped[PRESSDOWN.GREEN.value].setPosition(imgPressdown[PRESSDOWN.GREEN.value].getX() + (imgPressdown[PRESSDOWN.GREEN.value].getWidth() / 2), imgPressdown[PRESSDOWN.GREEN.value].getY() + imgPressdown[PRESSDOWN.GREEN.value].getHeight());
-                ((ParticleEmitter) (noteHitRayFlipped[PRESSDOWN.GREEN.value]).getEmitters().get(3)).setPosition(imgPressdown[PRESSDOWN.GREEN.value].getX() - 68, imgPressdown[PRESSDOWN.GREEN.value].getY() + imgPressdown[PRESSDOWN.GREEN.value].getHeight() - 40);
-                ((ParticleEmitter) (noteHitRayFlipped[PRESSDOWN.GREEN.value]).getEmitters().get(3)).setFlip(true, false);
+                noteHitRayFlipped[PRESSDOWN.GREEN.value].getEmitters().get(3).setPosition(imgPressdown[PRESSDOWN.GREEN.value].getX() - 68, imgPressdown[PRESSDOWN.GREEN.value].getY() + imgPressdown[PRESSDOWN.GREEN.value].getHeight() - 40);
+                noteHitRayFlipped[PRESSDOWN.GREEN.value].getEmitters().get(3).setFlip(true, false);
                 noteHitRayFlipped[PRESSDOWN.GREEN.value].start();
                 noteHitRay[PRESSDOWN.BLUE.value].setPosition(imgPressdown[PRESSDOWN.BLUE.value].getX() + (imgPressdown[PRESSDOWN.BLUE.value].getWidth() / 2), imgPressdown[PRESSDOWN.BLUE.value].getY() + imgPressdown[PRESSDOWN.BLUE.value].getHeight());
-                ((ParticleEmitter) (noteHitRay[PRESSDOWN.BLUE.value]).getEmitters().get(3)).setPosition(imgPressdown[PRESSDOWN.BLUE.value].getX() - (imgPressdown[PRESSDOWN.BLUE.value].getWidth() / 2) + 10, imgPressdown[PRESSDOWN.BLUE.value].getY() + imgPressdown[PRESSDOWN.BLUE.value].getHeight() - 40);
-                ((ParticleEmitter) (noteHitRay[PRESSDOWN.BLUE.value]).getEmitters().get(3)).setFlip(true, false);
+                noteHitRay[PRESSDOWN.BLUE.value].getEmitters().get(3).setPosition(imgPressdown[PRESSDOWN.BLUE.value].getX() - (imgPressdown[PRESSDOWN.BLUE.value].getWidth() / 2) + 10, imgPressdown[PRESSDOWN.BLUE.value].getY() + imgPressdown[PRESSDOWN.BLUE.value].getHeight() - 40);
+                noteHitRay[PRESSDOWN.BLUE.value].getEmitters().get(3).setFlip(true, false);
             // Falling through from MEDIUM into LOW is harmless, because LOW only breaks.
             case LOW:
             default:
@@ -1235,7 +1231,7 @@ public class UI extends Stage implements UIAutomation {
     Image countdownImage;
 
     public void resetEffects() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_PRESSDOWNS; i++) {
             showEffect[i] = false;
             showHit[i] = false;
             noteHit[i].reset();
@@ -1358,7 +1354,7 @@ public class UI extends Stage implements UIAutomation {
         // Remaining seconds come from whole elapsed seconds, because long division truncates. For
         // example, 4500 ms elapsed gives 9 - 4 = 5. Past 9 s the result is negative, and
         // resumeSpecialMode then does nothing.
-        specialModeTimeLeft = 9 - ((System.currentTimeMillis() - specialModeStartTime) / 1000);
+        specialModeTimeLeft = BaseConfig.SPECIAL_MODE_SECONDS - ((System.currentTimeMillis() - specialModeStartTime) / 1000);
         if (specialModeTimer != null && specialModeTimer.isScheduled()) {
             specialModeTimer.cancel();
         }
@@ -1368,7 +1364,7 @@ public class UI extends Stage implements UIAutomation {
     private void startSpecialMode(long timeInSeconds) {
         // Release effects switch to the special colour for the duration. resetEffects puts back
         // the per-lane colour when special mode is off.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < MAX_PRESSDOWNS; i++) {
             largeNoteReleaseActors[i].setColor(game.getLargeNoteSpecialReleaseColor());
 
         }
@@ -1376,7 +1372,7 @@ public class UI extends Stage implements UIAutomation {
 
         // The start time is read by pauseSpecialMode to work out how much special mode is left. A
         // resumed mode counts as started the seconds it already ran before now.
-        specialModeStartTime = System.currentTimeMillis() - (9 - timeInSeconds) * 1000;
+        specialModeStartTime = System.currentTimeMillis() - (BaseConfig.SPECIAL_MODE_SECONDS - timeInSeconds) * 1000;
         // The task ends special mode timeInSeconds after scheduling. pauseSpecialMode and reload
         // cancel it while it is still pending.
         specialModeTimer = new Timer.Task() {
@@ -1420,7 +1416,7 @@ public class UI extends Stage implements UIAutomation {
             starBar.setPosition(starBar.getX(), starBarHiddenY);
             // act(0) applies the new position at once instead of waiting a frame.
             starBar.act(0);
-            starBarMidPosition = false;
+            starBarShown = false;
             starBarDraining = false;
         }
         // A restart refills mania through the countdown again.
@@ -1472,7 +1468,7 @@ public class UI extends Stage implements UIAutomation {
             btnMenu.setVisible(false);
             btnReplay.setVisible(false);
             imgPauseWindow.setVisible(false);
-            imgPauseWindowTitle.setVisible(false);
+            pauseWindowTitle.setVisible(false);
             addActor(coinOfferPopup);
             coinOfferPopup.clearActions();
             coinOfferPopup.getColor().a = 1f;
@@ -1519,7 +1515,7 @@ public class UI extends Stage implements UIAutomation {
             btnReplay.setVisible(false);
             disablePauseButton();
             imgPauseWindow.setVisible(false);
-            imgPauseWindowTitle.setVisible(false);
+            pauseWindowTitle.setVisible(false);
             addActor(tutorialExitPopup);
         }
 
@@ -1586,7 +1582,7 @@ public class UI extends Stage implements UIAutomation {
         btnMenu.setVisible(false);
         btnReplay.setVisible(false);
         imgPauseWindow.setVisible(false);
-        imgPauseWindowTitle.setVisible(false);
+        pauseWindowTitle.setVisible(false);
     }
 
     /**

@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
 import com.gallenor.game.rockhero2.RockHero2LabelSettings;
@@ -102,19 +103,19 @@ public class MainMenu extends RockHeroScreenHandler {
 
 	Group													scoreGroup;
 
-	public MainMenu(boolean showIntro) {
-		super("MainMenu", showIntro);
+	public MainMenu(boolean withTransitions) {
+		super("MainMenu", withTransitions);
 		game.getActivityHandler().showBanner(false);
 
 		game.getActivityHandler().showPlusOne();
 		// create and start the music
-		Music temp = menuPackage.get("music", Music.class);
+		Music menuMusic = menuPackage.get("music", Music.class);
 		// When the package has no music, SilentMusic stands in, so the later playMusic and
 		// stopMusic calls need no null check.
-		if (temp == null) {
+		if (menuMusic == null) {
 			music = new SilentMusic();
 		}else {
-			music = new MusicWrapper(temp);
+			music = new MusicWrapper(menuMusic);
 		}
 		game.getAssets().playMusic(music, 0.5f, true);
 		// get the title font from the shared package
@@ -386,11 +387,10 @@ public class MainMenu extends RockHeroScreenHandler {
 		Label.LabelStyle counterLabelStyle = new Label.LabelStyle(menuPackage.get("counterFont", BitmapFont.class), Color.WHITE);
 		// The total score is read once, when the menu is built, so the label does not change while
 		// this screen is open.
-		final String str = Config.formatNumber(BaseGame.instance.config.getTotalScore());
+		final String totalScore = Config.formatNumber(BaseGame.instance.config.getTotalScore());
 		star.setX(5);
-		Label lblTotalScore = new Label(str, counterLabelStyle);
-		// 8 = left alignment
-		lblTotalScore.setAlignment(8);
+		Label lblTotalScore = new Label(totalScore, counterLabelStyle);
+		lblTotalScore.setAlignment(Align.left);
 		lblTotalScore.setOriginX(0);
 		lblTotalScore.setPosition(star.getWidth() + 11, star.getY() + (star.getHeight() - lblTotalScore.getHeight()) * 0.5f);
 		scoreGroup = new Group();

@@ -29,8 +29,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
      */
     public static class MainMenuPrototype extends MainMenu {
 
-        public MainMenuPrototype(boolean hasBanner) {
-            super(hasBanner);
+        public MainMenuPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -40,8 +40,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
 
     public static class LoadingPrototype extends Loading {
 
-        public LoadingPrototype(Screens next, boolean hasBanner, boolean showLoadingScreen) {
-            super(next, hasBanner, showLoadingScreen);
+        public LoadingPrototype(Screens target, boolean showProgressBar, boolean fromDummyScreen) {
+            super(target, showProgressBar, fromDummyScreen);
         }
 
         /**
@@ -63,8 +63,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class SettingsPrototype extends Settings {
-        public SettingsPrototype(boolean hasBanner) {
-            super(hasBanner);
+        public SettingsPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -73,8 +73,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class LevelWonPrototype extends LevelWon {
-        public LevelWonPrototype(boolean hasBanner) {
-            super(hasBanner);
+        public LevelWonPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -83,8 +83,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class GameOverPrototype extends GameOver {
-        public GameOverPrototype(boolean hasBanner) {
-            super(hasBanner);
+        public GameOverPrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -93,8 +93,8 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class GamePrototype extends Game {
-        public GamePrototype(boolean hasBanner) {
-            super(hasBanner);
+        public GamePrototype(boolean withTransitions) {
+            super(withTransitions);
         }
 
         public static ResourcePackagePlan getPlan() {
@@ -104,13 +104,13 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
 
 
     public static class LocalMusicSelectionPrototype extends LocalMusicSelection {
-        public LocalMusicSelectionPrototype(MyGame game, Sprite background, Sprite screenFrame, Texture normalFrameSkin,
-                                             NinePatch headerFrameSkin, NinePatch footerFrameSkin,
-                                             boolean hasBackButton, boolean hasMusicButton, Sprite border, BitmapFont FONT,
-                                             BitmapFont FONT_SMALL, Sprite btnBack, Sprite btnMusic, Sprite headerTitle, float frameAlpha) {
+        public LocalMusicSelectionPrototype(MyGame game, Sprite trackListBg, Sprite bgTransp, Texture bgTexture,
+                                             NinePatch scrollbar9, NinePatch knob9,
+                                             boolean withTransitions, boolean needsScoreTopWindow, Sprite btnSearchBg, BitmapFont fontTxt,
+                                             BitmapFont fontBtn, Sprite bgPopup, Sprite btnGreen, Sprite btnRed, float upcutSpace) {
 
-            super(game, background, screenFrame, normalFrameSkin, headerFrameSkin, footerFrameSkin, hasBackButton,
-                    hasMusicButton, border, FONT, FONT_SMALL, btnBack, btnMusic, headerTitle, frameAlpha);
+            super(game, trackListBg, bgTransp, bgTexture, scrollbar9, knob9, withTransitions,
+                    needsScoreTopWindow, btnSearchBg, fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
         }
 
         /**
@@ -122,14 +122,14 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
     }
 
     public static class ClassicMusicSelectionPrototype extends ClassicMusicSelection {
-        public ClassicMusicSelectionPrototype(MyGame game, Sprite background, Sprite screenFrame, Texture normalFrameSkin,
-                                              NinePatch headerFrameSkin, NinePatch footerFrameSkin,
-                                              boolean hasBackButton, boolean hasMusicButton, Sprite border, BitmapFont FONT,
-                                              BitmapFont FONT_SMALL, Sprite btnBack, Sprite btnMusic,
-                                              Sprite headerTitle, float frameAlpha) {
+        public ClassicMusicSelectionPrototype(MyGame game, Sprite trackListBg, Sprite bgTransp, Texture bgTexture,
+                                              NinePatch scrollbar9, NinePatch knob9,
+                                              boolean withTransitions, boolean needsScoreTopWindow, Sprite btnSearchBg, BitmapFont fontTxt,
+                                              BitmapFont fontBtn, Sprite bgPopup, Sprite btnGreen,
+                                              Sprite btnRed, float upcutSpace) {
 
-            super(game, background, screenFrame, normalFrameSkin, headerFrameSkin, footerFrameSkin, hasBackButton,
-                    hasMusicButton, border, FONT, FONT_SMALL, btnBack, btnMusic, headerTitle, frameAlpha);
+            super(game, trackListBg, bgTransp, bgTexture, scrollbar9, knob9, withTransitions,
+                    needsScoreTopWindow, btnSearchBg, fontTxt, fontBtn, bgPopup, btnGreen, btnRed, upcutSpace);
         }
 
         public static ResourcePackagePlan getPlan() {

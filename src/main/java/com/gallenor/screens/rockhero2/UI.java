@@ -98,7 +98,7 @@ public class UI extends Stage implements UIAutomation {
     private final Label scoreLabel;
     private final ShadowLabel scoreValueLabel;
     private final Label progressLabel;
-    public Label imgPauseWindowTitle;
+    public Label pauseWindowTitle;
     public Image [] imgPressdown, imgButtonPressed;
     public ParticleEffect [] noteSpecialHit, noteHit, noteHitRay, noteHitRayFlipped;
     ParticleActor[] largeNoteSpecialActors;
@@ -110,7 +110,7 @@ public class UI extends Stage implements UIAutomation {
 
     public float timeToPauseOff;
     ParticleActor [] largeNoteActors,   largeNoteReleaseActors  ;
-    private long specialModeStartTime, specialModeRemainingMs;
+    private long specialModeStartTime, specialModeSecondsLeft;
     public Circle [] touchCircle;
     private Vector2 [] pressdownPositions;
     private Vector3 touchPoint;      //For touch
@@ -251,8 +251,7 @@ public class UI extends Stage implements UIAutomation {
             hudGroup.addActor(starBar);
         }
 
-        Image hudTopFrame  = new Image(assets.get("hudTopFrame", Sprite.class));
-        imgTopHudBack = hudTopFrame;
+        imgTopHudBack = new Image(assets.get("hudTopFrame", Sprite.class));
         imgTopHudBack.setY(BaseConfig.screenHeight * 0.83f);
         hudGroup.addActor(imgTopHudBack);
         maniaBar = new ProgressBarOfDeath(
@@ -261,7 +260,7 @@ public class UI extends Stage implements UIAutomation {
                 Scr.getX(3), Scr.getY(0));
         maniaBar.setOrigin(maniaBar.getWidth()/2,maniaBar.getHeight()/2);
         maniaBar.setX(BaseConfig.screenWidth * 0.016f);
-        maniaBar.setY(hudTopFrame.getY()+hudTopFrame.getHeight()*0.15f);
+        maniaBar.setY(imgTopHudBack.getY()+imgTopHudBack.getHeight()*0.15f);
         maniaBar.setSmoothMode(true);
         maniaBar.changeValue(game.getMania(), 0);
         hudGroup.addActor(maniaBar);
@@ -305,7 +304,7 @@ public class UI extends Stage implements UIAutomation {
         coinOfferPopup.setAcceptCallback(coinOfferCancelAction);
 
         coinCounter = new CoinCounter();
-        coinCounter.setPosition(BaseConfig.screenWidth - coinCounter.getWidth(),hudTopFrame.getY()-coinCounter.getHeight() - 2f);
+        coinCounter.setPosition(BaseConfig.screenWidth - coinCounter.getWidth(),imgTopHudBack.getY()-coinCounter.getHeight() - 2f);
         coinCounter.setOrigin(Align.right);
 
         coinCounter.setCoins(Config.getCoins());
@@ -380,10 +379,7 @@ public class UI extends Stage implements UIAutomation {
         hudGroup.addActor(scoreValueLabel);
 
 
-        SpriteDrawable drawButton2;
-
-        drawButton2 = new SpriteDrawable(assets.get("btnPause", Sprite.class));
-        btnPause = new ImageButton(drawButton2);
+        btnPause = new ImageButton(new SpriteDrawable(assets.get("btnPause", Sprite.class)));
         // Kept so hidePauseWindow can slide the button back to this HUD spot after
         // activatePauseWindow has moved it to 0.832 of the screen height.
         pauseButtonY = gameHudImage.getY()+gameHudImage.getHeight() * 0.5f - btnPause.getHeight()*0.5f;
@@ -491,8 +487,8 @@ public class UI extends Stage implements UIAutomation {
         btnPause.setTouchable(Touchable.enabled);
         imgPauseWindow.setVisible(true);
         addActor(imgPauseWindow);
-        imgPauseWindowTitle.setVisible(true);
-        addActor(imgPauseWindowTitle);
+        pauseWindowTitle.setVisible(true);
+        addActor(pauseWindowTitle);
         btnBack.setVisible(true);
         addActor(btnBack);
         btnMenu.setVisible(true);
@@ -506,7 +502,7 @@ public class UI extends Stage implements UIAutomation {
     private void hidePauseWindow() {
         imgPauseBackground.remove();
         imgPauseWindow.remove();
-        imgPauseWindowTitle.remove();
+        pauseWindowTitle.remove();
         btnPause.remove();
         // This drops the temporary listener installed by activatePauseWindow and the original one,
         // then re-adds the original. Clearing actions and resetting alpha and scale undoes any
@@ -544,11 +540,11 @@ public class UI extends Stage implements UIAutomation {
             UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_pausetitle");
             pauseTitleOffset = uvRect.v;
         }
-        imgPauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assets.get("titleStyle", Label.LabelStyle.class));
-        imgPauseWindowTitle.setAlignment(Align.center);
-        imgPauseWindowTitle.setX(imgPauseWindow.getX() + imgPauseWindow.getWidth()*imgPauseWindow.getScaleX() / 2f - imgPauseWindowTitle.getWidth() / 2f);
-        imgPauseWindowTitle.setY(pauseTitleOffset+(imgPauseWindow.getY() + imgPauseWindow.getHeight() * 0.67f));
-        imgPauseWindowTitle.setVisible(false);
+        pauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assets.get("titleStyle", Label.LabelStyle.class));
+        pauseWindowTitle.setAlignment(Align.center);
+        pauseWindowTitle.setX(imgPauseWindow.getX() + imgPauseWindow.getWidth()*imgPauseWindow.getScaleX() / 2f - pauseWindowTitle.getWidth() / 2f);
+        pauseWindowTitle.setY(pauseTitleOffset+(imgPauseWindow.getY() + imgPauseWindow.getHeight() * 0.67f));
+        pauseWindowTitle.setVisible(false);
 
         btnBack = new ImageButton(new SpriteDrawable(assets.get("btnBack", Sprite.class)));
         btnBack.setTransform(true);
@@ -602,7 +598,7 @@ public class UI extends Stage implements UIAutomation {
 
     }
 
-    boolean starBarRaised;
+    boolean starBarShown;
 
     /**
      * Field initializers run before the constructor body, so these are only defaults. The
@@ -610,7 +606,7 @@ public class UI extends Stage implements UIAutomation {
      */
     private float starBarLowY = BaseConfig.screenHeight*0.7f;
     private float starBarHighY = BaseConfig.screenHeight*0.8f;
-    boolean starBarFull;
+    boolean starBarDraining;
 
     private void updateStarBar(float delta) {
         float starBarValue = game.getStarBarValue();
@@ -618,7 +614,7 @@ public class UI extends Stage implements UIAutomation {
             // Once every star has spawned and the bar cannot fill any more, the bar slides back to
             // its high position and hasStarBar is dropped, which stops all further star bar
             // updates.
-            if(game.getTotalSpawnedStars()>=game.getTotalStars() && game.getStarBarValue()<1 && !starBarFull){
+            if(game.getTotalSpawnedStars()>=game.getTotalStars() && game.getStarBarValue()<1 && !starBarDraining){
 
 
                 starBar.addAction(Actions.sequence(Actions.moveTo(starBar.getX(), starBarHighY, 0.4f), Actions.run(new Runnable() {
@@ -631,32 +627,32 @@ public class UI extends Stage implements UIAutomation {
                 starBar.addAction(Actions.sequence(Actions.moveTo(starBar.getX(), starBarHighY, 0.4f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        starBarRaised = false;
-                        starBarFull = false;
+                        starBarShown = false;
+                        starBarDraining = false;
                     }
                 })));
-            }else if(starBarValue>0 && !starBarRaised){
+            }else if(starBarValue>0 && !starBarShown){
                 starBar.addAction(Actions.sequence(Actions.moveTo(starBar.getX(), starBarLowY, 0.4f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        starBarRaised = true;
+                        starBarShown = true;
                     }
                 })));
             }
 
-            if(starBarFull){
+            if(starBarDraining){
                 // 0.11111111 is 1/9 per second, so a full bar (1.0) drains to 0 in 9 seconds,
                 // matching the 9-second special mode started below.
                 game.setStarBarValue(starBarValue -0.11111111f * delta);
                 if(game.getStarBarValue()<=0){
                     game.setStarBarValue(0);
-                    starBarFull = false;
+                    starBarDraining = false;
                 }
                 starBarValue = game.getStarBarValue();
             }
-            if(starBar.getFillLevel()<=0 && starBarValue>=1 && !starBarFull){
-                starBarFull = true;
-                startSpecialModeTimer(9);
+            if(starBar.getFillLevel()<=0 && starBarValue>=1 && !starBarDraining){
+                starBarDraining = true;
+                startSpecialModeTimer(BaseConfig.SPECIAL_MODE_SECONDS);
             }
         }
 
@@ -677,8 +673,7 @@ public class UI extends Stage implements UIAutomation {
     }
 
     private void updateManiaBars(float delta) {
-        float maniaBarValue = game.getMania();
-        maniaBar.changeValue(maniaBarValue, ProgressBarOfDeath.TIME_ANIM - delta);
+        maniaBar.changeValue(game.getMania(), ProgressBarOfDeath.TIME_ANIM - delta);
 
         // The fill animation lasts the bar's standard time minus this frame's delta.
         if (hasStarBar) starBar.setFillLevel(game.getStarBarValue(), PercentBarUp.TIME_ANIM - delta);
@@ -715,15 +710,13 @@ public class UI extends Stage implements UIAutomation {
         if (inputEnabled && !game.isOnPause() && !game.isGameOver()) {
             for (int i = 0; i < 3; i++) {
                 if (Gdx.input.isTouched(i)) {
-                    float xTouched = Gdx.input.getX(i);
-                    float yTouched = Gdx.input.getY(i);
-                    touchPoint.x = xTouched;
-                    touchPoint.y = yTouched;
+                    touchPoint.x = Gdx.input.getX(i);
+                    touchPoint.y = Gdx.input.getY(i);
                     getCamera().unproject(touchPoint);
                     // After unproject, y is in stage coordinates with 0 at the bottom, so only
                     // touches in the lower half of the screen are polled against the lanes.
                     if (touchPoint.y >0&& touchPoint.y < BaseConfig.screenHeight * 0.5f) {
-                        for (int j = 0; j < 3; j++) {
+                        for (int j = 0; j < MAX_PRESSDOWNS; j++) {
                             Image img = imgPressdown[j];
                             if (img.getX() < touchPoint.x && touchPoint.x < (img.getX() + img.getWidth())) {
                                 // Only the result of the last matching lane and pointer survives
@@ -752,13 +745,13 @@ public class UI extends Stage implements UIAutomation {
 
     //Setting properties of comboText
 
-    public void setTimingText(enumComboLbl e){
+    public void setTimingText(enumComboLbl timing){
         // The label appears only from the third consecutive hit or on a miss. Clearing actions
         // restarts the fade from full alpha.
-        if(game.getComboHits()>=3 || e == enumComboLbl.MISS ){
+        if(game.getComboHits()>=3 || timing == enumComboLbl.MISS ){
             combo.getActions().clear();
             combo.getColor().a = 1f;
-            combo.setTiming(e);
+            combo.setTiming(timing);
             combo.setComboHits(game.getComboHits());
             combo.addAction(fadeOut(0.6f));
         }
@@ -802,14 +795,14 @@ public class UI extends Stage implements UIAutomation {
 
         // The per-lane effect and sprite choices come from the game's index tables, so each lane
         // can use a different skin.
-        String[] ps  = ParticleFactory.getInstance().getButtonParticlePaths();
-        String[] lps = ParticleFactory.getInstance().getButtonLargeParticlePaths();
-        largeParticlePaths[PRESSDOWN.RED.value]   = lps[game.getButtonEffectIndex(PRESSDOWN.RED.value)];
-        largeParticlePaths[PRESSDOWN.GREEN.value] = lps[game.getButtonEffectIndex(PRESSDOWN.GREEN.value)];
-        largeParticlePaths[PRESSDOWN.BLUE.value]  = lps[game.getButtonEffectIndex(PRESSDOWN.BLUE.value)];
-        particlePaths[PRESSDOWN.RED.value]        = ps[game.getButtonEffectIndex(PRESSDOWN.RED.value)];
-        particlePaths[PRESSDOWN.GREEN.value]      = ps[game.getButtonEffectIndex(PRESSDOWN.GREEN.value)];
-        particlePaths[PRESSDOWN.BLUE.value]       = ps[game.getButtonEffectIndex(PRESSDOWN.BLUE.value)];
+        String[] buttonFullPaths  = ParticleFactory.getInstance().getButtonParticlePaths();
+        String[] largeButtonFullPaths = ParticleFactory.getInstance().getButtonLargeParticlePaths();
+        largeParticlePaths[PRESSDOWN.RED.value]   = largeButtonFullPaths[game.getButtonEffectIndex(PRESSDOWN.RED.value)];
+        largeParticlePaths[PRESSDOWN.GREEN.value] = largeButtonFullPaths[game.getButtonEffectIndex(PRESSDOWN.GREEN.value)];
+        largeParticlePaths[PRESSDOWN.BLUE.value]  = largeButtonFullPaths[game.getButtonEffectIndex(PRESSDOWN.BLUE.value)];
+        particlePaths[PRESSDOWN.RED.value]        = buttonFullPaths[game.getButtonEffectIndex(PRESSDOWN.RED.value)];
+        particlePaths[PRESSDOWN.GREEN.value]      = buttonFullPaths[game.getButtonEffectIndex(PRESSDOWN.GREEN.value)];
+        particlePaths[PRESSDOWN.BLUE.value]       = buttonFullPaths[game.getButtonEffectIndex(PRESSDOWN.BLUE.value)];
 
         Sprite[] buttons = game.getButtons();
         setupPressdown(PRESSDOWN.RED.value,buttons[game.getButtonImageIndex(PRESSDOWN.RED.value)]);
@@ -972,10 +965,10 @@ public class UI extends Stage implements UIAutomation {
                 // Returning true from touchDown makes scene2d send the matching touchUp for this
                 // pointer. Enter and exit cover a finger sliding onto or off a lane without
                 // lifting.
-                Circle     properFoo = touchCircle[index];
+                Circle     circle = touchCircle[index];
                 pressingButtons[index] = true;
                 if(!game.isOnPause()) {
-                    game.checkCollision(properFoo, index);
+                    game.checkCollision(circle, index);
                 }
                 return true;
 
@@ -1236,7 +1229,7 @@ public class UI extends Stage implements UIAutomation {
         // Whole seconds left of the 9-second special mode. Integer division truncates, e.g. 2500
         // ms elapsed gives 9 - 2 = 7. The result can be 0 or negative, and resumeSpecialMode only
         // restarts the mode when it is above 0.
-        specialModeRemainingMs = 9 - (System.currentTimeMillis()-specialModeStartTime)/1000;//remaining seconds of the special mode
+        specialModeSecondsLeft = BaseConfig.SPECIAL_MODE_SECONDS - (System.currentTimeMillis()-specialModeStartTime)/1000;//remaining seconds of the special mode
 
         if(specialModeTask!=null && specialModeTask.isScheduled()){
             specialModeTask.cancel();
@@ -1253,7 +1246,7 @@ public class UI extends Stage implements UIAutomation {
         }
         game.startSpecialMode();
         // A resumed mode counts as started the seconds it already ran, for the next pauseSpecialMode.
-        specialModeStartTime = System.currentTimeMillis() - (9 - duration) * 1000;
+        specialModeStartTime = System.currentTimeMillis() - (BaseConfig.SPECIAL_MODE_SECONDS - duration) * 1000;
         specialModeTask = new Timer.Task() {
             @Override
             public void run() {
@@ -1263,8 +1256,8 @@ public class UI extends Stage implements UIAutomation {
         Timer.schedule(specialModeTask, duration);
     }
     public void resumeSpecialMode(){
-        if(specialModeRemainingMs>0){
-            startSpecialModeTimer(specialModeRemainingMs);
+        if(specialModeSecondsLeft>0){
+            startSpecialModeTimer(specialModeSecondsLeft);
         }
     }
 
@@ -1286,13 +1279,13 @@ public class UI extends Stage implements UIAutomation {
         if(specialModeTask!=null && specialModeTask.isScheduled()){
             specialModeTask.cancel();
         }
-        specialModeRemainingMs = 0;
+        specialModeSecondsLeft = 0;
         specialModeStartTime = 0;
         if(starBar!=null) {
             starBar.setPosition(starBar.getX(), starBarHighY);
             starBar.act(0);
-            starBarRaised = false;
-            starBarFull = false;
+            starBarShown = false;
+            starBarDraining = false;
         }
         maniaAddEnabled = true;
 
@@ -1336,7 +1329,7 @@ public class UI extends Stage implements UIAutomation {
             btnMenu.setVisible(false);
             btnReplay.setVisible(false);
             imgPauseWindow.setVisible(false);
-            imgPauseWindowTitle.setVisible(false);
+            pauseWindowTitle.setVisible(false);
             addActor(coinOfferPopup);
             coinOfferPopup.clearActions();
             coinOfferPopup.getColor().a = 1;
@@ -1384,7 +1377,7 @@ public class UI extends Stage implements UIAutomation {
             btnReplay.setVisible(false);
             disablePauseButton();
             imgPauseWindow.setVisible(false);
-            imgPauseWindowTitle.setVisible(false);
+            pauseWindowTitle.setVisible(false);
             addActor(tutorialPopup);
         }
 
@@ -1442,7 +1435,7 @@ public class UI extends Stage implements UIAutomation {
         btnMenu.setVisible(false);
         btnReplay.setVisible(false);
         imgPauseWindow.setVisible(false);
-        imgPauseWindowTitle.setVisible(false);
+        pauseWindowTitle.setVisible(false);
     }
 
     public void disablePauseButton(){
