@@ -32,7 +32,7 @@ public class RockHero1TrackListConfig implements TrackListConfigInterface {
 		// Centred, resting on the options panel.
 		playButton.setPosition((BaseConfig.screenWidth - playButton.getWidth()) * 0.5f, resourcePackage.get("bg-options", Sprite.class).getHeight());
 		playButton.getColor().a = getHiddenPlayButtonAlpha();
-		playButton.addListener(new RockHero1TrackListConfig$1(screen, playButton, resourcePackage));
+		playButton.addListener(new RockHero1PlayButtonListener(screen, playButton, resourcePackage));
 		screen.setButtonPlay(playButton);
 	}
 

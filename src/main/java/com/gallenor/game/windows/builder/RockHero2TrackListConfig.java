@@ -47,7 +47,7 @@ public class RockHero2TrackListConfig implements TrackListConfigInterface {
 		final ImageButton playButton = new ImageButton(new SpriteDrawable(resourcePackage.get("btn-play", Sprite.class)));
 		playButton.setPosition((BaseConfig.screenWidth - playButton.getWidth()) * 0.5f, bottom);
 		playButton.getColor().a = getHiddenPlayButtonAlpha();
-		playButton.addListener(new RockHero2TrackListConfig$2(this, screen, playButton, resourcePackage));
+		playButton.addListener(new RockHero2PlayButtonListener(this, screen, playButton, resourcePackage));
 		screen.setBackButton(backButton);
 		screen.setButtonPlay(playButton);
 	}

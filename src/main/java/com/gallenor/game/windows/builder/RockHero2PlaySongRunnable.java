@@ -9,27 +9,27 @@ import com.selrotra.media.music.IMusic;
  * Runs after the play button's scale animation and sound finish. It releases all audio, then
  * starts the chosen song.
  */
-class RockHero2TrackListConfig$2$1 implements Runnable {
+class RockHero2PlaySongRunnable implements Runnable {
 
-	final RockHero2TrackListConfig$2 outer;
+	final RockHero2PlayButtonListener listener;
 	final AbstractMusicSelection screen;
 	
-	RockHero2TrackListConfig$2$1(RockHero2TrackListConfig$2 outer) {
-		this.outer = outer;
-		screen = outer.screen;
+	RockHero2PlaySongRunnable(RockHero2PlayButtonListener listener) {
+		this.listener = listener;
+		screen = listener.screen;
 	}
 	
 	@Override
 	public void run() {
-		IMusic actualSong = outer.screen.getMusic();
+		IMusic actualSong = listener.screen.getMusic();
 		if ( (actualSong != null) && (actualSong.isPlaying()) ) {
 			BaseGame.instance.getAssets().stopMusic(actualSong);
 		}
-		outer.screen.cancelLoadingSong();
-		outer.screen.stopPreviewMusic();
-		outer.screen.unloadMusic();
+		listener.screen.cancelLoadingSong();
+		listener.screen.stopPreviewMusic();
+		listener.screen.unloadMusic();
 		// getLastSelected() was non-null when the button was clicked.
 		BaseConfig.actualSong = screen.getLastSelected().getSongInfo();
-		outer.screen.onplayAction(screen);
+		listener.screen.onplayAction(screen);
 	}
 }

@@ -8,27 +8,26 @@ import com.gallenor.game.windows.AbstractMusicSelection;
 import com.selrotra.game.windows.elements.ScaleButtonAction;
 import com.selrotra.resources.ResourcePackage;
 
-class RockHero2TrackListConfig$2 extends ClickListener {
-	
-	final RockHero2TrackListConfig config;
+/**
+ * The play button's listener: with a song selected and the button idle, it presses the button with
+ * the play sound, then plays the song.
+ */
+class RockHero1PlayButtonListener extends ClickListener {
+
 	final AbstractMusicSelection screen;
 	final ImageButton button;
 	final ResourcePackage resourcePackage;
-	
-	RockHero2TrackListConfig$2(RockHero2TrackListConfig config, AbstractMusicSelection screen, ImageButton playButton, ResourcePackage resourcePackage) {
-		this.config = config;
+
+	RockHero1PlayButtonListener(AbstractMusicSelection screen, ImageButton playButton, ResourcePackage resourcePackage) {
 		this.screen = screen;
 		this.button = playButton;
 		this.resourcePackage = resourcePackage;
 	}
-	
+
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Ignores clicks when no song is selected or while the button still runs actions. A second
-		// tap during the scale animation cannot start play twice.
 		if ( (screen.getLastSelected() != null) && (button.getActions().size <= 0) ) {
-			// The same callback is queued in both cases; only the first accepted tap queues it.
-			ScaleButtonAction.scaleAndPlaySound(0.8f, 0.7f, resourcePackage.get("data/sounds/playSong.ogg", Sound.class), button, new RockHero2TrackListConfig$2$1(this));
+			ScaleButtonAction.scaleAndPlaySound(resourcePackage.get("data/sounds/playSong.ogg", Sound.class), button, new RockHero1PlaySongRunnable(this));
 		}
 	}
 }
