@@ -81,7 +81,7 @@ public class CoinLifePopup extends Group {
         acceptButton.setTransform(true);
         acceptButton.setPosition(getWidth() * .5f, getHeight() * 0.11f);
         acceptButton.padBottom(15f);
-        acceptButton.addListener(new AcceptClickListener2(this));
+        acceptButton.addListener(new CoinLifeAcceptListener(this));
 
         coinGroup.setWidth(coinLabel.getWidth() + coinIcon.getWidth() + 20);
         coinGroup.setHeight(coinIcon.getHeight());

@@ -9,10 +9,10 @@ import com.selrotra.game.windows.elements.ScaleButtonAction;
 /**
  * Accept button: same as cancel, plus a pulse on the coin amount drawn over the button.
  */
-class AcceptClickListener2 extends ClickListener {
+class CoinLifeAcceptListener extends ClickListener {
   final CoinLifePopup owner;
 
-  AcceptClickListener2(CoinLifePopup owner) {
+  CoinLifeAcceptListener(CoinLifePopup owner) {
     this.owner = owner;
   }
 
