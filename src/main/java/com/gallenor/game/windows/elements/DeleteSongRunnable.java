@@ -1,9 +1,9 @@
 package com.gallenor.game.windows.elements;
 
 class DeleteSongRunnable implements Runnable {
-    final DeleteButtonListener2 listener;
+    final RatedTrackDeleteListener listener;
 
-    DeleteSongRunnable(DeleteButtonListener2 listener) {
+    DeleteSongRunnable(RatedTrackDeleteListener listener) {
         this.listener = listener;
     }
 

@@ -8,10 +8,10 @@ import com.selrotra.game.windows.elements.ScaleButtonAction;
 /**
  * Delete button handler for a local-song row.
  */
-class DeleteButtonListener2 extends ClickListener {
+class RatedTrackDeleteListener extends ClickListener {
     final RatedTrackItem track;
 
-    DeleteButtonListener2(RatedTrackItem track) {
+    RatedTrackDeleteListener(RatedTrackItem track) {
         this.track = track;
     }
 
