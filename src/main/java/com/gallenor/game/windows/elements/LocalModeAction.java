@@ -10,9 +10,9 @@ class LocalModeAction implements Runnable
 {
     final ModeSelectionMenu menu;
     
-    LocalModeAction( ModeSelectionMenu obj )
+    LocalModeAction( ModeSelectionMenu menu )
     {
-        this.menu = obj;
+        this.menu = menu;
     }
     
     @Override

@@ -4,14 +4,14 @@ import com.selrotra.BaseGame;
 import com.selrotra.enums.Screens;
 
 /**
- * Only switches to LOCAL_MUSIC_SELECTION; run() never reads the screen field.
+ * Only switches to LOCAL_MUSIC_SELECTION; run() never reads the parentAction field.
  */
 class OpenLocalMusicRunnable implements Runnable {
 
-	final LocalModeAction screen;
+	final LocalModeAction parentAction;
 	
-	OpenLocalMusicRunnable(LocalModeAction screen) {
-		this.screen = screen;
+	OpenLocalMusicRunnable(LocalModeAction action) {
+		this.parentAction = action;
 	}
 	
 	@Override
