@@ -203,9 +203,9 @@ public class RatedTrackItem extends TrackItem implements Disposable {
         // names.
         if (length < 22) scrollingNameLabel.disableMovement();
         scrollingNameLabel.stop();
-        boolean japanese = LanguageManager.getInstance().getUsedLanguage().equals("ru");
+        boolean russian = LanguageManager.getInstance().getUsedLanguage().equals("ru");
         scrollingNameLabel.setPosition(getWidth() * .012f, selectedBg.getY() + (
-                selectedBg.getHeight() - (scrollingNameLabel.getHeight() * (0.89f + (japanese ? 0.15f : 0))))
+                selectedBg.getHeight() - (scrollingNameLabel.getHeight() * (0.89f + (russian ? 0.15f : 0))))
         );
         addActor(scrollingNameLabel);
 
