@@ -171,7 +171,7 @@ public class RatedTrackItem extends TrackItem implements Disposable {
         String genre = this.songInfo.genre;
         if (genre.length() < 1) genre = "-----";
 
-        (genreWidth) = (getWidth() * .24f);
+        genreWidth = getWidth() * .24f;
         genreLabel = new AnimatedLabel(genre, handler.blackStyle, genreWidth, AnimatedLabel.AnimatedLabelMode.Scrolleable);
         genreLabel.getLabel().setColor(Color.BLACK);
         if (genreLabel.getLabel().getWidth() < genreWidth) {
