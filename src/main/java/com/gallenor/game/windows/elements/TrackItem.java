@@ -183,9 +183,9 @@ public class TrackItem extends Group implements Disposable, SongScreenController
     public void update(Observable o, Object obj) {
         // o must be a PreviewMusic and obj a Boolean or null; any other type throws
         // ClassCastException.
-        PreviewMusic previewThread = (PreviewMusic) o;
+        PreviewMusic previewMusic = (PreviewMusic) o;
         Boolean status = (Boolean) obj;
-        if (!previewThread.isPlaying() && status != null) {
+        if (!previewMusic.isPlaying() && status != null) {
             // Unchecks the play button only when the preview has stopped and the status is true.
             if (status) playButton.setChecked(false);
         }
