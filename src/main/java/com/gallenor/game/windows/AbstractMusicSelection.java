@@ -432,11 +432,11 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
                 new ConfirmPopupFadeRunnable(this));
     }
 
-    private void showRemovalConfirmationPopup(String actionName, Runnable acceptCallback, Runnable cancelCallback) {
+    private void showRemovalConfirmationPopup(String songName, Runnable acceptCallback, Runnable cancelCallback) {
         // Starts transparent and fades in over 0.25 s each time it is shown.
         confirmPopup.getColor().a = 0;
         confirmPopup.setMessage(
-                String.format(LanguageManager.getInstance().getString("confimSongRemovalMsg"), actionName));
+                String.format(LanguageManager.getInstance().getString("confimSongRemovalMsg"), songName));
         confirmPopup.addAction(Actions.fadeIn(0.25f));
         stage.addActor(confirmPopup);
         confirmPopup.setCancelCallback(acceptCallback);
