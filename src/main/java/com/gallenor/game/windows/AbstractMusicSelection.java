@@ -580,7 +580,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
 
     @Override
     public void inform(Event e) {
-        final int maxlen = 64;
+        final int maxlen = BaseConfig.MAX_LENGHT_NAME;
         if (e.getClass().equals(MusicLoadingFailed.class)) {
             loadingAsyncSong = false;
             if (lastSelectedTrack != null) {
