@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
+import com.selrotra.BaseConfig;
 import com.selrotra.enums.SONGS;
 import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.game.data.classicmode.SongInfo;
@@ -201,7 +202,7 @@ public class RatedTrackItem extends TrackItem implements Disposable {
         scrollingNameLabel.setTouchable(Touchable.disabled);
         // Names under 22 characters do not scroll, the same limit that reset uses for cutting
         // names.
-        if (length < 22) scrollingNameLabel.disableMovement();
+        if (length < BaseConfig.MAX_LENGHT_NAME_DISPLAY) scrollingNameLabel.disableMovement();
         scrollingNameLabel.stop();
         boolean russian = LanguageManager.getInstance().getUsedLanguage().equals("ru");
         scrollingNameLabel.setPosition(getWidth() * .012f, selectedBg.getY() + (

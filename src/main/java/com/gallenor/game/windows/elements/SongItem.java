@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.gallenor.RockHeroAssets;
 import com.selrotra.BaseAssets;
+import com.selrotra.BaseConfig;
 import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.windows.elements.PreviewMusic;
@@ -204,7 +205,7 @@ public class SongItem extends Group implements Disposable, SongScreenController,
 	@Override
 	public void reset() {
 		// Names longer than 22 characters are cut to their first 22; shorter ones are kept whole.
-		int maxCharacters = 22;
+		int maxCharacters = BaseConfig.MAX_LENGHT_NAME_DISPLAY;
 
 		if (titleLabel != null) {
 			String text = "";

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.gallenor.RockHeroAssets;
 import com.selrotra.BaseAssets;
+import com.selrotra.BaseConfig;
 import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.windows.elements.PreviewMusic;
@@ -194,7 +195,7 @@ public class TrackItem extends Group implements Disposable, SongScreenController
     @Override
     public void reset() {
         //Setting appropiate length of song name
-        final int NORMAL_LENGHT = 22;
+        final int NORMAL_LENGHT = BaseConfig.MAX_LENGHT_NAME_DISPLAY;
         // Cuts the name to at most 22 characters, e.g. a 30-character name keeps its first 22.
         if (nameLabel != null) {
             int lenght = songInfo.name.length();
