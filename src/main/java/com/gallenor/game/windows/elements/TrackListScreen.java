@@ -85,7 +85,7 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 		selectedSound = Resources
 				.getInstance()
 				.getPackage("MusicSelectionPackage")
-				.get("data/sounds/switchSong.ogg", com.badlogic.gdx.audio.Sound.class);
+				.get("data/sounds/switchSong.ogg", Sound.class);
 	}
 
 	/**
