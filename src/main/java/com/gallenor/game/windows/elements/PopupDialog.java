@@ -46,7 +46,7 @@ public class PopupDialog extends Group
     // Пустое действие диалога
     private static final Runnable emptyAction = new EmptyDialogAction();
     
-    public PopupDialog( String message, String caption1, String caption2)
+    public PopupDialog( String message, String acceptCaption, String cancelCaption)
     {
         // Resources come from "SharedPackage". This two-button form falls back to "GamePackage"
         // when that package is missing.
@@ -62,7 +62,7 @@ public class PopupDialog extends Group
         // Label, background and buttons must all exist before layoutMessage, which reads the
         // background patch and the accept button's height.
         initBackground();
-        createButtons(caption1, caption2);
+        createButtons(acceptCaption, cancelCaption);
         
         // Added first so the background draws beneath the label and buttons.
         this.addActor(backgroundImage);
@@ -84,14 +84,14 @@ public class PopupDialog extends Group
     }
     
     
-    public PopupDialog( String message, String caption1)
+    public PopupDialog( String message, String acceptCaption)
     {
         this.resourcePackage = Resources.getInstance().getPackage("SharedPackage");
         
         // Создадим лейбл
         createMessageLabel(message);
         initBackground();
-        createSingleButton(caption1);
+        createSingleButton(acceptCaption);
         // Makes setMessage lay out again with layoutSingleButton instead of layoutTwoButtons.
         singleButtonMode = true;
         
@@ -194,10 +194,10 @@ public class PopupDialog extends Group
         messageLabel.validate();
         
         // Высота фона без рамок
-        float backgroundHeight1 = background.getMiddleHeight();
+        float middleHeight = background.getMiddleHeight();
         
         // Starts 35 in and one button height up, as tall as the background's middle section.
-        messageLabel.setBounds(this.getX() + 35f, this.getY() + acceptButton.getHeight(), this.getWidth() - 35f, backgroundHeight1);
+        messageLabel.setBounds(this.getX() + 35f, this.getY() + acceptButton.getHeight(), this.getWidth() - 35f, middleHeight);
         
         // По-хорошему, уменьшить размер фона, или добавить кнопки
         
@@ -205,7 +205,7 @@ public class PopupDialog extends Group
         
         // Text shorter than the middle section shrinks the background to fit. resizeBackground
         // never lets the middle go below 110.
-        if( needBackgroundHeight < backgroundHeight1 )
+        if( needBackgroundHeight < middleHeight )
         {
             resizeBackground(needBackgroundHeight);
             
@@ -265,15 +265,15 @@ public class PopupDialog extends Group
         return messageLabel.getGlyphLayout().height;
     }
     
-    private void createButtons( String caption1, String caption2 )
+    private void createButtons( String acceptCaption, String cancelCaption )
     {
         // Создаем кнопки
         Skin skin = resourcePackage.get("skinBtns", Skin.class);
         
-        acceptButton = new TextButton(caption1, skin, BUTTONSTYLES.acceptButton.name());
+        acceptButton = new TextButton(acceptCaption, skin, BUTTONSTYLES.acceptButton.name());
         acceptButton.addListener( new AcceptButtonListener(this));
         
-        cancelButton = new TextButton(caption2, skin, BUTTONSTYLES.cancelButton.name());
+        cancelButton = new TextButton(cancelCaption, skin, BUTTONSTYLES.cancelButton.name());
         cancelButton.addListener( new CancelButtonListener(this));
         
         acceptButton.getLabel().setFontScale(0.3f);
@@ -292,10 +292,10 @@ public class PopupDialog extends Group
     }
     
     // Создать единственную кнопку
-    private void createSingleButton(String caption1 )
+    private void createSingleButton(String acceptCaption )
     {
         final Skin skin = resourcePackage.get("skinBtns", Skin.class);
-        acceptButton = new TextButton(caption1, skin, BUTTONSTYLES.acceptButton.name());
+        acceptButton = new TextButton(acceptCaption, skin, BUTTONSTYLES.acceptButton.name());
         acceptButton.addListener( new SingleAcceptButtonListener(this) );
         acceptButton.getLabel().setFontScale(0.3f);
         
