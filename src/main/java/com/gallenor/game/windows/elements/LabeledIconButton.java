@@ -25,13 +25,13 @@ public class LabeledIconButton extends Group
      */
     static LabeledIconButton focusedButton;
     
-    public LabeledIconButton( Sprite backgroundImage1,
-                              Sprite frameImage1,
+    public LabeledIconButton( Sprite backgroundSprite,
+                              Sprite frameSprite,
                               String caption,
                               Label.LabelStyle labelStyle)
     {
-        this.backgroundImage = new Image( new SpriteDrawable(backgroundImage1) );
-        this.frameImage = new Image( new SpriteDrawable(frameImage1) );
+        this.backgroundImage = new Image( new SpriteDrawable(backgroundSprite) );
+        this.frameImage = new Image( new SpriteDrawable(frameSprite) );
         this.captionLabel = new Label(caption, labelStyle);
         
         this.addListener( new LabeledIconButtonListener(this));
