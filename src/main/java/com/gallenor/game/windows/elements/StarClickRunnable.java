@@ -19,7 +19,7 @@ class StarClickRunnable implements Runnable {
     if (!owner.starCounter.hasActions()) {
       ScaleButtonAction.scaleAndPlaySound(
           RockHeroAssets.getInstance().getSndButton(), owner.starCounter,
-          new CloseOfferRunnable(this));
+          new ShowScoreOverlayRunnable(this));
     }
   }
 }

@@ -3,10 +3,10 @@ package com.gallenor.game.windows.elements;
 /**
  * Final step of a star tap: shows the score overlay.
  */
-class CloseOfferRunnable implements Runnable {
+class ShowScoreOverlayRunnable implements Runnable {
   final StarClickRunnable owner;
 
-  CloseOfferRunnable(StarClickRunnable owner) {
+  ShowScoreOverlayRunnable(StarClickRunnable owner) {
     this.owner = owner;
   }
 
