@@ -667,10 +667,10 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
 
         if (SongInfo.canReproduceSong(previewSongInfo)) {
             // Downloaded and local songs need write permission first. The permission prompt
-            // reloads options on grant and deselects otherwise.
+            // saves the options and loads the song on grant and deselects otherwise.
             if ((!game.activityHandler.hasWritePermission() && (previewSongInfo.id == SONGS.DOWNLOADEDSONG ||
                     previewSongInfo.id == SONGS.LOCALSONG))) {
-                game.showRequiresPermissionsForInternetSongs(new ReloadOptionsRunnable(this), new DeselectRunnable(this));
+                game.showRequiresPermissionsForInternetSongs(new SaveOptionsThenLoadSongRunnable(this), new DeselectRunnable(this));
 
             } else {
                 loadNewSongTemplate(previewSongInfo);
@@ -1088,7 +1088,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
                     (BaseConfig.actualSong.id == SONGS.BOUGHTSONG &&
                             game.getSongListProvider().externalFileExist(BaseConfig.actualSong.downloadUrl))) {
 
-                game.showRequiresPermissionsForInternetSongs(new ReloadOptionsThenNextScreenRunnable(this), voidAction);
+                game.showRequiresPermissionsForInternetSongs(new SaveOptionsThenNextScreenRunnable(this), voidAction);
 
             } else if (BaseConfig.actualSong.id == SONGS.BOUGHTSONG) {
 

@@ -1,9 +1,9 @@
 package com.gallenor.game.windows;
 
 class LoadLastSongRunnable implements Runnable {
-    final ReloadOptionsRunnable parent;
+    final SaveOptionsThenLoadSongRunnable parent;
 
-    LoadLastSongRunnable(ReloadOptionsRunnable parent) {
+    LoadLastSongRunnable(SaveOptionsThenLoadSongRunnable parent) {
         this.parent = parent;
     }
 

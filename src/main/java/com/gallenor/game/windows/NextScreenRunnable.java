@@ -1,9 +1,9 @@
 package com.gallenor.game.windows;
 
 class NextScreenRunnable implements Runnable {
-    final ReloadOptionsThenNextScreenRunnable parent;
+    final SaveOptionsThenNextScreenRunnable parent;
 
-    NextScreenRunnable(ReloadOptionsThenNextScreenRunnable parent) {
+    NextScreenRunnable(SaveOptionsThenNextScreenRunnable parent) {
         this.parent = parent;
     }
 

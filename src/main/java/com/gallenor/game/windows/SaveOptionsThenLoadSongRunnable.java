@@ -2,10 +2,10 @@ package com.gallenor.game.windows;
 
 import com.badlogic.gdx.Gdx;
 
-class ReloadOptionsRunnable implements Runnable {
+class SaveOptionsThenLoadSongRunnable implements Runnable {
     final AbstractMusicSelection screen;
 
-    ReloadOptionsRunnable(AbstractMusicSelection ms) {
+    SaveOptionsThenLoadSongRunnable(AbstractMusicSelection ms) {
         screen = ms;
     }
 

@@ -2,10 +2,10 @@ package com.gallenor.game.windows;
 
 import com.badlogic.gdx.Gdx;
 
-class ReloadOptionsThenNextScreenRunnable implements Runnable {
+class SaveOptionsThenNextScreenRunnable implements Runnable {
     final AbstractMusicSelection screen;
 
-    ReloadOptionsThenNextScreenRunnable(AbstractMusicSelection ms) {
+    SaveOptionsThenNextScreenRunnable(AbstractMusicSelection ms) {
         screen = ms;
     }
 
