@@ -25,8 +25,8 @@ public class RockHeroScreenHandler extends ScreenHandler {
 	}
 
 	@Override
-	public void Load(IAssets assets, Screens from, Screens your) {
-		commonLoad(assets, from, your);
+	public void Load(IAssets assets, Screens from, Screens to) {
+		commonLoad(assets, from, to);
 	}
 
 	/**
@@ -37,16 +37,16 @@ public class RockHeroScreenHandler extends ScreenHandler {
 	 *            load/unload assets.
 	 * @param from
 	 *            Previous screen.
-	 * @param your
+	 * @param to
 	 *            Screen to be shown.
 	 */
-	public static void commonLoad(IAssets assets, Screens from, Screens your) {
+	public static void commonLoad(IAssets assets, Screens from, Screens to) {
 		Resources resources = Resources.getInstance();
 		// Leaving FIRST_LOAD always swaps to the MENU plan, whatever the target is.
 		if (from == FIRST_LOAD) {
 			resources.swapPlan(FIRST_LOAD, MENU);
 		} else {
-			resources.swapPlan(from, your);
+			resources.swapPlan(from, to);
 		}
 
 		// Menu assets load on first start and when leaving GAME, TUTORIAL, GAMEOVER or
@@ -54,10 +54,10 @@ public class RockHeroScreenHandler extends ScreenHandler {
 		if (from == FIRST_LOAD) {
 			assets.LoadMenu();
 		} else if ((from == GAME || from == TUTORIAL || from == GAMEOVER || from == LEVELCOMPLETED)
-				&& !(your == GAME || your == GAMEOVER || your == LEVELCOMPLETED)) {
+				&& !(to == GAME || to == GAMEOVER || to == LEVELCOMPLETED)) {
 			assets.LoadMenu();
 		} else if (from != GAME && from != GAMEOVER) {
-			if (your == GAME || (from == MENU && your == TUTORIAL)) {
+			if (to == GAME || (from == MENU && to == TUTORIAL)) {
 				assets.LoadGame();
 			}
 		}
