@@ -329,9 +329,9 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
         tracksContainer.row();
         tracksContainer.validate();
 
-        // Locked songs are added in a paused state.
+        // Locked songs are added in a locked state.
         if (information.id == SONGS.LOCKEDSONG) {
-            track.setPaused(true);
+            track.setLocked(true);
         }
         return track;
     }
@@ -368,7 +368,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
             for (int i = 0; i < size; i++) {
                 SongScreenController track = tracks.get(i);
                 if (track.getSongInfo().equals(actualSong)) {
-                    track.setMuted(true);
+                    track.setSelected(true);
                     lastSelectedTrack = track;
                 }
             }
@@ -648,7 +648,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
                 if (newSong.path != null) {
                     loadAsyncSong(previewTrack);
                 }
-                previewTrack.setMuted(true);
+                previewTrack.setSelected(true);
                 showPlayButton();
                 lastSelectedTrack = previewTrack;
                 scrollTo(songIndex > 0 ? songIndex : 0);

@@ -15,11 +15,11 @@ class BuySongRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Order matters: buy, close the popup, unpause the song, and only then run the caller's
+        // Order matters: buy, close the popup, unlock the song, and only then run the caller's
         // callback.
         screen.game.buySong(song.getSongInfo());
         screen.popupConfirmDownloadCancel.run();
-        song.setPaused(false);
+        song.setLocked(false);
         callback.run();
     }
 }

@@ -128,16 +128,16 @@ public class LocalSongItem extends SongItem implements Disposable {
 	}
 
 	@Override
-	public void setMuted(boolean muted) {
+	public void setSelected(boolean selected) {
 		// LOCKEDSONG rows ignore selection. While locked, scrolling follows the request but the
 		// selected art is never shown.
 		if (songInfo.id != SONGS.LOCKEDSONG) {
-			if (muted) {
+			if (selected) {
 				startScrolling();
 			} else {
 				stopScrolling();
 			}
-			super.setMuted(locked ? false : muted);
+			super.setSelected(locked ? false : selected);
 		}
 	}
 
@@ -304,10 +304,10 @@ public class LocalSongItem extends SongItem implements Disposable {
 	}
 
 	@Override
-	public void setPaused(boolean paused) {
+	public void setLocked(boolean locked) {
 		// The score is hidden while the row is locked.
-		super.setPaused(paused);
-		scoreLabel.setVisible(!paused);
+		super.setLocked(locked);
+		scoreLabel.setVisible(!locked);
 	}
 
 }

@@ -41,7 +41,7 @@ public class RatedTrackItem extends TrackItem implements Disposable {
 
 
     /**
-     * The labels and stars stay null, so setDifficulty, setPaused and reset would throw.
+     * The labels and stars stay null, so setDifficulty, setLocked and reset would throw.
      */
     public RatedTrackItem() {
         super();
@@ -123,15 +123,15 @@ public class RatedTrackItem extends TrackItem implements Disposable {
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setSelected(boolean selected) {
         // Locked songs ignore selection entirely. A locked-look item still animates but never
         // shows the highlight.
         if (songInfo.id != SONGS.LOCKEDSONG) {
-            if (muted) startAnimations();
+            if (selected) startAnimations();
             else {
                 stopAnimations();
             }
-            super.setMuted(locked ? false : muted);
+            super.setSelected(locked ? false : selected);
         }
     }
 
@@ -252,10 +252,10 @@ public class RatedTrackItem extends TrackItem implements Disposable {
     }
 
     @Override
-    public void setPaused(boolean paused) {
-        super.setPaused(paused);
+    public void setLocked(boolean locked) {
+        super.setLocked(locked);
         // The score is hidden while the locked look is shown.
-        scoreLabel.setVisible(!paused);
+        scoreLabel.setVisible(!locked);
     }
 
 }

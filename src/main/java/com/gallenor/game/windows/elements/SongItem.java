@@ -23,7 +23,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Track-list row. setPaused switches the locked look (locked art plus unlock button); setMuted
+ * Track-list row. setLocked switches the locked look (locked art plus unlock button); setSelected
  * switches selected and unselected art.
  */
 public class SongItem extends Group implements Disposable, SongScreenController,
@@ -93,12 +93,12 @@ public class SongItem extends Group implements Disposable, SongScreenController,
 	}
 
 	/**
-	 * Paused means locked here; the flag is stored before the art is swapped.
+	 * The flag is stored before the art is swapped.
 	 */
 	@Override
-	public void setPaused(boolean paused) {
-		locked = paused;
-		if (paused) {
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+		if (locked) {
 			showLockedState();
 		} else {
 			showUnlockedState();
@@ -118,12 +118,12 @@ public class SongItem extends Group implements Disposable, SongScreenController,
 	}
 
 	/**
-	 * Muted means selected here; getSelected() returns the stored value.
+	 * getSelected() returns the stored value.
 	 */
 	@Override
-	public void setMuted(boolean muted) {
-		this.selected = muted;
-		if (muted) {
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+		if (selected) {
 			unselectedImage.remove();
 			contentGroup.addActor(selectedImage);
 		} else {

@@ -11,9 +11,9 @@ public interface SongScreenController {
 
   public void setDifficulty(enumDifficultySettings difficulty);
 
-  public void setPaused(boolean paused);
+  public void setLocked(boolean locked);
 
-  public void setMuted(boolean isMuted);
+  public void setSelected(boolean selected);
 
   public void start();
 

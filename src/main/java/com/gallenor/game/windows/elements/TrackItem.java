@@ -90,10 +90,10 @@ public class TrackItem extends Group implements Disposable, SongScreenController
         // Sits 1.6 counter widths in from the right, with its top flush with the top of lockedBg.
         coinCounter.setPosition(lockedBg.getWidth() - coinCounter.getWidth() * 1.6f, lockedBg.getHeight() - coinCounter.getHeight());
 
-        // Stays hidden until setMuted(true).
+        // Stays hidden until setSelected(true).
         selectedBg.setVisible(false);
 
-        // The frame lives in coverGroup so setPaused can swap it for lockedFrame in the same slot,
+        // The frame lives in coverGroup so setLocked can swap it for lockedFrame in the same slot,
         // below selectedBg.
         coverGroup.addActor(tracklistFrame);
         addActor(coverGroup);
@@ -102,18 +102,18 @@ public class TrackItem extends Group implements Disposable, SongScreenController
         setWidth(selectedBg.getWidth());
         setHeight(selectedBg.getHeight());
 
-        // The locked parts exist but are not added until setPaused(true).
+        // The locked parts exist but are not added until setLocked(true).
         locked = false;
     }
 
     /**
-     * Here paused drives the locked look. true swaps in the locked frame and adds lockedBg,
+     * Drives the locked look. true swaps in the locked frame and adds lockedBg,
      * lockIcon and coinCounter on top. false undoes each step.
      */
     @Override
-    public void setPaused(boolean paused) {
-        locked = paused;
-        if (paused) {
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+        if (locked) {
             coverGroup.removeActor(tracklistFrame);
             coverGroup.addActor(lockedFrame);
             addActor(lockedBg);
@@ -129,11 +129,11 @@ public class TrackItem extends Group implements Disposable, SongScreenController
     }
 
     /**
-     * muted is stored as the selection state and toggles the highlight.
+     * Stored as the selection state; it toggles the highlight.
      */
     @Override
-    public void setMuted(boolean muted) {
-        selected = muted;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
         selectedBg.setVisible(selected);
     }
 

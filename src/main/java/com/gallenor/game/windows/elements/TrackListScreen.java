@@ -248,8 +248,8 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 			isSilent = false;
 		}
 		lastSelectedTrack = song;
-		// The selected item is muted; deselect() unmutes it again.
-		lastSelectedTrack.setMuted(true);
+		// The item is marked selected; deselect() clears the mark again.
+		lastSelectedTrack.setSelected(true);
 		if (isSilent) {
 			BaseAssets.playSound(selectedSound,
 					BaseConfig.soundsVolume);
@@ -262,7 +262,7 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 	public void deselect() {
 		// Does nothing, not even the sound, when no track is selected.
 		if (lastSelectedTrack != null) {
-			lastSelectedTrack.setMuted(false);
+			lastSelectedTrack.setSelected(false);
 			lastSelectedTrack = null;
 			BaseAssets.playSound(selectedSound,
 					BaseConfig.soundsVolume);
