@@ -104,8 +104,7 @@ public class TrackListTest {
 			game.render();
 		assertSame(list, game.actualScreen);
 		game.resize(480, 800);
-		AbstractMusicSelection screen = (AbstractMusicSelection) game.refToScreenActual;
-		return screen;
+		return (AbstractMusicSelection) game.refToScreenActual;
 	}
 
 	@After
