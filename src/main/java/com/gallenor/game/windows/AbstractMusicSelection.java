@@ -108,25 +108,25 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
 
     public AbstractMusicSelection(
             MyGame game,
-            String fileNamePack,
-            Sprite sprBgTable,
+            String screenName,
+            Sprite trackListBg,
             Sprite sprBgCanvas,
-            Texture sprScrollbar9,
-            NinePatch sprKnob9,
-            NinePatch sprUnused,
-            boolean useDefaultBg,
+            Texture bgImgTexture,
+            NinePatch scrollbar9,
+            NinePatch knob9,
+            boolean isTransition,
             boolean needsScoreTopWindow,
             Sprite btnSearchBg,
             BitmapFont fontTxt,
             BitmapFont fontBtn,
             Sprite bgPopup, Sprite btnGreen, Sprite btnRed, float upcutSpace) {
 
-        super(fileNamePack,
-                sprBgTable,
+        super(screenName,
+                trackListBg,
                 sprBgCanvas,
-                sprScrollbar9,
-                sprKnob9,
-                sprUnused, useDefaultBg, "Phone", needsScoreTopWindow,
+                bgImgTexture,
+                scrollbar9,
+                knob9, isTransition, "Phone", needsScoreTopWindow,
                 RockHeroAssets.getInstance().getSndButton());
 
         this.bgTransp = sprBgCanvas;

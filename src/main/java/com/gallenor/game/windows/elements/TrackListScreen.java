@@ -103,10 +103,10 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 	 */
 	public TrackListScreen(String screenName, Sprite trackListBg, Sprite bgImg,
 			String bgImgPath, NinePatch scrollbar9, NinePatch knob9,
-			boolean uvFlip, String musicFileName, boolean startPlaying,
+			boolean isTransition, String title, boolean showTopBar,
 			Sound sound) {
-		super(screenName, bgImg, uvFlip, musicFileName, bgImgPath, true,
-				startPlaying, sound);
+		super(screenName, bgImg, isTransition, title, bgImgPath, true,
+				showTopBar, sound);
 		init(trackListBg, scrollbar9, knob9);
 	}
 
@@ -118,10 +118,10 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 	 */
 	public TrackListScreen(String screenName, Sprite trackListBg, Sprite bgImg,
 			Texture bgImgTexture, NinePatch scrollbar9, NinePatch knob9,
-			boolean uvFlip, String musicFileName, boolean startPlaying,
+			boolean isTransition, String title, boolean showTopBar,
 			Sound sound) {
-		super(screenName, bgImg, uvFlip, musicFileName, bgImgTexture, true,
-				startPlaying, sound);
+		super(screenName, bgImg, isTransition, title, bgImgTexture, true,
+				showTopBar, sound);
 		init(trackListBg, scrollbar9, knob9);
 	}
 
