@@ -199,8 +199,8 @@ public class TrackItem extends Group implements Disposable, SongScreenController
         // Cuts the name to at most 22 characters, e.g. a 30-character name keeps its first 22.
         if (nameLabel != null) {
             int lenght = songInfo.name.length();
-            int lengt = lenght <= NORMAL_LENGHT ? songInfo.name.length() : NORMAL_LENGHT;
-            String splitName = songInfo.name.substring(0, lengt);
+            int shownLength = lenght <= NORMAL_LENGHT ? songInfo.name.length() : NORMAL_LENGHT;
+            String splitName = songInfo.name.substring(0, shownLength);
             nameLabel.setText(splitName);
         }
     }
