@@ -108,25 +108,25 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
 
     public AbstractMusicSelection(
             MyGame game,
-            String fileNamePack,
-            Sprite sprBgTable,
+            String screenName,
+            Sprite trackListBg,
             Sprite sprBgCanvas,
-            Texture sprScrollbar9,
-            NinePatch sprKnob9,
-            NinePatch sprUnused,
-            boolean useDefaultBg,
+            Texture bgImgTexture,
+            NinePatch scrollbar9,
+            NinePatch knob9,
+            boolean isTransition,
             boolean needsScoreTopWindow,
             Sprite btnSearchBg,
             BitmapFont fontTxt,
             BitmapFont fontBtn,
             Sprite bgPopup, Sprite btnGreen, Sprite btnRed, float upcutSpace) {
 
-        super(fileNamePack,
-                sprBgTable,
+        super(screenName,
+                trackListBg,
                 sprBgCanvas,
-                sprScrollbar9,
-                sprKnob9,
-                sprUnused, useDefaultBg, "Phone", needsScoreTopWindow,
+                bgImgTexture,
+                scrollbar9,
+                knob9, isTransition, "Phone", needsScoreTopWindow,
                 RockHeroAssets.getInstance().getSndButton());
 
         this.bgTransp = sprBgCanvas;
@@ -329,9 +329,9 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
         tracksContainer.row();
         tracksContainer.validate();
 
-        // Locked songs are added in a paused state.
+        // Locked songs are added in a locked state.
         if (information.id == SONGS.LOCKEDSONG) {
-            track.setPaused(true);
+            track.setLocked(true);
         }
         return track;
     }
@@ -368,7 +368,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
             for (int i = 0; i < size; i++) {
                 SongScreenController track = tracks.get(i);
                 if (track.getSongInfo().equals(actualSong)) {
-                    track.setMuted(true);
+                    track.setSelected(true);
                     lastSelectedTrack = track;
                 }
             }
@@ -432,11 +432,11 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
                 new ConfirmPopupFadeRunnable(this));
     }
 
-    private void showRemovalConfirmationPopup(String actionName, Runnable acceptCallback, Runnable cancelCallback) {
+    private void showRemovalConfirmationPopup(String songName, Runnable acceptCallback, Runnable cancelCallback) {
         // Starts transparent and fades in over 0.25 s each time it is shown.
         confirmPopup.getColor().a = 0;
         confirmPopup.setMessage(
-                String.format(LanguageManager.getInstance().getString("confimSongRemovalMsg"), actionName));
+                String.format(LanguageManager.getInstance().getString("confimSongRemovalMsg"), songName));
         confirmPopup.addAction(Actions.fadeIn(0.25f));
         stage.addActor(confirmPopup);
         confirmPopup.setCancelCallback(acceptCallback);
@@ -580,7 +580,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
 
     @Override
     public void inform(Event e) {
-        final int maxlen = 64;
+        final int maxlen = BaseConfig.MAX_LENGHT_NAME;
         if (e.getClass().equals(MusicLoadingFailed.class)) {
             loadingAsyncSong = false;
             if (lastSelectedTrack != null) {
@@ -648,7 +648,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
                 if (newSong.path != null) {
                     loadAsyncSong(previewTrack);
                 }
-                previewTrack.setMuted(true);
+                previewTrack.setSelected(true);
                 showPlayButton();
                 lastSelectedTrack = previewTrack;
                 scrollTo(songIndex > 0 ? songIndex : 0);
@@ -667,10 +667,10 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
 
         if (SongInfo.canReproduceSong(previewSongInfo)) {
             // Downloaded and local songs need write permission first. The permission prompt
-            // reloads options on grant and deselects otherwise.
+            // saves the options and loads the song on grant and deselects otherwise.
             if ((!game.activityHandler.hasWritePermission() && (previewSongInfo.id == SONGS.DOWNLOADEDSONG ||
                     previewSongInfo.id == SONGS.LOCALSONG))) {
-                game.showRequiresPermissionsForInternetSongs(new ReloadOptionsRunnable(this), new DeselectRunnable(this));
+                game.showRequiresPermissionsForInternetSongs(new SaveOptionsThenLoadSongRunnable(this), new DeselectRunnable(this));
 
             } else {
                 loadNewSongTemplate(previewSongInfo);
@@ -1088,7 +1088,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
                     (BaseConfig.actualSong.id == SONGS.BOUGHTSONG &&
                             game.getSongListProvider().externalFileExist(BaseConfig.actualSong.downloadUrl))) {
 
-                game.showRequiresPermissionsForInternetSongs(new ReloadOptionsThenNextScreenRunnable(this), voidAction);
+                game.showRequiresPermissionsForInternetSongs(new SaveOptionsThenNextScreenRunnable(this), voidAction);
 
             } else if (BaseConfig.actualSong.id == SONGS.BOUGHTSONG) {
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
+import com.selrotra.BaseConfig;
 import com.selrotra.enums.SONGS;
 import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.game.data.classicmode.SongInfo;
@@ -40,7 +41,7 @@ public class RatedTrackItem extends TrackItem implements Disposable {
 
 
     /**
-     * The labels and stars stay null, so setDifficulty, setPaused and reset would throw.
+     * The labels and stars stay null, so setDifficulty, setLocked and reset would throw.
      */
     public RatedTrackItem() {
         super();
@@ -71,7 +72,7 @@ public class RatedTrackItem extends TrackItem implements Disposable {
 
             // Right-aligned with a 2% share of the spare width as margin, top-aligned.
             deleteButton.setPosition((getWidth() - deleteButton.getWidth()) * 0.98f, (getHeight() - deleteButton.getHeight()) * 1f);
-            deleteButton.addListener(new DeleteButtonListener2(this));
+            deleteButton.addListener(new RatedTrackDeleteListener(this));
 
 
             // Adding it after selectedBg draws the button above the highlight.
@@ -122,15 +123,15 @@ public class RatedTrackItem extends TrackItem implements Disposable {
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setSelected(boolean selected) {
         // Locked songs ignore selection entirely. A locked-look item still animates but never
         // shows the highlight.
         if (songInfo.id != SONGS.LOCKEDSONG) {
-            if (muted) startAnimations();
+            if (selected) startAnimations();
             else {
                 stopAnimations();
             }
-            super.setMuted(locked ? false : muted);
+            super.setSelected(locked ? false : selected);
         }
     }
 
@@ -171,7 +172,7 @@ public class RatedTrackItem extends TrackItem implements Disposable {
         String genre = this.songInfo.genre;
         if (genre.length() < 1) genre = "-----";
 
-        (genreWidth) = (getWidth() * .24f);
+        genreWidth = getWidth() * .24f;
         genreLabel = new AnimatedLabel(genre, handler.blackStyle, genreWidth, AnimatedLabel.AnimatedLabelMode.Scrolleable);
         genreLabel.getLabel().setColor(Color.BLACK);
         if (genreLabel.getLabel().getWidth() < genreWidth) {
@@ -201,11 +202,11 @@ public class RatedTrackItem extends TrackItem implements Disposable {
         scrollingNameLabel.setTouchable(Touchable.disabled);
         // Names under 22 characters do not scroll, the same limit that reset uses for cutting
         // names.
-        if (length < 22) scrollingNameLabel.disableMovement();
+        if (length < BaseConfig.MAX_LENGHT_NAME_DISPLAY) scrollingNameLabel.disableMovement();
         scrollingNameLabel.stop();
-        boolean japanese = LanguageManager.getInstance().getUsedLanguage().equals("ru");
+        boolean russian = LanguageManager.getInstance().getUsedLanguage().equals("ru");
         scrollingNameLabel.setPosition(getWidth() * .012f, selectedBg.getY() + (
-                selectedBg.getHeight() - (scrollingNameLabel.getHeight() * (0.89f + (japanese ? 0.15f : 0))))
+                selectedBg.getHeight() - (scrollingNameLabel.getHeight() * (0.89f + (russian ? 0.15f : 0))))
         );
         addActor(scrollingNameLabel);
 
@@ -251,10 +252,10 @@ public class RatedTrackItem extends TrackItem implements Disposable {
     }
 
     @Override
-    public void setPaused(boolean paused) {
-        super.setPaused(paused);
+    public void setLocked(boolean locked) {
+        super.setLocked(locked);
         // The score is hidden while the locked look is shown.
-        scoreLabel.setVisible(!paused);
+        scoreLabel.setVisible(!locked);
     }
 
 }

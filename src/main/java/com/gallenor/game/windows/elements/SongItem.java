@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.gallenor.RockHeroAssets;
 import com.selrotra.BaseAssets;
+import com.selrotra.BaseConfig;
 import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.windows.elements.PreviewMusic;
@@ -22,7 +23,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Track-list row. setPaused switches the locked look (locked art plus unlock button); setMuted
+ * Track-list row. setLocked switches the locked look (locked art plus unlock button); setSelected
  * switches selected and unselected art.
  */
 public class SongItem extends Group implements Disposable, SongScreenController,
@@ -92,12 +93,12 @@ public class SongItem extends Group implements Disposable, SongScreenController,
 	}
 
 	/**
-	 * Paused means locked here; the flag is stored before the art is swapped.
+	 * The flag is stored before the art is swapped.
 	 */
 	@Override
-	public void setPaused(boolean paused) {
-		locked = paused;
-		if (paused) {
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+		if (locked) {
 			showLockedState();
 		} else {
 			showUnlockedState();
@@ -117,12 +118,12 @@ public class SongItem extends Group implements Disposable, SongScreenController,
 	}
 
 	/**
-	 * Muted means selected here; getSelected() returns the stored value.
+	 * getSelected() returns the stored value.
 	 */
 	@Override
-	public void setMuted(boolean muted) {
-		this.selected = muted;
-		if (muted) {
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+		if (selected) {
 			unselectedImage.remove();
 			contentGroup.addActor(selectedImage);
 		} else {
@@ -204,7 +205,7 @@ public class SongItem extends Group implements Disposable, SongScreenController,
 	@Override
 	public void reset() {
 		// Names longer than 22 characters are cut to their first 22; shorter ones are kept whole.
-		int maxCharacters = 22;
+		int maxCharacters = BaseConfig.MAX_LENGHT_NAME_DISPLAY;
 
 		if (titleLabel != null) {
 			String text = "";

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.gallenor.RockHeroAssets;
 import com.selrotra.BaseAssets;
+import com.selrotra.BaseConfig;
 import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.windows.elements.PreviewMusic;
@@ -89,10 +90,10 @@ public class TrackItem extends Group implements Disposable, SongScreenController
         // Sits 1.6 counter widths in from the right, with its top flush with the top of lockedBg.
         coinCounter.setPosition(lockedBg.getWidth() - coinCounter.getWidth() * 1.6f, lockedBg.getHeight() - coinCounter.getHeight());
 
-        // Stays hidden until setMuted(true).
+        // Stays hidden until setSelected(true).
         selectedBg.setVisible(false);
 
-        // The frame lives in coverGroup so setPaused can swap it for lockedFrame in the same slot,
+        // The frame lives in coverGroup so setLocked can swap it for lockedFrame in the same slot,
         // below selectedBg.
         coverGroup.addActor(tracklistFrame);
         addActor(coverGroup);
@@ -101,18 +102,18 @@ public class TrackItem extends Group implements Disposable, SongScreenController
         setWidth(selectedBg.getWidth());
         setHeight(selectedBg.getHeight());
 
-        // The locked parts exist but are not added until setPaused(true).
+        // The locked parts exist but are not added until setLocked(true).
         locked = false;
     }
 
     /**
-     * Here paused drives the locked look. true swaps in the locked frame and adds lockedBg,
+     * Drives the locked look. true swaps in the locked frame and adds lockedBg,
      * lockIcon and coinCounter on top. false undoes each step.
      */
     @Override
-    public void setPaused(boolean paused) {
-        locked = paused;
-        if (paused) {
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+        if (locked) {
             coverGroup.removeActor(tracklistFrame);
             coverGroup.addActor(lockedFrame);
             addActor(lockedBg);
@@ -128,11 +129,11 @@ public class TrackItem extends Group implements Disposable, SongScreenController
     }
 
     /**
-     * muted is stored as the selection state and toggles the highlight.
+     * Stored as the selection state; it toggles the highlight.
      */
     @Override
-    public void setMuted(boolean muted) {
-        selected = muted;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
         selectedBg.setVisible(selected);
     }
 
@@ -183,9 +184,9 @@ public class TrackItem extends Group implements Disposable, SongScreenController
     public void update(Observable o, Object obj) {
         // o must be a PreviewMusic and obj a Boolean or null; any other type throws
         // ClassCastException.
-        PreviewMusic previewThread = (PreviewMusic) o;
+        PreviewMusic previewMusic = (PreviewMusic) o;
         Boolean status = (Boolean) obj;
-        if (!previewThread.isPlaying() && status != null) {
+        if (!previewMusic.isPlaying() && status != null) {
             // Unchecks the play button only when the preview has stopped and the status is true.
             if (status) playButton.setChecked(false);
         }
@@ -194,12 +195,12 @@ public class TrackItem extends Group implements Disposable, SongScreenController
     @Override
     public void reset() {
         //Setting appropiate length of song name
-        final int NORMAL_LENGHT = 22;
+        final int NORMAL_LENGHT = BaseConfig.MAX_LENGHT_NAME_DISPLAY;
         // Cuts the name to at most 22 characters, e.g. a 30-character name keeps its first 22.
         if (nameLabel != null) {
             int lenght = songInfo.name.length();
-            int lengt = lenght <= NORMAL_LENGHT ? songInfo.name.length() : NORMAL_LENGHT;
-            String splitName = songInfo.name.substring(0, lengt);
+            int shownLength = lenght <= NORMAL_LENGHT ? songInfo.name.length() : NORMAL_LENGHT;
+            String splitName = songInfo.name.substring(0, shownLength);
             nameLabel.setText(splitName);
         }
     }

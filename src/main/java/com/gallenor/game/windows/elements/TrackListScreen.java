@@ -85,7 +85,7 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 		selectedSound = Resources
 				.getInstance()
 				.getPackage("MusicSelectionPackage")
-				.get("data/sounds/switchSong.ogg", com.badlogic.gdx.audio.Sound.class);
+				.get("data/sounds/switchSong.ogg", Sound.class);
 	}
 
 	/**
@@ -103,10 +103,10 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 	 */
 	public TrackListScreen(String screenName, Sprite trackListBg, Sprite bgImg,
 			String bgImgPath, NinePatch scrollbar9, NinePatch knob9,
-			boolean uvFlip, String musicFileName, boolean startPlaying,
+			boolean isTransition, String title, boolean showTopBar,
 			Sound sound) {
-		super(screenName, bgImg, uvFlip, musicFileName, bgImgPath, true,
-				startPlaying, sound);
+		super(screenName, bgImg, isTransition, title, bgImgPath, true,
+				showTopBar, sound);
 		init(trackListBg, scrollbar9, knob9);
 	}
 
@@ -118,10 +118,10 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 	 */
 	public TrackListScreen(String screenName, Sprite trackListBg, Sprite bgImg,
 			Texture bgImgTexture, NinePatch scrollbar9, NinePatch knob9,
-			boolean uvFlip, String musicFileName, boolean startPlaying,
+			boolean isTransition, String title, boolean showTopBar,
 			Sound sound) {
-		super(screenName, bgImg, uvFlip, musicFileName, bgImgTexture, true,
-				startPlaying, sound);
+		super(screenName, bgImg, isTransition, title, bgImgTexture, true,
+				showTopBar, sound);
 		init(trackListBg, scrollbar9, knob9);
 	}
 
@@ -248,8 +248,8 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 			isSilent = false;
 		}
 		lastSelectedTrack = song;
-		// The selected item is muted; deselect() unmutes it again.
-		lastSelectedTrack.setMuted(true);
+		// The item is marked selected; deselect() clears the mark again.
+		lastSelectedTrack.setSelected(true);
 		if (isSilent) {
 			BaseAssets.playSound(selectedSound,
 					BaseConfig.soundsVolume);
@@ -262,7 +262,7 @@ public abstract class TrackListScreen extends AbstractEntitledScreen implements
 	public void deselect() {
 		// Does nothing, not even the sound, when no track is selected.
 		if (lastSelectedTrack != null) {
-			lastSelectedTrack.setMuted(false);
+			lastSelectedTrack.setSelected(false);
 			lastSelectedTrack = null;
 			BaseAssets.playSound(selectedSound,
 					BaseConfig.soundsVolume);
