@@ -83,9 +83,9 @@ public class MyGame extends BaseGame {
 	private Runnable afterSeeingAdSuccesfullyAction;
 	private Runnable goToMainMenuAction;
 
-	public MyGame(String PreferencesName, IActivityHandler anInterface, String BaseGamePath, int viewWidth,
-			int viewHeight, float buttonsSize, Class<? extends Config> configClass) {
-		super(PreferencesName, anInterface, BaseGamePath, viewWidth, viewHeight, buttonsSize,
+	public MyGame(String preferencesName, IActivityHandler activityHandler, String language, int viewWidth,
+			int viewHeight, float secondsToShowBanner, Class<? extends Config> configClass) {
+		super(preferencesName, activityHandler, language, viewWidth, viewHeight, secondsToShowBanner,
 				new AchievementsHandler(new GameAchievements()), RockHeroAssets.getInstance(),
 				InstantiateConfig(configClass));
 		// Set in the constructor so getInstance works before create runs.
