@@ -183,10 +183,10 @@ public class MyGame extends BaseGame {
 
 	@Override
 	public void dispose() {
-		// Observers get GameEvent(1) before anything is disposed. goToScreen sends GameEvent(0)
-		// when a screen is entered.
+		// Observers get GameEvent.DISPOSING before anything is disposed. goToScreen sends
+		// GameEvent.SCREEN_ENTERED when a screen is entered.
 		this.setChanged();
-		this.notifyObservers(new GameEvent(1));
+		this.notifyObservers(new GameEvent(GameEvent.DISPOSING));
 		super.dispose();
 		if (Gdx.gl20 != null) {
 			Gdx.gl20.glClearColor(0f, 0f, 0f, 1f);
@@ -594,7 +594,7 @@ public class MyGame extends BaseGame {
 				refToScreenActual.onScreenEnter();
 				Gdx.input.setInputProcessor(refToScreenActual);
 				this.setChanged();
-				this.notifyObservers(new GameEvent(0));
+				this.notifyObservers(new GameEvent(GameEvent.SCREEN_ENTERED));
 				this.screenChangeOngoing = false;
 				this.retryingScreenLoading = false;
 			} else {
