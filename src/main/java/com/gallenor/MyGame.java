@@ -480,7 +480,6 @@ public class MyGame extends BaseGame {
 			// Blocks until all queued assets are loaded, so the get calls below find their
 			// resources.
 			assets.getManager().finishLoading();
-			ScreenHandler tmp = refToScreenActual;
 
 			if (Resources.getInstance().getCurrentPlan() != null) {
 				Resources.getInstance().getCurrentPlan().set();
@@ -494,8 +493,6 @@ public class MyGame extends BaseGame {
 			case GAME:
 				refToScreenActual = screenDefinitions.Instantiate(Screens.GAME,
 						new Class[] { boolean.class }, new Object[] { false });
-				AbstractGame newGameScreen = (AbstractGame) refToScreenActual;
-
 				break;
 			case MODE_SELECTION:
 				refToScreenActual = screenDefinitions.Instantiate(Screens.MODE_SELECTION, new Class[] {},
@@ -570,9 +567,7 @@ public class MyGame extends BaseGame {
 								p.get("confirm-popup-bg", Sprite.class),
 								p.get("btn-green-large", Sprite.class),
 								p.get("btn-red-large", Sprite.class), 0.40f });
-				AbstractMusicSelection tmpMS = (AbstractMusicSelection) refToScreenActual;
-				tmpMS.moveButtons(0, 50);
-				refToScreenActual = tmpMS;
+				((AbstractMusicSelection) refToScreenActual).moveButtons(0, 50);
 				break;
 			case LOADING:
 				// Uses the two-argument constructor, without a target screen, unlike the loading
