@@ -736,19 +736,19 @@ public class MyGame extends BaseGame {
 		return (MyGame) instance;
 	}
 	
-	public void showRequiresPermissionsForInternetSongs(Runnable runnableA, Runnable runnableB){
+	public void showRequiresPermissionsForInternetSongs(Runnable onPermissionGranted, Runnable onPermissionDenied){
 		this.activityHandler.requestPermissions(
 				LanguageManager.getInstance().getString("internetSongPermissionDialog"),
-				runnableA,
-				runnableB,
+				onPermissionGranted,
+				onPermissionDenied,
 				false);
 	}
 	
-	public void showRequiresPermissionsForLocalSongs(Runnable runnableA, Runnable runnableB){
+	public void showRequiresPermissionsForLocalSongs(Runnable onPermissionGranted, Runnable onPermissionDenied){
 		this.activityHandler.requestPermissions(
 				LanguageManager.getInstance().getString("localSongPermissionDialog"),
-				runnableA,
-				runnableB,
+				onPermissionGranted,
+				onPermissionDenied,
 				false);
 	}
 
