@@ -199,9 +199,8 @@ public class MyGame extends BaseGame {
 			assets.dispose();
 			assets = null;
 		}
-		// Both static references are cleared, so getInstance returns null after dispose.
+		// Cleared, so getInstance returns null after dispose.
 		instance = null;
-		com.selrotra.BaseGame.instance = null;
 	}
 
 	@Override
