@@ -28,7 +28,6 @@ import com.selrotra.enums.GameModes;
 import com.selrotra.enums.SONGS;
 import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.events.EventService;
-import com.selrotra.game.data.StringInfo;
 import com.selrotra.game.data.classicmode.SongInfo;
 import com.selrotra.game.data.songs.SongData;
 import com.selrotra.game.data.songs.SongDataLoader;
@@ -330,9 +329,8 @@ public class RockHeroAssets extends GenericBaseAssets {
             BaseGame.instance.setDifficulty(new DifficultyConfiguration(enumDifficultySettings.HARD, 3.0f));
             // Example: strings holding 10, 12 and 8 notes give a length of 30.0. setResourcesGame
             // later overwrites this with 42.0.
-            SONGS songs = SONGS.TUTORIAL;
             // the tutorial's length is the number of notes on its first three strings
-            BaseConfig.actualSong = new SongInfo(songs, "TutorialSong", TutorialSongPath, (float) ((((StringInfo) Config.actualTrack.getArrStrings().get(0)).getArrNotes().size + ((StringInfo) Config.actualTrack.getArrStrings().get(1)).getArrNotes().size) + ((StringInfo) Config.actualTrack.getArrStrings().get(2)).getArrNotes().size));
+            BaseConfig.actualSong = new SongInfo(SONGS.TUTORIAL, "TutorialSong", TutorialSongPath, Config.actualTrack.getArrStrings().get(0).getArrNotes().size + Config.actualTrack.getArrStrings().get(1).getArrNotes().size + Config.actualTrack.getArrStrings().get(2).getArrNotes().size);
         }
         // Music is built only when there is none yet or only the SilentMusic placeholder, so music
         // already created is kept.
@@ -544,8 +542,8 @@ public class RockHeroAssets extends GenericBaseAssets {
     @Override
     public void setFontsAndSounds() {
         Gdx.app.debug(TAG, "setFontsAndSounds() called.");
-        setSndButtonTouched((Sound) this.manager.get(PathSndButtonTouched, Sound.class));
-        setSndButton((Sound) this.manager.get(PathSndButton, Sound.class));
+        setSndButtonTouched(this.manager.get(PathSndButtonTouched, Sound.class));
+        setSndButton(this.manager.get(PathSndButton, Sound.class));
         PopupManager.getInstance().setButtonTouchedSound(getSndButton());
         PopupManager.getInstance().setButtonTouchedVolume(BaseConfig.soundsVolume);
     }
