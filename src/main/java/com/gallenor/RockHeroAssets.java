@@ -222,7 +222,7 @@ public class RockHeroAssets extends GenericBaseAssets {
     private void initRewardPopup() {
         this.rewardPopup = new PopupDialog(LanguageManager.getInstance().getString("exitpopup"), LanguageManager.getInstance().getString("ok"));
         this.rewardPopup.setCancelCallback(new RewardPopupFadeOutTask(this));
-        this.rewardPopup.setAcceptCallback(new RewardPopupFadeOutAltTask(this));
+        this.rewardPopup.setAcceptCallback(new RewardPopupAcceptFadeOutTask(this));
         // Centered on screen, starting fully transparent and hidden.
         this.rewardPopup.setPosition((BaseConfig.screenWidth - this.rewardPopup.getWidth()) * 0.5f, (BaseConfig.screenHeight - this.rewardPopup.getHeight()) * 0.5f);
         this.rewardPopup.getColor().a = 0.0f;

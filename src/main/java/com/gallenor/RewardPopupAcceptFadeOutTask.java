@@ -2,10 +2,10 @@ package com.gallenor;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-class RewardPopupFadeOutAltTask implements Runnable {
+class RewardPopupAcceptFadeOutTask implements Runnable {
     final RockHeroAssets assets;
 
-    RewardPopupFadeOutAltTask(RockHeroAssets assets) {
+    RewardPopupAcceptFadeOutTask(RockHeroAssets assets) {
         this.assets = assets;
     }
 
