@@ -11,11 +11,11 @@ import com.gallenor.RockHeroAssets;
 class KCounterSoundPool extends Pool {
 	
 	
-	final LevelWonPackage  o;
+	final LevelWonPackage  levelWonPackage;
 
-	KCounterSoundPool(LevelWonPackage o, int initialCapacity, int max) {
+	KCounterSoundPool(LevelWonPackage levelWonPackage, int initialCapacity, int max) {
 		super(initialCapacity, max);
-		this.o = o;
+		this.levelWonPackage = levelWonPackage;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class KCounterSoundPool extends Pool {
 	}
 
 	protected Sound createSound() {
-		return o.assets.get(RockHeroAssets.PathSndKCounter, Sound.class);
+		return levelWonPackage.assets.get(RockHeroAssets.PathSndKCounter, Sound.class);
 	}
     
 }
