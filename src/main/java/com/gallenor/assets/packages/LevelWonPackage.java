@@ -121,11 +121,10 @@ public class LevelWonPackage extends ResourcePackage {
 		resources.put("music",assets.get(RockHeroAssets.PathMscGame, Music.class));
 		
 		
-		resources.put("btn-google-play", (Sprite)a.createSprite("btn-google-play"));
+		resources.put("btn-google-play", a.createSprite("btn-google-play"));
 	
 		
 		resources.put("gameCompletedWindow", BaseAssets.scaleSprite(a.createSprite("gameCompletedWindow"),768,1280));
-		LanguageManager.getInstance().getUsedLanguage();
 		
 		resources.put("btnMenu", BaseAssets.scaleSprite(a.createSprite("btnMenu"),768,1280));
 		resources.put("btnReplay", BaseAssets.scaleSprite(a.createSprite("btnReplay"),768,1280));
