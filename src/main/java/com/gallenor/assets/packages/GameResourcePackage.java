@@ -161,7 +161,7 @@ public class GameResourcePackage extends ResourcePackage{
         Sprite[] buttonsSprites = new Sprite[PRESSDOWN.values().length];
 
         for(int i=0;i<aux.size;i++) {
-            buttonsSprites[i]=(Sprite)aux.get(i);
+            buttonsSprites[i]=aux.get(i);
         }
 
         buttonsSprites[PRESSDOWN.SPECIALMODE.ordinal()] = mainAtlas.createSprite(inGameSkinPrefix+"btnSpecialMode");
@@ -213,8 +213,8 @@ public class GameResourcePackage extends ResourcePackage{
         resources.put("lightStar", mainAtlas.createSprite("luzFondo"));
         resources.put("fixedLightStar", mainAtlas.createSprite("fixedLightStar"));
 
-        resources.put("enterSpecialModeSound", (Sound)assetManager.get("data/sounds/enterSpecialMode.ogg", Sound.class));
-        resources.put("exitSpecialModeSound", (Sound)assetManager.get("data/sounds/exitSpecialMode.ogg", Sound.class));
+        resources.put("enterSpecialModeSound", assetManager.get("data/sounds/enterSpecialMode.ogg", Sound.class));
+        resources.put("exitSpecialModeSound", assetManager.get("data/sounds/exitSpecialMode.ogg", Sound.class));
 
         resources.put("specialModeBarBackground", mainAtlas.createSprite("specialModeBarBackground"));
         resources.put("specialModeCounterItem", mainAtlas.createSprite(referenceSkinName + "_specialModeCounterItem"));
@@ -249,7 +249,7 @@ public class GameResourcePackage extends ResourcePackage{
         // The paths and count match the sounds queued in load().
         Sound[] sndNotes = new Sound[5];
         for(int i = 0; i< 5;i++)
-            sndNotes[i]=((Sound)assetManager.get("data/sounds/guitarmiss"+i+".ogg", Sound.class));
+            sndNotes[i]=assetManager.get("data/sounds/guitarmiss"+i+".ogg", Sound.class);
         resources.put("sndNoteMiss", sndNotes);
 
         // Only RED, BLUE and GREEN are filled, so every other slot stays null.
