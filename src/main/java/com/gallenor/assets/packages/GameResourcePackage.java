@@ -133,11 +133,11 @@ public class GameResourcePackage extends ResourcePackage{
 
         // Indexed atlas regions fill the array in index order starting at slot 0. More regions
         // than NOTES values would overrun the array.
-        Array<Sprite> aux = mainAtlas.createSprites(inGameSkinPrefix+"note");
+        Array<Sprite> atlasSprites = mainAtlas.createSprites(inGameSkinPrefix+"note");
         Sprite[] grayNotes = new Sprite[NOTES.values().length];
 
-        for(int i=0; i<aux.size; i++){
-            grayNotes[i] = aux.get(i);
+        for(int i=0; i<atlasSprites.size; i++){
+            grayNotes[i] = atlasSprites.get(i);
         }
 
         // These assignments overwrite whatever the loop placed at these ordinals.
@@ -156,12 +156,12 @@ public class GameResourcePackage extends ResourcePackage{
 
         // Same pattern as the notes: regions fill PRESSDOWN slots from 0, and the special-mode
         // slot is then overwritten.
-        aux = mainAtlas.createSprites(inGameSkinPrefix+"button");
+        atlasSprites = mainAtlas.createSprites(inGameSkinPrefix+"button");
 
         Sprite[] buttonsSprites = new Sprite[PRESSDOWN.values().length];
 
-        for(int i=0;i<aux.size;i++) {
-            buttonsSprites[i]=aux.get(i);
+        for(int i=0;i<atlasSprites.size;i++) {
+            buttonsSprites[i]=atlasSprites.get(i);
         }
 
         buttonsSprites[PRESSDOWN.SPECIALMODE.ordinal()] = mainAtlas.createSprite(inGameSkinPrefix+"btnSpecialMode");
@@ -221,25 +221,25 @@ public class GameResourcePackage extends ResourcePackage{
 
         // Exactly three frames are read. An atlas with fewer "fingerPressed" regions throws at
         // get(i).
-        Sprite aux1[] = new Sprite[3];
+        Sprite fingersPressed[] = new Sprite[3];
 
-        Array<Sprite> aux2 =  mainAtlas.createSprites("fingerPressed");
+        Array<Sprite> fingerPressedSprites =  mainAtlas.createSprites("fingerPressed");
 
         for (int i=0; i<3; i++){
-            aux1[i] = aux2.get(i);
+            fingersPressed[i] = fingerPressedSprites.get(i);
         }
 
-        Sprite aux3[] = new Sprite[3];
+        Sprite fingersUnpressed[] = new Sprite[3];
 
         // The same three-frame requirement applies to "fingerUnpressed".
-        Array<Sprite> aux4 =  mainAtlas.createSprites("fingerUnpressed");
+        Array<Sprite> fingerUnpressedSprites =  mainAtlas.createSprites("fingerUnpressed");
 
         for (int i=0; i<3; i++){
-            aux3[i] = aux4.get(i);
+            fingersUnpressed[i] = fingerUnpressedSprites.get(i);
         }
 
-        resources.put("fingerPressed", aux1);
-        resources.put("fingerUnpressed", aux3);
+        resources.put("fingerPressed", fingersPressed);
+        resources.put("fingerUnpressed", fingersUnpressed);
 
         resources.put("fingerSlide", mainAtlas.createSprite("fingerSlide"));
 
