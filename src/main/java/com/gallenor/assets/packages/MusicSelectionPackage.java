@@ -194,15 +194,11 @@ public class MusicSelectionPackage extends ResourcePackage{
 		
 		Skin skin=shared.get("skinBtns", Skin.class);
 		
-		BUTTONSTYLES def=BUTTONSTYLES.violetSearch;
-		String defaultStyle=def.name();
 		// get() reads this package's own map, so "btn-search" and "btn-add" must be put before
 		// these styles are built.
-		skin.add(defaultStyle, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btn-search", Sprite.class)),topButtonsFont));
+		skin.add(BUTTONSTYLES.violetSearch.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btn-search", Sprite.class)),topButtonsFont));
 		
-		BUTTONSTYLES like=BUTTONSTYLES.blueAdd;
-		defaultStyle=like.name();
-		skin.add(defaultStyle, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btn-add", Sprite.class)),topButtonsFont));
+		skin.add(BUTTONSTYLES.blueAdd.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btn-add", Sprite.class)),topButtonsFont));
 		
 		resources.put("options_font", trackGenreFont);
 		

@@ -70,29 +70,17 @@ public class SharedPackage extends ResourcePackage {
 		// Skin lookups without a style name use "default", which matches the blue style.
 		buttonSkin.add("default", RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnBlue", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
 		
-		BUTTONSTYLES def=BUTTONSTYLES.blue;
-		String defaultStyle=def.name();
-		buttonSkin.add(defaultStyle, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnBlue", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
+		buttonSkin.add(BUTTONSTYLES.blue.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnBlue", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
 		
-		BUTTONSTYLES nar=BUTTONSTYLES.orange;
-		String narancia=nar.name();
-		buttonSkin.add(narancia, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnOrange", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
+		buttonSkin.add(BUTTONSTYLES.orange.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnOrange", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
 		
-		BUTTONSTYLES gre=BUTTONSTYLES.green;
-		String green=gre.name();
-		buttonSkin.add(green, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnGreen", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
+		buttonSkin.add(BUTTONSTYLES.green.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnGreen", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
 		
-		BUTTONSTYLES r=BUTTONSTYLES.red;
-		String redRed=r.name();
-		buttonSkin.add(redRed, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnRed", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
+		buttonSkin.add(BUTTONSTYLES.red.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnRed", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
 		
-		BUTTONSTYLES acceptR=BUTTONSTYLES.acceptButton;
-		String accept=acceptR.name();
-		buttonSkin.add(accept, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnAccept", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
+		buttonSkin.add(BUTTONSTYLES.acceptButton.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnAccept", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
 		
-		BUTTONSTYLES cancelR=BUTTONSTYLES.cancelButton;
-		String cancel=cancelR.name();
-		buttonSkin.add(cancel, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnCancel", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
+		buttonSkin.add(BUTTONSTYLES.cancelButton.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btnCancel", Sprite.class)),RockHeroAssets.getInstance().getFontButtons()));
 
 	}
 
