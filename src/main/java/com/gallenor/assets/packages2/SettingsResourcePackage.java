@@ -45,26 +45,26 @@ public class SettingsResourcePackage extends ResourcePackage
 		resources.put("music", 				assets.get(RockHeroAssets.PathMscGame, Music.class));
 
 		// The left arrow is the right arrow mirrored horizontally
-		Sprite left = atlasMenu.createSprite("btn-select-right");
-		resources.put("btn-select-right", BaseAssets.scaleSprite(left, 768f, 1280));
+		Sprite right = atlasMenu.createSprite("btn-select-right");
+		resources.put("btn-select-right", BaseAssets.scaleSprite(right, 768f, 1280));
 		// Sprite.set copies the sprite's state, so flipping the copy leaves the stored
 		// "btn-select-right" unflipped.
-		Sprite right = new Sprite();
-		right.set(left);
-		right.flip(true, false);
-		resources.put("btn-select-left", right);
+		Sprite left = new Sprite();
+		left.set(right);
+		left.flip(true, false);
+		resources.put("btn-select-left", left);
 		
 		
 		// "SharedPackage" must be registered and set, or the title style lookup below has nothing
 		// to return.
-		Resources sharedPackage = Resources.getInstance();
-		ResourcePackage resourcePackage =	sharedPackage.getPackage("SharedPackage");
+		Resources res = Resources.getInstance();
+		ResourcePackage sharedPackage =	res.getPackage("SharedPackage");
 		
 		Label.LabelStyle style = new Label.LabelStyle(); 
 		style.font = RockHeroAssets.getInstance().getFontSettings();
 		resources.put("settingsItemStyle", style);
 		
-		resources.put("settingsTitleStyle", 		resourcePackage.get("titleStyle", Label.LabelStyle.class));
+		resources.put("settingsTitleStyle", 		sharedPackage.get("titleStyle", Label.LabelStyle.class));
 
 		// The ImageButtonStyle arguments are up, down, checked and then the three image drawables.
 		// "btnOff" shows while unchecked and "btnOn" while checked. It must follow the puts that
