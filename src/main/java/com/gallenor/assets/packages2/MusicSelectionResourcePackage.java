@@ -45,8 +45,8 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 			assets.load(RockHeroAssets.PathMscGame, Music.class);
 		}
 		
-		Resources resources 					= Resources.getInstance();
-		ResourcePackage sharedResourcePackage 	= resources.getPackage("SharedPackage");
+		Resources res 							= Resources.getInstance();
+		ResourcePackage sharedResourcePackage 	= res.getPackage("SharedPackage");
 		if (!assets.isLoaded("data/sounds/switchDifficulty.ogg", Sound.class))
 		{
 			assets.load("data/sounds/switchDifficulty.ogg", Sound.class);
@@ -63,7 +63,7 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 		// The shared package is only queued when it is not registered yet
 		if (sharedResourcePackage == null)
 		{
-			resources.loadPackage(new SharedResourcePackage());
+			res.loadPackage(new SharedResourcePackage());
 		}	
 	}
 	
