@@ -133,8 +133,7 @@ public class LevelWonPackage extends ResourcePackage {
 
         // Wraps transparentBackground. unload() disposes that texture, so this sprite must not be
         // used afterwards.
-        Sprite sc = new Sprite(new TextureRegion(transparentBackground));
-        resources.put("scorebox", sc);
+        resources.put("scorebox", new Sprite(new TextureRegion(transparentBackground)));
 
         resources.put("popUpSelectStyleAndDifficulty", atlas.createSprite("popUpSelectStyleAndDifficulty"));
 
@@ -187,8 +186,8 @@ public class LevelWonPackage extends ResourcePackage {
         resources.put("fbBtnShare", BaseAssets.scaleSprite(atlas.createSprite("fbBtnShare"), 768, 1280));
 
         //sounds
-        KCounterSoundPool pool_KCounter = new KCounterSoundPool(this, 4, 4 * 4);
-        resources.put("poolKCounter", pool_KCounter);
+        KCounterSoundPool kCounterPool = new KCounterSoundPool(this, 4, 4 * 4);
+        resources.put("poolKCounter", kCounterPool);
 
         Sound[] starsSounds = new Sound[MAX_STARS_SOUNDS];
 
@@ -253,11 +252,11 @@ public class LevelWonPackage extends ResourcePackage {
 
         if (assetManager.isLoaded("data/sounds/songCompleted.ogg", Music.class))
             assetManager.unload("data/sounds/songCompleted.ogg");
-        String str;
+        String path;
         for (int i = 0; i < 3; i++) {
-            str = RockHeroAssets.PathSndStars + (i + 1) + ".ogg";
-            if (assetManager.isLoaded(str))
-                assetManager.unload(str);
+            path = RockHeroAssets.PathSndStars + (i + 1) + ".ogg";
+            if (assetManager.isLoaded(path))
+                assetManager.unload(path);
         }
 
         if (assetManager.isLoaded(RockHeroAssets.PathSndClicScoreCounter))
