@@ -161,11 +161,11 @@ public class GamePackage extends ResourcePackage {
 		resources.put("pressdowns", pressdowns);
 
 		// Index 0 holds "imgNumber1", so index n holds image n+1.
-		SpriteDrawable[] i_numbers = new SpriteDrawable[3];
-		i_numbers[0] = new SpriteDrawable(atlas.createSprite("imgNumber1"));
-		i_numbers[1] = new SpriteDrawable(atlas.createSprite("imgNumber2"));
-		i_numbers[2] = new SpriteDrawable(atlas.createSprite("imgNumber3"));
-		resources.put("imgNumber",i_numbers);
+		SpriteDrawable[] imgNumbers = new SpriteDrawable[3];
+		imgNumbers[0] = new SpriteDrawable(atlas.createSprite("imgNumber1"));
+		imgNumbers[1] = new SpriteDrawable(atlas.createSprite("imgNumber2"));
+		imgNumbers[2] = new SpriteDrawable(atlas.createSprite("imgNumber3"));
+		resources.put("imgNumber",imgNumbers);
 		resources.put("hudTopFrame",atlas.createSprite("hudTopFrame"));
 		resources.put("gameHud",atlas.createSprite(folder+"gameHud"));
 		resources.put("starBarFrame",atlas.createSprite("starBarFrame"));
@@ -204,25 +204,25 @@ public class GamePackage extends ResourcePackage {
 		resources.put("specialModeBarBackground", atlas.createSprite("specialModeBarBackground"));
 		resources.put("specialModeCounterItem", atlas.createSprite(gameSkinUsed + "_specialModeCounterItem"));
 		
-		Sprite []fingers = new Sprite[3];
+		Sprite []fingersPressed = new Sprite[3];
 		// Each finger atlas needs at least three indexed regions; fewer makes get() throw, and
 		// extra ones are ignored.
-		Array<Sprite> tmp = atlas.createSprites("fingerPressed");
+		Array<Sprite> fingerSprites = atlas.createSprites("fingerPressed");
 		for(i=0; i<3;i++)
-			fingers[i] = tmp.get(i);		
-		tmp = atlas.createSprites("fingerUnpressed");
-		Sprite []fingers2 = new Sprite[3];
+			fingersPressed[i] = fingerSprites.get(i);		
+		fingerSprites = atlas.createSprites("fingerUnpressed");
+		Sprite []fingersUnpressed = new Sprite[3];
 		for(i=0; i<3;i++)
-			fingers2[i] = tmp.get(i);
-		resources.put("fingerPressed", fingers);
-		resources.put("fingerUnpressed", fingers2);
+			fingersUnpressed[i] = fingerSprites.get(i);
+		resources.put("fingerPressed", fingersPressed);
+		resources.put("fingerUnpressed", fingersUnpressed);
 		resources.put("fingerSlide",atlas.createSprite("fingerSlide"));
 		resources.put("popupTutorialBg",atlas.createSprite("popupTutorialBg"));
 
-		Sound[] sm = new Sound[5];
+		Sound[] missSounds = new Sound[5];
 		for(i=0; i<5; i++)
-			sm[i]=assetManager.get("data/sounds/guitarmiss" + i + ".ogg",Sound.class);
-		resources.put("sndNoteMiss", sm);
+			missSounds[i]=assetManager.get("data/sounds/guitarmiss" + i + ".ogg",Sound.class);
+		resources.put("sndNoteMiss", missSounds);
 		// Only RED, BLUE and GREEN are filled; other PRESSDOWN slots stay null.
 		Sprite[] sprButtonPressed = new Sprite[PRESSDOWN.values().length];
 		sprButtonPressed[PRESSDOWN.RED.ordinal()] = atlas.createSprite("redButtonPressed");
