@@ -105,21 +105,21 @@ public class AndroidActivityHandler implements IActivityHandler {
 	@Override
 	public void showFileDialog() {
 		// Opens FileDialog at the external storage root, allows directories and filters mp3 in
-		// either case. The result returns with request code 1, and onActivityResult here returns
-		// false for every request.
+		// either case. The result returns with request code FILE_DIALOG_REQUEST, and
+		// onActivityResult here returns false for every request.
 		Intent intent = new Intent(activity.getBaseContext(),FileDialog.class);
         
 		//Define initial directory
-		intent.putExtra("START_PATH", Environment.getExternalStorageDirectory().getPath());
+		intent.putExtra(FileDialog.START_PATH, Environment.getExternalStorageDirectory().getPath());
         
         //Can user select directories or only files
-        intent.putExtra("CAN_SELECT_DIR", true);
+        intent.putExtra(FileDialog.CAN_SELECT_DIR, true);
         
         //Define only formats restriction  (optional)
-        intent.putExtra("FORMAT_FILTER", new String[] { "mp3", "MP3"});
+        intent.putExtra(FileDialog.FORMAT_FILTER, new String[] { "mp3", "MP3"});
         
         //Parent activity will wait for the result
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, RockHeroActivity.FILE_DIALOG_REQUEST);
 	}
 	
 	public boolean isDuringGameplay() {
