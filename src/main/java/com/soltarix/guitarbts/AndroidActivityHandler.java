@@ -231,10 +231,8 @@ public class AndroidActivityHandler implements IActivityHandler {
 
 	@Override
 	public void showToast(String text) {
-		final CharSequence msg = text;
 		final Context context = activity.getApplicationContext();
 
-		final CharSequence s = msg;
 		// Runs on the UI thread, where lastToast is both read and written. Cancelling the previous
 		// toast first stops rapid messages from queuing.
 		activity.runOnUiThread(new Runnable() {
@@ -244,7 +242,7 @@ public class AndroidActivityHandler implements IActivityHandler {
 				if (lastToast!=null) {
 					lastToast.cancel();
 				}
-				Toast currentToast = Toast.makeText(context, s, Toast.LENGTH_SHORT);
+				Toast currentToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
 				currentToast.show();
 				lastToast=currentToast;
 			}
