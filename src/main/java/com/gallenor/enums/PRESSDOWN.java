@@ -7,7 +7,7 @@ public enum PRESSDOWN {
 	RED(0), GREEN(1), BLUE(2),SPECIALMODE(3);
 	
 	public final int  value;
-	private PRESSDOWN(int putValue) {
-	      value = putValue;
+	private PRESSDOWN(int value) {
+	      this.value = value;
 	    }
 }
