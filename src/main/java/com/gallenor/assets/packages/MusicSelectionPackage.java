@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.gallenor.RockHeroAssets;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero.RockHeroLabelSettings;
 import com.selrotra.BaseAssets;
 import com.selrotra.GenericBaseAssets;
@@ -185,7 +185,7 @@ public class MusicSelectionPackage extends ResourcePackage{
 		
 		BitmapFont topButtonsFont=RockHeroAssets.getInstance().getFont("musicListTopButtonsFont");
 		if(RockHeroLabelSettings.getInstance().hasRegion("musicselection_topbuttons")){
-			UvRect title=RockHeroLabelSettings.getInstance().findUvRect("musicselection_topbuttons");
+			LabelSetting title=RockHeroLabelSettings.getInstance().findUvRect("musicselection_topbuttons");
 			// setScale changes the font's own data. Without the region, the font keeps whatever
 			// scale it already had.
 			topButtonsFont.getData().setScale(title.scaleX, title.scaleY);

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.gallenor.RockHeroAssets;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero2.RockHero2LabelSettings;
 import com.selrotra.BaseAssets;
 import com.selrotra.BaseConfig;
@@ -153,7 +153,7 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 		// had.
 		if(RockHero2LabelSettings.getInstance().hasRegion("musicselection_topbuttons"))
 		{
-			UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("musicselection_topbuttons");
+			LabelSetting uvRect = RockHero2LabelSettings.getInstance().findUvRect("musicselection_topbuttons");
 			topButtonsFont.getData().setScale(uvRect.scaleX, uvRect.scaleY);
 		}
 

@@ -1,18 +1,18 @@
 package com.gallenor.game.rockhero2;
 
-import com.gallenor.game.UvRect;
-import com.gallenor.game.UvRectLookup;
+import com.gallenor.game.LabelSetting;
+import com.gallenor.game.LabelSettings;
 import com.selrotra.lang.LanguageManager;
 
 import java.util.HashMap;
 
 /**
- * Per-language table of UvRect overrides keyed by label key. findUvRect succeeds only for keys
+ * Per-language table of LabelSetting overrides keyed by label key. findUvRect succeeds only for keys
  * stored under the language currently in use.
  */
-public class RockHero2LabelSettings implements UvRectLookup {
+public class RockHero2LabelSettings implements LabelSettings {
 	private static volatile RockHero2LabelSettings instance;
-	private HashMap<String, HashMap<String, UvRect>> settingsByLanguage;
+	private HashMap<String, HashMap<String, LabelSetting>> settingsByLanguage;
 
 	/**
 	 * Each language LanguageManager lists at construction receives a map, empty unless a block
@@ -20,89 +20,89 @@ public class RockHero2LabelSettings implements UvRectLookup {
 	 * their block.
 	 */
 	private RockHero2LabelSettings() {
-		settingsByLanguage = new HashMap<String, HashMap<String, UvRect>>();
+		settingsByLanguage = new HashMap<String, HashMap<String, LabelSetting>>();
 		for (String lang : LanguageManager.getInstance().getLanguages()) {
-			settingsByLanguage.put(lang, new HashMap<String, UvRect>());
+			settingsByLanguage.put(lang, new HashMap<String, LabelSetting>());
 		}
 
 		// Keys are unique within each language block, so no put here replaces an earlier one. A
 		// repeated key would keep only the last value.
 		if (settingsByLanguage.containsKey("it")) {
-			HashMap<String, UvRect> region = settingsByLanguage.get("it");
-			region.put("levelwon_hitratetitle", new UvRect(-6f, 0, 0, 0));
-			region.put("levelwon_hitratevalue", new UvRect(12f, 0, 0, 0));
-			region.put("levelwon_scoretitle", new UvRect(-5f, -3f, .3f, .3f));
-			region.put("modeselection_title", new UvRect(-2f, 0, .3f, .3f));
-			region.put("musicselection_topbuttons", new UvRect(0f, -3f, .3f, .3f));
-			region.put("game_score", new UvRect(-25f, -3f, .3f, .3f));
-			region.put("ratepopup_google_message", new UvRect(0, 0, .29f, .29f));
-			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
-			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .275f, .275f));
+			HashMap<String, LabelSetting> region = settingsByLanguage.get("it");
+			region.put("levelwon_hitratetitle", new LabelSetting(-6f, 0, 0, 0));
+			region.put("levelwon_hitratevalue", new LabelSetting(12f, 0, 0, 0));
+			region.put("levelwon_scoretitle", new LabelSetting(-5f, -3f, .3f, .3f));
+			region.put("modeselection_title", new LabelSetting(-2f, 0, .3f, .3f));
+			region.put("musicselection_topbuttons", new LabelSetting(0f, -3f, .3f, .3f));
+			region.put("game_score", new LabelSetting(-25f, -3f, .3f, .3f));
+			region.put("ratepopup_google_message", new LabelSetting(0, 0, .29f, .29f));
+			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
+			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .275f, .275f));
 		}
 		if (settingsByLanguage.containsKey("fr")) {
-			HashMap<String, UvRect> region = settingsByLanguage.get("fr");
-			region.put("modeselection_title", new UvRect(0f, 0, .3f, .3f));
-			region.put("musicselection_topbuttons", new UvRect(0f, -3f, .3f, .3f));
-			region.put("ratepopup_main_bottommessage", new UvRect(0f, 0f, .235f, .235f));
-			region.put("ratepopup_main_acceptbutton", new UvRect(0f, 0f, .31f, .31f));
+			HashMap<String, LabelSetting> region = settingsByLanguage.get("fr");
+			region.put("modeselection_title", new LabelSetting(0f, 0, .3f, .3f));
+			region.put("musicselection_topbuttons", new LabelSetting(0f, -3f, .3f, .3f));
+			region.put("ratepopup_main_bottommessage", new LabelSetting(0f, 0f, .235f, .235f));
+			region.put("ratepopup_main_acceptbutton", new LabelSetting(0f, 0f, .31f, .31f));
 
-			region.put("ratepopup_google_message", new UvRect(0, 0, .29f, .29f));
-			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
-			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .27f, .27f));
-			region.put("ratepopup_google_ratelater", new UvRect(0, 0, .23f, .23f));
+			region.put("ratepopup_google_message", new LabelSetting(0, 0, .29f, .29f));
+			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
+			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .27f, .27f));
+			region.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .23f, .23f));
 		}
 		if (settingsByLanguage.containsKey("ru")) {
-			HashMap<String, UvRect> region = settingsByLanguage.get("ru");
-			region.put("levelwon_hitratevalue", new UvRect(35f, 0, 0, 0));
-			region.put("game_pausetitle", new UvRect(0f, -2.2f, 0, 0));
-			region.put("game_coinlifetitle", new UvRect(0f, .2f, 0, 0));
-			region.put("popup_scoretitle", new UvRect(0f, -7f, .3f, .3f));
-			region.put("modeselection_title", new UvRect(0f, 0f, .35f, .35f));
-			region.put("options_mediumlabel", new UvRect(0f, 0f, .3f, .3f));
-			region.put("musicselection_topbuttons", new UvRect(0f, -1f, .33f, .33f));
-			region.put("ratepopup_main_acceptbutton", new UvRect(0f, 0f, .29f, .29f));
+			HashMap<String, LabelSetting> region = settingsByLanguage.get("ru");
+			region.put("levelwon_hitratevalue", new LabelSetting(35f, 0, 0, 0));
+			region.put("game_pausetitle", new LabelSetting(0f, -2.2f, 0, 0));
+			region.put("game_coinlifetitle", new LabelSetting(0f, .2f, 0, 0));
+			region.put("popup_scoretitle", new LabelSetting(0f, -7f, .3f, .3f));
+			region.put("modeselection_title", new LabelSetting(0f, 0f, .35f, .35f));
+			region.put("options_mediumlabel", new LabelSetting(0f, 0f, .3f, .3f));
+			region.put("musicselection_topbuttons", new LabelSetting(0f, -1f, .33f, .33f));
+			region.put("ratepopup_main_acceptbutton", new LabelSetting(0f, 0f, .29f, .29f));
 
-			region.put("ratepopup_google_message", new UvRect(0, 0, .27f, .27f));
-			region.put("ratepopup_google_title", new UvRect(0, 0, .30f, .30f));
-			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .25f, .25f));
-			region.put("ratepopup_google_ratelater", new UvRect(0, 0, .23f, .23f));
+			region.put("ratepopup_google_message", new LabelSetting(0, 0, .27f, .27f));
+			region.put("ratepopup_google_title", new LabelSetting(0, 0, .30f, .30f));
+			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .25f, .25f));
+			region.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .23f, .23f));
 		}
 		if (settingsByLanguage.containsKey("pt")) {
-			HashMap<String, UvRect> region = settingsByLanguage.get("pt");
-			region.put("modeselection_title", new UvRect(0f, 0f, .32f, .32f));
-			region.put("game_score", new UvRect(-25f, -3f, .3f, .3f));
-			region.put("levelwon_scoretitle", new UvRect(-16f, -3f, .3f, .3f));
-			region.put("musicselection_topbuttons", new UvRect(0f, -4f, .3f, .3f));
+			HashMap<String, LabelSetting> region = settingsByLanguage.get("pt");
+			region.put("modeselection_title", new LabelSetting(0f, 0f, .32f, .32f));
+			region.put("game_score", new LabelSetting(-25f, -3f, .3f, .3f));
+			region.put("levelwon_scoretitle", new LabelSetting(-16f, -3f, .3f, .3f));
+			region.put("musicselection_topbuttons", new LabelSetting(0f, -4f, .3f, .3f));
 
-			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
+			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
 		}
 		if (settingsByLanguage.containsKey("de")) {
-			HashMap<String, UvRect> region = settingsByLanguage.get("de");
-			region.put("musicselection_speed", new UvRect(0f, 4f, .6f, .6f));
-			region.put("musicselection_difficulty", new UvRect(0f, 0f, .6f, .6f));
-			region.put("musicselection_topbuttons", new UvRect(0f, 0f, .28f, .28f));
-			region.put("ratepopup_main_bottommessage", new UvRect(0f, 0f, .24f, .24f));
-			region.put("ratepopup_main_acceptbutton", new UvRect(0f, 0f, .28f, .28f));
+			HashMap<String, LabelSetting> region = settingsByLanguage.get("de");
+			region.put("musicselection_speed", new LabelSetting(0f, 4f, .6f, .6f));
+			region.put("musicselection_difficulty", new LabelSetting(0f, 0f, .6f, .6f));
+			region.put("musicselection_topbuttons", new LabelSetting(0f, 0f, .28f, .28f));
+			region.put("ratepopup_main_bottommessage", new LabelSetting(0f, 0f, .24f, .24f));
+			region.put("ratepopup_main_acceptbutton", new LabelSetting(0f, 0f, .28f, .28f));
 
-			region.put("ratepopup_google_message", new UvRect(0, 0, .29f, .29f));
-			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
-			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .27f, .27f));
-			region.put("ratepopup_google_ratelater", new UvRect(0, 0, .205f, .205f));
+			region.put("ratepopup_google_message", new LabelSetting(0, 0, .29f, .29f));
+			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
+			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .27f, .27f));
+			region.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .205f, .205f));
 		}
 		if (settingsByLanguage.containsKey("es")) {
-			HashMap<String, UvRect> region = settingsByLanguage.get("es");
-			region.put("musicselection_topbuttons", new UvRect(0f, 0f, .35f, .35f));
-			region.put("game_score", new UvRect(-15f, -3f, .35f, .35f));
+			HashMap<String, LabelSetting> region = settingsByLanguage.get("es");
+			region.put("musicselection_topbuttons", new LabelSetting(0f, 0f, .35f, .35f));
+			region.put("game_score", new LabelSetting(-15f, -3f, .35f, .35f));
 
-			region.put("ratepopup_google_title", new UvRect(0, 0, .29f, .29f));
-			region.put("ratepopup_google_ratenow", new UvRect(0, 0, .25f, .25f));
-			region.put("ratepopup_google_ratelater", new UvRect(0, 0, .26f, .26f));
+			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
+			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .25f, .25f));
+			region.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .26f, .26f));
 		}
 
 		// English overrides just the top buttons; all other English labels have no entry.
 		if (settingsByLanguage.containsKey("en")) {
-			HashMap<String, UvRect> region = settingsByLanguage.get("en");
-			region.put("musicselection_topbuttons", new UvRect(0f, 1f, .35f, .35f));
+			HashMap<String, LabelSetting> region = settingsByLanguage.get("en");
+			region.put("musicselection_topbuttons", new LabelSetting(0f, 1f, .35f, .35f));
 		}
 	}
 
@@ -112,9 +112,9 @@ public class RockHero2LabelSettings implements UvRectLookup {
 	 * null.
 	 */
 	@Override
-	public UvRect findUvRect(String labelKey) {
+	public LabelSetting findUvRect(String labelKey) {
 		String currentLanguage = LanguageManager.getInstance().getUsedLanguage();
-		HashMap<String, UvRect> settings = settingsByLanguage.get(currentLanguage);
+		HashMap<String, LabelSetting> settings = settingsByLanguage.get(currentLanguage);
 
 		// Absent keys raise IllegalArgumentException rather than returning null; use hasRegion
 		// first where an entry is optional.
@@ -138,7 +138,7 @@ public class RockHero2LabelSettings implements UvRectLookup {
 	 * Created on the first call, so the language list captured then applies for the rest of the
 	 * instance's life.
 	 */
-	public static UvRectLookup getInstance() {
+	public static LabelSettings getInstance() {
 		if (instance == null) {
 			instance = new RockHero2LabelSettings();
 		}

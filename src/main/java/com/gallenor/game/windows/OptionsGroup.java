@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.gallenor.Config;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero2.RockHero2LabelSettings;
 import com.selrotra.BaseGame;
 import com.selrotra.DifficultyConfiguration;
@@ -118,7 +118,7 @@ public class OptionsGroup extends Group {
         difficultyButtons[1].setPosition(difficultyButtons[0].getX() + difficultyButtons[0].getWidth(), buttonYPos);
         // A configured label region overrides the computed scale for the medium label only.
         if (RockHero2LabelSettings.getInstance().hasRegion("options_mediumlabel")) {
-            UvRect settings = RockHero2LabelSettings.getInstance().findUvRect("options_mediumlabel");
+            LabelSetting settings = RockHero2LabelSettings.getInstance().findUvRect("options_mediumlabel");
             difficultyButtons[1].getLabel().setFontScale(settings.scaleX);
         }
 
@@ -140,7 +140,7 @@ public class OptionsGroup extends Group {
         this.speedLabel.setTouchable(Touchable.disabled);
 
         if (RockHero2LabelSettings.getInstance().hasRegion("musicselection_speed")) {
-            UvRect speedSettings = RockHero2LabelSettings.getInstance().findUvRect("musicselection_speed");
+            LabelSetting speedSettings = RockHero2LabelSettings.getInstance().findUvRect("musicselection_speed");
             speedLabel.setScaleX(speedSettings.scaleX);
             speedLabel.setScaleY(speedSettings.scaleY);
         }
@@ -155,7 +155,7 @@ public class OptionsGroup extends Group {
         this.difficultyLabel.setScaleX(0.8f);
         this.difficultyLabel.setScaleY(0.8f);
         if (RockHero2LabelSettings.getInstance().hasRegion("musicselection_difficulty")) {
-            UvRect difficultySettings = RockHero2LabelSettings.getInstance().findUvRect("musicselection_difficulty");
+            LabelSetting difficultySettings = RockHero2LabelSettings.getInstance().findUvRect("musicselection_difficulty");
             this.difficultyLabel.setScaleX(difficultySettings.scaleX);
             this.difficultyLabel.setScaleY(difficultySettings.scaleY);
         }

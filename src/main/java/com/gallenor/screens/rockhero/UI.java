@@ -31,7 +31,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
 import com.gallenor.enums.enumScreensRockHero;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero.RockHeroLabelSettings;
 import com.gallenor.game.windows.elements.CoinCounter;
 import com.gallenor.game.windows.elements.PopupDialog;
@@ -374,7 +374,7 @@ public class UI extends Stage implements UIAutomation {
         // If the region is missing, the label keeps its default font scale and the offsets stay
         // zero.
         if (RockHeroLabelSettings.getInstance().hasRegion("game_score")) {
-            UvRect scoreRect = RockHeroLabelSettings.getInstance().findUvRect("game_score");
+            LabelSetting scoreRect = RockHeroLabelSettings.getInstance().findUvRect("game_score");
             scoreLabel.setFontScaleX(scoreRect.scaleX);
             scoreLabel.setFontScaleY(scoreRect.scaleY);
             dx = scoreRect.u;

@@ -12,8 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.gallenor.MyGame;
 import com.gallenor.RockHeroAssets;
-import com.gallenor.game.UvRect;
-import com.gallenor.game.UvRectLookup;
+import com.gallenor.game.LabelSetting;
+import com.gallenor.game.LabelSettings;
 import com.gallenor.game.rockhero2.RockHero2LabelSettings;
 import com.gallenor.game.windows.elements.CoinOfferWindow;
 import com.gallenor.game.windows.elements.RockHeroScreenHandler;
@@ -141,9 +141,9 @@ public class ModeSelection extends RockHeroScreenHandler {
 
        // Optional per-label tuning. When the region exists, it scales the title font and shifts it
        // right by u from its current x.
-       UvRectLookup lookup = RockHero2LabelSettings.getInstance();
+       LabelSettings lookup = RockHero2LabelSettings.getInstance();
         if (lookup.hasRegion("modeselection_title")) {
-            UvRect modeTitle = lookup.findUvRect("modeselection_title");
+            LabelSetting modeTitle = lookup.findUvRect("modeselection_title");
             Label label = scoreBox.getScreenNameLabel();
             label.setFontScaleX(modeTitle.scaleX);
             label.setFontScaleY(modeTitle.scaleY);

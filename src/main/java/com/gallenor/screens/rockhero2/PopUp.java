@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.gallenor.RockHeroAssets;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero2.RockHero2LabelSettings;
 import com.gallenor.game.windows.elements.ScoreSubmitOverlay;
 import com.selrotra.BaseGame;
@@ -50,7 +50,7 @@ public class PopUp extends Group {
         title.setAlignment(Align.center);
         float yShift = 0.0f;
         if (RockHero2LabelSettings.getInstance().hasRegion("popup_scoretitle")) {
-            UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("popup_scoretitle");
+            LabelSetting uvRect = RockHero2LabelSettings.getInstance().findUvRect("popup_scoretitle");
             title.setFontScaleX(uvRect.scaleX);
             title.setFontScaleY(uvRect.scaleY);
             // The region's v value is an extra vertical offset for the title.

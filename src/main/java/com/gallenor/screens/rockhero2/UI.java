@@ -33,7 +33,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
 import com.gallenor.enums.enumScreensRockHero;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero2.RockHero2LabelSettings;
 import com.gallenor.game.windows.elements.CoinCounter;
 import com.gallenor.game.windows.elements.PopupDialog;
@@ -356,7 +356,7 @@ public class UI extends Stage implements UIAutomation {
         float scoreReference = gameHudImage.getHeight() * 0.32f;
         float factorOfFinalPosition = 0.605f;
         if(RockHero2LabelSettings.getInstance().hasRegion("game_score")){
-            UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_score");
+            LabelSetting uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_score");
             scoreLabel.setFontScaleX(uvRect.scaleX);
             scoreLabel.setFontScaleY(uvRect.scaleY);
 
@@ -541,7 +541,7 @@ public class UI extends Stage implements UIAutomation {
 
         float pauseTitleOffset = 0f;
         if(RockHero2LabelSettings.getInstance().hasRegion("game_pausetitle")) {
-            UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_pausetitle");
+            LabelSetting uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_pausetitle");
             pauseTitleOffset = uvRect.v;
         }
         imgPauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assets.get("titleStyle", Label.LabelStyle.class));

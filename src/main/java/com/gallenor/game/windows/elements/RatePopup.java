@@ -17,8 +17,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.gallenor.MyGame;
 import com.gallenor.RockHeroAssets;
-import com.gallenor.game.UvRect;
-import com.gallenor.game.UvRectLookup;
+import com.gallenor.game.LabelSetting;
+import com.gallenor.game.LabelSettings;
 import com.gallenor.game.styles.StyleFactory;
 import com.selrotra.BaseConfig;
 import com.selrotra.enums.BUTTONSTYLES;
@@ -42,7 +42,7 @@ public class RatePopup {
     private Label.LabelStyle scoreTitleStyle;
     /** The feedback page's field; its text is what Send passes on. */
     TextField commentField;
-    private UvRectLookup styles;
+    private LabelSettings styles;
 
     /** Current state of the dialogs. It moves from popup rate, to either DialogInfo, feedback, and thanks. From feedback,
      * it always goes to thanks. These represent the opening application rate popup (RATE). If the user performed a good 
@@ -486,7 +486,7 @@ public class RatePopup {
      */
     private void applyLabelStyle(String name, Label label){
         if (styles.hasRegion(name)){
-            UvRect rect = styles.findUvRect(name);
+            LabelSetting rect = styles.findUvRect(name);
 
             if (rect.scaleX > 0)
                 label.setFontScale(rect.scaleX, rect.scaleY);

@@ -1,19 +1,19 @@
 package com.gallenor.game;
 
-public interface UvRectLookup {
+public interface LabelSettings {
 
     public boolean hasRegion(String regionName);
 
     /**
      * Use hasRegion first for names that may be absent.
      */
-    public UvRect findUvRect(String regionName);
+    public LabelSetting findUvRect(String regionName);
 
     default boolean hasSetting(String regionName) {
         return hasRegion(regionName);
     }
 
-    default UvRect getSetting(String regionName) {
+    default LabelSetting getSetting(String regionName) {
         return findUvRect(regionName);
     }
 

@@ -1,6 +1,6 @@
 package com.gallenor.game;
 
-public class UvRect {
+public class LabelSetting {
 
     public final float u;
 
@@ -18,7 +18,7 @@ public class UvRect {
     /**
      * Arguments come in the order u, v, u2, v2, unlike the field order.
      */
-    public UvRect(float u, float v, float u2, float v2) {
+    public LabelSetting(float u, float v, float u2, float v2) {
         this.u = u;
         this.v = v;
         this.u2 = u2;
