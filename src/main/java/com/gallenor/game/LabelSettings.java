@@ -2,19 +2,11 @@ package com.gallenor.game;
 
 public interface LabelSettings {
 
-    public boolean hasRegion(String regionName);
+    public boolean hasSetting(String labelKey);
 
     /**
-     * Use hasRegion first for names that may be absent.
+     * Use hasSetting first for keys that may be absent.
      */
-    public LabelSetting findUvRect(String regionName);
-
-    default boolean hasSetting(String regionName) {
-        return hasRegion(regionName);
-    }
-
-    default LabelSetting getSetting(String regionName) {
-        return findUvRect(regionName);
-    }
+    public LabelSetting getSetting(String labelKey);
 
 }

@@ -184,8 +184,8 @@ public class MusicSelectionPackage extends ResourcePackage{
 		resources.put("trackScoreStyle", styleTrackScore);
 		
 		BitmapFont topButtonsFont=RockHeroAssets.getInstance().getFont("musicListTopButtonsFont");
-		if(RockHeroLabelSettings.getInstance().hasRegion("musicselection_topbuttons")){
-			LabelSetting title=RockHeroLabelSettings.getInstance().findUvRect("musicselection_topbuttons");
+		if(RockHeroLabelSettings.getInstance().hasSetting("musicselection_topbuttons")){
+			LabelSetting title=RockHeroLabelSettings.getInstance().getSetting("musicselection_topbuttons");
 			// setScale changes the font's own data. Without the region, the font keeps whatever
 			// scale it already had.
 			topButtonsFont.getData().setScale(title.scaleX, title.scaleY);

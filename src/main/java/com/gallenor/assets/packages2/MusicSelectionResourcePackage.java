@@ -151,9 +151,9 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 		
 		// Without a "musicselection_topbuttons" region the font keeps whatever scale it already
 		// had.
-		if(RockHero2LabelSettings.getInstance().hasRegion("musicselection_topbuttons"))
+		if(RockHero2LabelSettings.getInstance().hasSetting("musicselection_topbuttons"))
 		{
-			LabelSetting uvRect = RockHero2LabelSettings.getInstance().findUvRect("musicselection_topbuttons");
+			LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("musicselection_topbuttons");
 			topButtonsFont.getData().setScale(uvRect.scaleX, uvRect.scaleY);
 		}
 

@@ -7,8 +7,8 @@ import com.selrotra.lang.LanguageManager;
 import java.util.HashMap;
 
 /**
- * Per-language table of LabelSetting overrides keyed by label key. findUvRect returns only for keys
- * stored under the language in use and throws for all others.
+ * Per-language table of LabelSetting overrides keyed by label key. getSetting returns only for
+ * keys stored under the language in use and throws for all others.
  */
 public class RockHeroLabelSettings implements LabelSettings {
 	private static volatile LabelSettings instance;
@@ -111,12 +111,12 @@ public class RockHeroLabelSettings implements LabelSettings {
 	 * be one of the languages listed when the instance was built, or the map is null.
 	 */
 	@Override
-	public LabelSetting findUvRect(String labelKey) {
+	public LabelSetting getSetting(String labelKey) {
 		String currentLanguage = LanguageManager.getInstance().getUsedLanguage();
 		HashMap<String, LabelSetting> settings = settingsByLanguage.get(currentLanguage);
 
 		// A missing key throws instead of returning null, so callers with optional entries check
-		// hasRegion first.
+		// hasSetting first.
 		if (!settings.containsKey(labelKey)) {
 			throw new IllegalArgumentException("No LabelSetting with key:" + labelKey + " found.");
 		}
@@ -125,11 +125,11 @@ public class RockHeroLabelSettings implements LabelSettings {
 	}
 
 	/**
-	 * Same language precondition as findUvRect, but a missing key gives false instead of an
+	 * Same language precondition as getSetting, but a missing key gives false instead of an
 	 * exception.
 	 */
 	@Override
-	public boolean hasRegion(String labelKey) {
+	public boolean hasSetting(String labelKey) {
 		return settingsByLanguage.get(LanguageManager.getInstance().getUsedLanguage()).containsKey(labelKey);
 	}
 

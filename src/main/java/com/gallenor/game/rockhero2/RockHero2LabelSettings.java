@@ -7,8 +7,8 @@ import com.selrotra.lang.LanguageManager;
 import java.util.HashMap;
 
 /**
- * Per-language table of LabelSetting overrides keyed by label key. findUvRect succeeds only for keys
- * stored under the language currently in use.
+ * Per-language table of LabelSetting overrides keyed by label key. getSetting succeeds only for
+ * keys stored under the language currently in use.
  */
 public class RockHero2LabelSettings implements LabelSettings {
 	private static volatile RockHero2LabelSettings instance;
@@ -112,11 +112,11 @@ public class RockHero2LabelSettings implements LabelSettings {
 	 * null.
 	 */
 	@Override
-	public LabelSetting findUvRect(String labelKey) {
+	public LabelSetting getSetting(String labelKey) {
 		String currentLanguage = LanguageManager.getInstance().getUsedLanguage();
 		HashMap<String, LabelSetting> settings = settingsByLanguage.get(currentLanguage);
 
-		// Absent keys raise IllegalArgumentException rather than returning null; use hasRegion
+		// Absent keys raise IllegalArgumentException rather than returning null; use hasSetting
 		// first where an entry is optional.
 		if (!settings.containsKey(labelKey)) {
 			throw new IllegalArgumentException("No LabelSetting with key:" + labelKey + " found.");
@@ -126,11 +126,11 @@ public class RockHero2LabelSettings implements LabelSettings {
 	}
 
 	/**
-	 * Needs the same language precondition as findUvRect, but reports a missing key as false
+	 * Needs the same language precondition as getSetting, but reports a missing key as false
 	 * instead of throwing.
 	 */
 	@Override
-	public boolean hasRegion(String labelKey) {
+	public boolean hasSetting(String labelKey) {
 		return settingsByLanguage.get(LanguageManager.getInstance().getUsedLanguage()).containsKey(labelKey);
 	}
 

@@ -247,8 +247,8 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
         btnSearch = new TextButton(LanguageManager.getInstance().getString("btnSearch"), skin, BUTTONSTYLES.violetSearch.name());
 
         final float padBottom;
-        if (RockHero2LabelSettings.getInstance().hasRegion("musicselection_topbuttons")) {
-            padBottom = RockHero2LabelSettings.getInstance().findUvRect("musicselection_topbuttons").bottom;
+        if (RockHero2LabelSettings.getInstance().hasSetting("musicselection_topbuttons")) {
+            padBottom = RockHero2LabelSettings.getInstance().getSetting("musicselection_topbuttons").bottom;
         } else {
             padBottom = 0;
         }

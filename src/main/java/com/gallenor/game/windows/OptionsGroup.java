@@ -117,8 +117,8 @@ public class OptionsGroup extends Group {
         // its left side.
         difficultyButtons[1].setPosition(difficultyButtons[0].getX() + difficultyButtons[0].getWidth(), buttonYPos);
         // A configured label region overrides the computed scale for the medium label only.
-        if (RockHero2LabelSettings.getInstance().hasRegion("options_mediumlabel")) {
-            LabelSetting settings = RockHero2LabelSettings.getInstance().findUvRect("options_mediumlabel");
+        if (RockHero2LabelSettings.getInstance().hasSetting("options_mediumlabel")) {
+            LabelSetting settings = RockHero2LabelSettings.getInstance().getSetting("options_mediumlabel");
             difficultyButtons[1].getLabel().setFontScale(settings.scaleX);
         }
 
@@ -139,8 +139,8 @@ public class OptionsGroup extends Group {
         this.speedLabel.setColor(Color.WHITE);
         this.speedLabel.setTouchable(Touchable.disabled);
 
-        if (RockHero2LabelSettings.getInstance().hasRegion("musicselection_speed")) {
-            LabelSetting speedSettings = RockHero2LabelSettings.getInstance().findUvRect("musicselection_speed");
+        if (RockHero2LabelSettings.getInstance().hasSetting("musicselection_speed")) {
+            LabelSetting speedSettings = RockHero2LabelSettings.getInstance().getSetting("musicselection_speed");
             speedLabel.setScaleX(speedSettings.scaleX);
             speedLabel.setScaleY(speedSettings.scaleY);
         }
@@ -154,8 +154,8 @@ public class OptionsGroup extends Group {
         this.difficultyLabel.setAlignment(Align.left);
         this.difficultyLabel.setScaleX(0.8f);
         this.difficultyLabel.setScaleY(0.8f);
-        if (RockHero2LabelSettings.getInstance().hasRegion("musicselection_difficulty")) {
-            LabelSetting difficultySettings = RockHero2LabelSettings.getInstance().findUvRect("musicselection_difficulty");
+        if (RockHero2LabelSettings.getInstance().hasSetting("musicselection_difficulty")) {
+            LabelSetting difficultySettings = RockHero2LabelSettings.getInstance().getSetting("musicselection_difficulty");
             this.difficultyLabel.setScaleX(difficultySettings.scaleX);
             this.difficultyLabel.setScaleY(difficultySettings.scaleY);
         }

@@ -373,8 +373,8 @@ public class UI extends Stage implements UIAutomation {
         float dx = 0f, dy = 0f;
         // If the region is missing, the label keeps its default font scale and the offsets stay
         // zero.
-        if (RockHeroLabelSettings.getInstance().hasRegion("game_score")) {
-            LabelSetting scoreRect = RockHeroLabelSettings.getInstance().findUvRect("game_score");
+        if (RockHeroLabelSettings.getInstance().hasSetting("game_score")) {
+            LabelSetting scoreRect = RockHeroLabelSettings.getInstance().getSetting("game_score");
             scoreLabel.setFontScaleX(scoreRect.scaleX);
             scoreLabel.setFontScaleY(scoreRect.scaleY);
             dx = scoreRect.u;
@@ -576,8 +576,8 @@ public class UI extends Stage implements UIAutomation {
         imgPauseWindow.setVisible(false);
 
         float dy = 0;
-        if (RockHeroLabelSettings.getInstance().hasRegion("game_pausetitle")) {
-            dy = RockHeroLabelSettings.getInstance().findUvRect("game_pausetitle").v;
+        if (RockHeroLabelSettings.getInstance().hasSetting("game_pausetitle")) {
+            dy = RockHeroLabelSettings.getInstance().getSetting("game_pausetitle").v;
         }
 
         // The pause title

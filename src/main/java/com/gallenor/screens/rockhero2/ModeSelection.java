@@ -142,8 +142,8 @@ public class ModeSelection extends RockHeroScreenHandler {
        // Optional per-label tuning. When the region exists, it scales the title font and shifts it
        // right by u from its current x.
        LabelSettings lookup = RockHero2LabelSettings.getInstance();
-        if (lookup.hasRegion("modeselection_title")) {
-            LabelSetting modeTitle = lookup.findUvRect("modeselection_title");
+        if (lookup.hasSetting("modeselection_title")) {
+            LabelSetting modeTitle = lookup.getSetting("modeselection_title");
             Label label = scoreBox.getScreenNameLabel();
             label.setFontScaleX(modeTitle.scaleX);
             label.setFontScaleY(modeTitle.scaleY);

@@ -49,8 +49,8 @@ public class PopUp extends Group {
 
         title.setAlignment(Align.center);
         float yShift = 0.0f;
-        if (RockHero2LabelSettings.getInstance().hasRegion("popup_scoretitle")) {
-            LabelSetting uvRect = RockHero2LabelSettings.getInstance().findUvRect("popup_scoretitle");
+        if (RockHero2LabelSettings.getInstance().hasSetting("popup_scoretitle")) {
+            LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("popup_scoretitle");
             title.setFontScaleX(uvRect.scaleX);
             title.setFontScaleY(uvRect.scaleY);
             // The region's v value is an extra vertical offset for the title.

@@ -355,8 +355,8 @@ public class UI extends Stage implements UIAutomation {
 
         float scoreReference = gameHudImage.getHeight() * 0.32f;
         float factorOfFinalPosition = 0.605f;
-        if(RockHero2LabelSettings.getInstance().hasRegion("game_score")){
-            LabelSetting uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_score");
+        if(RockHero2LabelSettings.getInstance().hasSetting("game_score")){
+            LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("game_score");
             scoreLabel.setFontScaleX(uvRect.scaleX);
             scoreLabel.setFontScaleY(uvRect.scaleY);
 
@@ -540,8 +540,8 @@ public class UI extends Stage implements UIAutomation {
         imgPauseWindow.setVisible(false);
 
         float pauseTitleOffset = 0f;
-        if(RockHero2LabelSettings.getInstance().hasRegion("game_pausetitle")) {
-            LabelSetting uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_pausetitle");
+        if(RockHero2LabelSettings.getInstance().hasSetting("game_pausetitle")) {
+            LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("game_pausetitle");
             pauseTitleOffset = uvRect.v;
         }
         imgPauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assets.get("titleStyle", Label.LabelStyle.class));

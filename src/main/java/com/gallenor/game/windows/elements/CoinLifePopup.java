@@ -103,8 +103,8 @@ public class CoinLifePopup extends Group {
         float yOffset = 0;
         // An optional per-language offset from the label settings adjusts how far below the top
         // the title sits.
-        if (RockHero2LabelSettings.getInstance().hasRegion("game_coinlifetitle"))
-            yOffset = RockHero2LabelSettings.getInstance().findUvRect("game_coinlifetitle").offsetY;
+        if (RockHero2LabelSettings.getInstance().hasSetting("game_coinlifetitle"))
+            yOffset = RockHero2LabelSettings.getInstance().getSetting("game_coinlifetitle").offsetY;
 
         float offset = .98f + yOffset;
         Label titleLabel = new Label(LanguageManager.getInstance().getString("coinslife-popup"),

@@ -485,8 +485,8 @@ public class RatePopup {
      * otherwise the label keeps whatever scale it already has.
      */
     private void applyLabelStyle(String name, Label label){
-        if (styles.hasRegion(name)){
-            LabelSetting rect = styles.findUvRect(name);
+        if (styles.hasSetting(name)){
+            LabelSetting rect = styles.getSetting(name);
 
             if (rect.scaleX > 0)
                 label.setFontScale(rect.scaleX, rect.scaleY);
