@@ -185,10 +185,10 @@ public class MusicSelectionPackage extends ResourcePackage{
 		
 		BitmapFont topButtonsFont=RockHeroAssets.getInstance().getFont("musicListTopButtonsFont");
 		if(RockHeroLabelSettings.getInstance().hasSetting("musicselection_topbuttons")){
-			LabelSetting title=RockHeroLabelSettings.getInstance().getSetting("musicselection_topbuttons");
+			LabelSetting topButtonsSetting=RockHeroLabelSettings.getInstance().getSetting("musicselection_topbuttons");
 			// setScale changes the font's own data. Without the region, the font keeps whatever
 			// scale it already had.
-			topButtonsFont.getData().setScale(title.scaleX, title.scaleY);
+			topButtonsFont.getData().setScale(topButtonsSetting.scaleX, topButtonsSetting.scaleY);
 		}
 		resources.put("topButtonsFont", topButtonsFont);
 		

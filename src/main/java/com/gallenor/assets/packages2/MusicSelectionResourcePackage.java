@@ -153,8 +153,8 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 		// had.
 		if(RockHero2LabelSettings.getInstance().hasSetting("musicselection_topbuttons"))
 		{
-			LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("musicselection_topbuttons");
-			topButtonsFont.getData().setScale(uvRect.scaleX, uvRect.scaleY);
+			LabelSetting topButtonsSetting = RockHero2LabelSettings.getInstance().getSetting("musicselection_topbuttons");
+			topButtonsFont.getData().setScale(topButtonsSetting.scaleX, topButtonsSetting.scaleY);
 		}
 
 		

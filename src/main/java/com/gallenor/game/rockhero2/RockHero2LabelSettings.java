@@ -28,81 +28,81 @@ public class RockHero2LabelSettings implements LabelSettings {
 		// Keys are unique within each language block, so no put here replaces an earlier one. A
 		// repeated key would keep only the last value.
 		if (settingsByLanguage.containsKey("it")) {
-			HashMap<String, LabelSetting> region = settingsByLanguage.get("it");
-			region.put("levelwon_hitratetitle", new LabelSetting(-6f, 0, 0, 0));
-			region.put("levelwon_hitratevalue", new LabelSetting(12f, 0, 0, 0));
-			region.put("levelwon_scoretitle", new LabelSetting(-5f, -3f, .3f, .3f));
-			region.put("modeselection_title", new LabelSetting(-2f, 0, .3f, .3f));
-			region.put("musicselection_topbuttons", new LabelSetting(0f, -3f, .3f, .3f));
-			region.put("game_score", new LabelSetting(-25f, -3f, .3f, .3f));
-			region.put("ratepopup_google_message", new LabelSetting(0, 0, .29f, .29f));
-			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
-			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .275f, .275f));
+			HashMap<String, LabelSetting> languageSettings = settingsByLanguage.get("it");
+			languageSettings.put("levelwon_hitratetitle", new LabelSetting(-6f, 0, 0, 0));
+			languageSettings.put("levelwon_hitratevalue", new LabelSetting(12f, 0, 0, 0));
+			languageSettings.put("levelwon_scoretitle", new LabelSetting(-5f, -3f, .3f, .3f));
+			languageSettings.put("modeselection_title", new LabelSetting(-2f, 0, .3f, .3f));
+			languageSettings.put("musicselection_topbuttons", new LabelSetting(0f, -3f, .3f, .3f));
+			languageSettings.put("game_score", new LabelSetting(-25f, -3f, .3f, .3f));
+			languageSettings.put("ratepopup_google_message", new LabelSetting(0, 0, .29f, .29f));
+			languageSettings.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
+			languageSettings.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .275f, .275f));
 		}
 		if (settingsByLanguage.containsKey("fr")) {
-			HashMap<String, LabelSetting> region = settingsByLanguage.get("fr");
-			region.put("modeselection_title", new LabelSetting(0f, 0, .3f, .3f));
-			region.put("musicselection_topbuttons", new LabelSetting(0f, -3f, .3f, .3f));
-			region.put("ratepopup_main_bottommessage", new LabelSetting(0f, 0f, .235f, .235f));
-			region.put("ratepopup_main_acceptbutton", new LabelSetting(0f, 0f, .31f, .31f));
+			HashMap<String, LabelSetting> languageSettings = settingsByLanguage.get("fr");
+			languageSettings.put("modeselection_title", new LabelSetting(0f, 0, .3f, .3f));
+			languageSettings.put("musicselection_topbuttons", new LabelSetting(0f, -3f, .3f, .3f));
+			languageSettings.put("ratepopup_main_bottommessage", new LabelSetting(0f, 0f, .235f, .235f));
+			languageSettings.put("ratepopup_main_acceptbutton", new LabelSetting(0f, 0f, .31f, .31f));
 
-			region.put("ratepopup_google_message", new LabelSetting(0, 0, .29f, .29f));
-			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
-			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .27f, .27f));
-			region.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .23f, .23f));
+			languageSettings.put("ratepopup_google_message", new LabelSetting(0, 0, .29f, .29f));
+			languageSettings.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
+			languageSettings.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .27f, .27f));
+			languageSettings.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .23f, .23f));
 		}
 		if (settingsByLanguage.containsKey("ru")) {
-			HashMap<String, LabelSetting> region = settingsByLanguage.get("ru");
-			region.put("levelwon_hitratevalue", new LabelSetting(35f, 0, 0, 0));
-			region.put("game_pausetitle", new LabelSetting(0f, -2.2f, 0, 0));
-			region.put("game_coinlifetitle", new LabelSetting(0f, .2f, 0, 0));
-			region.put("popup_scoretitle", new LabelSetting(0f, -7f, .3f, .3f));
-			region.put("modeselection_title", new LabelSetting(0f, 0f, .35f, .35f));
-			region.put("options_mediumlabel", new LabelSetting(0f, 0f, .3f, .3f));
-			region.put("musicselection_topbuttons", new LabelSetting(0f, -1f, .33f, .33f));
-			region.put("ratepopup_main_acceptbutton", new LabelSetting(0f, 0f, .29f, .29f));
+			HashMap<String, LabelSetting> languageSettings = settingsByLanguage.get("ru");
+			languageSettings.put("levelwon_hitratevalue", new LabelSetting(35f, 0, 0, 0));
+			languageSettings.put("game_pausetitle", new LabelSetting(0f, -2.2f, 0, 0));
+			languageSettings.put("game_coinlifetitle", new LabelSetting(0f, .2f, 0, 0));
+			languageSettings.put("popup_scoretitle", new LabelSetting(0f, -7f, .3f, .3f));
+			languageSettings.put("modeselection_title", new LabelSetting(0f, 0f, .35f, .35f));
+			languageSettings.put("options_mediumlabel", new LabelSetting(0f, 0f, .3f, .3f));
+			languageSettings.put("musicselection_topbuttons", new LabelSetting(0f, -1f, .33f, .33f));
+			languageSettings.put("ratepopup_main_acceptbutton", new LabelSetting(0f, 0f, .29f, .29f));
 
-			region.put("ratepopup_google_message", new LabelSetting(0, 0, .27f, .27f));
-			region.put("ratepopup_google_title", new LabelSetting(0, 0, .30f, .30f));
-			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .25f, .25f));
-			region.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .23f, .23f));
+			languageSettings.put("ratepopup_google_message", new LabelSetting(0, 0, .27f, .27f));
+			languageSettings.put("ratepopup_google_title", new LabelSetting(0, 0, .30f, .30f));
+			languageSettings.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .25f, .25f));
+			languageSettings.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .23f, .23f));
 		}
 		if (settingsByLanguage.containsKey("pt")) {
-			HashMap<String, LabelSetting> region = settingsByLanguage.get("pt");
-			region.put("modeselection_title", new LabelSetting(0f, 0f, .32f, .32f));
-			region.put("game_score", new LabelSetting(-25f, -3f, .3f, .3f));
-			region.put("levelwon_scoretitle", new LabelSetting(-16f, -3f, .3f, .3f));
-			region.put("musicselection_topbuttons", new LabelSetting(0f, -4f, .3f, .3f));
+			HashMap<String, LabelSetting> languageSettings = settingsByLanguage.get("pt");
+			languageSettings.put("modeselection_title", new LabelSetting(0f, 0f, .32f, .32f));
+			languageSettings.put("game_score", new LabelSetting(-25f, -3f, .3f, .3f));
+			languageSettings.put("levelwon_scoretitle", new LabelSetting(-16f, -3f, .3f, .3f));
+			languageSettings.put("musicselection_topbuttons", new LabelSetting(0f, -4f, .3f, .3f));
 
-			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
+			languageSettings.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
 		}
 		if (settingsByLanguage.containsKey("de")) {
-			HashMap<String, LabelSetting> region = settingsByLanguage.get("de");
-			region.put("musicselection_speed", new LabelSetting(0f, 4f, .6f, .6f));
-			region.put("musicselection_difficulty", new LabelSetting(0f, 0f, .6f, .6f));
-			region.put("musicselection_topbuttons", new LabelSetting(0f, 0f, .28f, .28f));
-			region.put("ratepopup_main_bottommessage", new LabelSetting(0f, 0f, .24f, .24f));
-			region.put("ratepopup_main_acceptbutton", new LabelSetting(0f, 0f, .28f, .28f));
+			HashMap<String, LabelSetting> languageSettings = settingsByLanguage.get("de");
+			languageSettings.put("musicselection_speed", new LabelSetting(0f, 4f, .6f, .6f));
+			languageSettings.put("musicselection_difficulty", new LabelSetting(0f, 0f, .6f, .6f));
+			languageSettings.put("musicselection_topbuttons", new LabelSetting(0f, 0f, .28f, .28f));
+			languageSettings.put("ratepopup_main_bottommessage", new LabelSetting(0f, 0f, .24f, .24f));
+			languageSettings.put("ratepopup_main_acceptbutton", new LabelSetting(0f, 0f, .28f, .28f));
 
-			region.put("ratepopup_google_message", new LabelSetting(0, 0, .29f, .29f));
-			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
-			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .27f, .27f));
-			region.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .205f, .205f));
+			languageSettings.put("ratepopup_google_message", new LabelSetting(0, 0, .29f, .29f));
+			languageSettings.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
+			languageSettings.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .27f, .27f));
+			languageSettings.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .205f, .205f));
 		}
 		if (settingsByLanguage.containsKey("es")) {
-			HashMap<String, LabelSetting> region = settingsByLanguage.get("es");
-			region.put("musicselection_topbuttons", new LabelSetting(0f, 0f, .35f, .35f));
-			region.put("game_score", new LabelSetting(-15f, -3f, .35f, .35f));
+			HashMap<String, LabelSetting> languageSettings = settingsByLanguage.get("es");
+			languageSettings.put("musicselection_topbuttons", new LabelSetting(0f, 0f, .35f, .35f));
+			languageSettings.put("game_score", new LabelSetting(-15f, -3f, .35f, .35f));
 
-			region.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
-			region.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .25f, .25f));
-			region.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .26f, .26f));
+			languageSettings.put("ratepopup_google_title", new LabelSetting(0, 0, .29f, .29f));
+			languageSettings.put("ratepopup_google_ratenow", new LabelSetting(0, 0, .25f, .25f));
+			languageSettings.put("ratepopup_google_ratelater", new LabelSetting(0, 0, .26f, .26f));
 		}
 
 		// English overrides just the top buttons; all other English labels have no entry.
 		if (settingsByLanguage.containsKey("en")) {
-			HashMap<String, LabelSetting> region = settingsByLanguage.get("en");
-			region.put("musicselection_topbuttons", new LabelSetting(0f, 1f, .35f, .35f));
+			HashMap<String, LabelSetting> languageSettings = settingsByLanguage.get("en");
+			languageSettings.put("musicselection_topbuttons", new LabelSetting(0f, 1f, .35f, .35f));
 		}
 	}
 
