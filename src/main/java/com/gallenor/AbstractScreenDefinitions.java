@@ -27,10 +27,6 @@ public abstract class AbstractScreenDefinitions {
 			plans.put(screen, plan);
 	}
 
-	protected void addScreen(Screens screen, Class<? extends ScreenHandler> type, ResourcePackagePlan plan) {
-		register(screen, type, plan);
-	}
-
 	public ScreenHandler Instantiate(Screens screen, Class<?>[] paramTypes, Object[] args) {
 		try {
 			Class<? extends ScreenHandler> type = screens.get(screen);

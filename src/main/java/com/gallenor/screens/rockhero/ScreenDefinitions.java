@@ -25,18 +25,18 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
         super();
         // Each getPlan call builds a new plan and a new package instance, so no two registrations
         // share plan objects.
-        addScreen(Screens.MENU, MainMenuPrototype.class, MainMenuPrototype.getPlan());
-        addScreen(Screens.LOADING, LoadingPrototype.class, LoadingPrototype.getPlan());
-        addScreen(Screens.MODE_SELECTION, ModeSelectionPrototype.class, ModeSelectionPrototype.getPlan());
-        addScreen(Screens.SETTINGS, SettingsPrototype.class, SettingsPrototype.getPlan());
-        addScreen(Screens.LOCAL_MUSIC_SELECTION, LocalMusicSelectionPrototype.class, LocalMusicSelectionPrototype.getPlan());
-        addScreen(Screens.CLASSIC_MUSIC_SELECTION, ClassicMusicSelectionPrototype.class, ClassicMusicSelectionPrototype.getPlan());
-        addScreen(Screens.GAMEOVER, GameOverPrototype.class, GameOverPrototype.getPlan());
-        addScreen(Screens.LEVELCOMPLETED, LevelWonPrototype.class, LevelWonPrototype.getPlan());
-        addScreen(Screens.GAME, GamePrototype.class, GamePrototype.getPlan());
+        register(Screens.MENU, MainMenuPrototype.class, MainMenuPrototype.getPlan());
+        register(Screens.LOADING, LoadingPrototype.class, LoadingPrototype.getPlan());
+        register(Screens.MODE_SELECTION, ModeSelectionPrototype.class, ModeSelectionPrototype.getPlan());
+        register(Screens.SETTINGS, SettingsPrototype.class, SettingsPrototype.getPlan());
+        register(Screens.LOCAL_MUSIC_SELECTION, LocalMusicSelectionPrototype.class, LocalMusicSelectionPrototype.getPlan());
+        register(Screens.CLASSIC_MUSIC_SELECTION, ClassicMusicSelectionPrototype.class, ClassicMusicSelectionPrototype.getPlan());
+        register(Screens.GAMEOVER, GameOverPrototype.class, GameOverPrototype.getPlan());
+        register(Screens.LEVELCOMPLETED, LevelWonPrototype.class, LevelWonPrototype.getPlan());
+        register(Screens.GAME, GamePrototype.class, GamePrototype.getPlan());
 
         // the tutorial runs on the regular game screen
-        addScreen(Screens.TUTORIAL, GamePrototype.class, GamePrototype.getPlan());
+        register(Screens.TUTORIAL, GamePrototype.class, GamePrototype.getPlan());
 
     }
 
@@ -60,7 +60,7 @@ public class ScreenDefinitions extends AbstractScreenDefinitions {
         }
 
         /**
-         * Loading is registered with no package plan; null is passed to addScreen as its plan.
+         * Loading is registered with no package plan; null is passed to register as its plan.
          */
         public static ResourcePackagePlan getPlan() {
             return null;
