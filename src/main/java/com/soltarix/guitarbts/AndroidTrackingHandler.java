@@ -28,12 +28,12 @@ public class AndroidTrackingHandler implements TrackingHandler {
 	}
 
 	@Override
-	public void trackEvent(String category, String label, String name, String value) {
-		Gdx.app.log("EventOcurred", "Category:"+category+" Event:"+label+" Label:"+name+" Value:"+value);
+	public void trackEvent(String category, String action, String label, String value) {
+		Gdx.app.log("EventOcurred", "Category:"+category+" Event:"+action+" Label:"+label+" Value:"+value);
 	}
 
 	@Override
-	public void trackEvent(String category, String label) {
-		Gdx.app.log("EventOcurred", "Category:"+category+" Event:"+label);
+	public void trackEvent(String category, String action) {
+		Gdx.app.log("EventOcurred", "Category:"+category+" Event:"+action);
 	}
 }
