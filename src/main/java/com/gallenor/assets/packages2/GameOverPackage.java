@@ -50,9 +50,9 @@ public class GameOverPackage extends ResourcePackage {
 		// assetManager is null or get() throws.
 		TextureAtlas atlas =assetManager.get("data/Atlas/Endgame/atlasEndgame.atlas", TextureAtlas.class);
 		resources.put("gameover_popup", BaseAssets.scaleSprite(atlas.createSprite("gameover_popup"), 768f, 1280f));
-		String key_language = LanguageManager.getInstance().getUsedLanguage();
+		String language = LanguageManager.getInstance().getUsedLanguage();
 		// The atlas needs one "gameover_" region per language key that LanguageManager can return.
-		resources.put("gameover_title", BaseAssets.createScaledImage(atlas.createSprite("gameover_" + key_language), 768f, 1280f));
+		resources.put("gameover_title", BaseAssets.createScaledImage(atlas.createSprite("gameover_" + language), 768f, 1280f));
 		Sprite menuButton = BaseAssets.scaleSprite(atlas.createSprite("btnMenu"), 768f, 1280f);
 		resources.put("btnMenu", menuButton);
 		Sprite replayButton = BaseAssets.scaleSprite(atlas.createSprite("btnReplay"), 768f, 1280f);

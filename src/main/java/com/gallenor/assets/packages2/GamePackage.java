@@ -190,11 +190,11 @@ public class GamePackage extends ResourcePackage {
 		resources.put("btnCancel",BaseAssets.scaleSprite(atlas.createSprite("btnCancel"), 768f, 1280f));
 		
 		// The underscore is part of the key, e.g. a language key "xx" gives region "good_xx".
-		String key_language = "_" + LanguageManager.getInstance().getUsedLanguage();
-		resources.put("lblGood", BaseAssets.scaleSprite(atlas.createSprite("good" + key_language), 768f, 1280f));
-		resources.put("lblBad", BaseAssets.scaleSprite(atlas.createSprite("bad" + key_language), 768f, 1280f));
-		resources.put("lblMiss", BaseAssets.scaleSprite(atlas.createSprite("miss" + key_language), 768f, 1280f));
-		resources.put("lblPerfect", BaseAssets.scaleSprite(atlas.createSprite("perfect" + key_language), 768f, 1280f));
+		String languageTag = "_" + LanguageManager.getInstance().getUsedLanguage();
+		resources.put("lblGood", BaseAssets.scaleSprite(atlas.createSprite("good" + languageTag), 768f, 1280f));
+		resources.put("lblBad", BaseAssets.scaleSprite(atlas.createSprite("bad" + languageTag), 768f, 1280f));
+		resources.put("lblMiss", BaseAssets.scaleSprite(atlas.createSprite("miss" + languageTag), 768f, 1280f));
+		resources.put("lblPerfect", BaseAssets.scaleSprite(atlas.createSprite("perfect" + languageTag), 768f, 1280f));
 		resources.put("nodeLine",atlas.createSprite("nodeLine"));
 		resources.put("lightStar",atlas.createSprite("luzFondo"));
 		resources.put("fixedLightStar",atlas.createSprite("fixedLightStar"));
