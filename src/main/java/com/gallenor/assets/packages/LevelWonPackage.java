@@ -154,50 +154,50 @@ public class LevelWonPackage extends ResourcePackage {
 		
 	
 		//Label.LabelStyle for showing the combo title
-		Label.LabelStyle sC = new Label.LabelStyle();
+		Label.LabelStyle comboTitleStyle = new Label.LabelStyle();
 		titleFont =  RockHeroAssets.getInstance().getFont(titleFontName);		
-		sC.font = titleFont;
-		resources.put("styleComboTitle", sC);
+		comboTitleStyle.font = titleFont;
+		resources.put("styleComboTitle", comboTitleStyle);
 		
 		
-		Label.LabelStyle sCoins = new Label.LabelStyle();
+		Label.LabelStyle coinsStyle = new Label.LabelStyle();
 		coinsFont = RockHeroAssets.getInstance().getFont("levelWonCoinsFont");
-		sCoins.font = coinsFont;
-		resources.put("styleCoins", sCoins);
+		coinsStyle.font = coinsFont;
+		resources.put("styleCoins", coinsStyle);
 		
-		Label.LabelStyle sMaxCombo = new Label.LabelStyle();
+		Label.LabelStyle maxComboStyle = new Label.LabelStyle();
 		countersFont = RockHeroAssets.getInstance().getFont("topbarCountersFont");
-		sMaxCombo.font = countersFont; 
-		resources.put("styleMaxComboHitRate", sMaxCombo);
+		maxComboStyle.font = countersFont; 
+		resources.put("styleMaxComboHitRate", maxComboStyle);
 		
 		
 		//Label.LabelStyle for showing the score value
-		Label.LabelStyle sS = new Label.LabelStyle();
+		Label.LabelStyle scoreStyle = new Label.LabelStyle();
 		scoreFont = RockHeroAssets.getInstance().getFont("levelWonScoreFont");
-		sS.font = scoreFont;
-		resources.put("styleScore", sS);
+		scoreStyle.font = scoreFont;
+		resources.put("styleScore", scoreStyle);
 
-		Label.LabelStyle sST = new Label.LabelStyle();
-		sST.font = RockHeroAssets.getInstance().getFontButtons();
-	    resources.put("styleScoreTitle", sST);
+		Label.LabelStyle scoreTitleStyle = new Label.LabelStyle();
+		scoreTitleStyle.font = RockHeroAssets.getInstance().getFontButtons();
+	    resources.put("styleScoreTitle", scoreTitleStyle);
 
 		//Label.LabelStyle for showing the song title
-		Label.LabelStyle sSt = new Label.LabelStyle();
-		sSt.font = songTitleFont = RockHeroAssets.getInstance().getFont("levelWonSongTitleFont");
-		resources.put("styleSongTitle", sSt);
+		Label.LabelStyle songTitleStyle = new Label.LabelStyle();
+		songTitleStyle.font = songTitleFont = RockHeroAssets.getInstance().getFont("levelWonSongTitleFont");
+		resources.put("styleSongTitle", songTitleStyle);
 
 	
 
 	
-		Label.LabelStyle sNoteHits = new Label.LabelStyle();
-		sNoteHits.font = trackNameFont = RockHeroAssets.getInstance().getFont("trackNameFont");
-		resources.put("styleNoteHits", sNoteHits);
+		Label.LabelStyle noteHitsStyle = new Label.LabelStyle();
+		noteHitsStyle.font = trackNameFont = RockHeroAssets.getInstance().getFont("trackNameFont");
+		resources.put("styleNoteHits", noteHitsStyle);
 
 	
-		Label.LabelStyle sCaption = new Label.LabelStyle();
-		sCaption.font = RockHeroAssets.getInstance().getFontCommonTitle();
+		Label.LabelStyle titleStyle = new Label.LabelStyle();
+		titleStyle.font = RockHeroAssets.getInstance().getFontCommonTitle();
 
-		resources.put("titleStyle", sCaption);
+		resources.put("titleStyle", titleStyle);
 		
 		
 		
@@ -256,7 +256,7 @@ public class LevelWonPackage extends ResourcePackage {
 		popupFont = musicListButtonsFont;
 		
 		// The comment field uses the same font as styleNoteHits.
-		resources.put("commentFieldFont", sNoteHits.font);
+		resources.put("commentFieldFont", noteHitsStyle.font);
 		resources.put("cursor", a.createSprite("cursor"));
 		
 		
