@@ -528,7 +528,7 @@ public class MyGame extends BaseGame {
 				// This screen and the local selection differ only in the final float, 0.32f here
 				// and 0.40f there.
 				refToScreenActual = this.screenDefinitions.Instantiate(Screens.CLASSIC_MUSIC_SELECTION,
-						new Class[] { com.gallenor.MyGame.class, Sprite.class, Sprite.class, Texture.class,
+						new Class[] { MyGame.class, Sprite.class, Sprite.class, Texture.class,
 								NinePatch.class, NinePatch.class, boolean.class, boolean.class, Sprite.class,
 								BitmapFont.class, BitmapFont.class, Sprite.class, Sprite.class, Sprite.class,
 								float.class },
@@ -550,7 +550,7 @@ public class MyGame extends BaseGame {
 				p = Resources.getInstance().getPackage("MusicSelectionPackage");
 				p2 = Resources.getInstance().getPackage("SharedPackage");
 				refToScreenActual = this.screenDefinitions.Instantiate(Screens.LOCAL_MUSIC_SELECTION,
-						new Class[] { com.gallenor.MyGame.class, Sprite.class, Sprite.class, Texture.class,
+						new Class[] { MyGame.class, Sprite.class, Sprite.class, Texture.class,
 								NinePatch.class, NinePatch.class, boolean.class, boolean.class, Sprite.class,
 								BitmapFont.class, BitmapFont.class, Sprite.class, Sprite.class, Sprite.class,
 								float.class },

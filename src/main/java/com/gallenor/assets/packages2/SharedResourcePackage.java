@@ -19,7 +19,7 @@ import com.selrotra.resources.ResourcePackage;
  */
 public class SharedResourcePackage extends ResourcePackage {
 	private AssetManager assets;
-    private com.badlogic.gdx.scenes.scene2d.ui.Skin skin;
+    private Skin skin;
 	private Texture transparentBackground;
 
 	public SharedResourcePackage() {
