@@ -811,7 +811,7 @@ public class RockHeroAssets extends GenericBaseAssets {
      */
     public SongDataLoader getExternalSongsDataLoader() {
         if (this.externalSongsDataLoader == null) {
-            this.externalSongsDataLoader = new SongDataLoader(pathLocalExternalSongsDataFile, 2, true);
+            this.externalSongsDataLoader = new SongDataLoader(pathLocalExternalSongsDataFile, SongDataLoader.EXTERNAL, true);
         }
         return this.externalSongsDataLoader;
     }
