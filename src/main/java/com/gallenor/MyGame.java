@@ -83,9 +83,9 @@ public class MyGame extends BaseGame {
 	private Runnable afterSeeingAdSuccesfullyAction;
 	private Runnable goToMainMenuAction;
 
-	public MyGame(String PreferencesName, IActivityHandler anInterface, String BaseGamePath, int viewWidth,
-			int viewHeight, float buttonsSize, Class<? extends Config> configClass) {
-		super(PreferencesName, anInterface, BaseGamePath, viewWidth, viewHeight, buttonsSize,
+	public MyGame(String preferencesName, IActivityHandler activityHandler, String language, int viewWidth,
+			int viewHeight, float secondsToShowBanner, Class<? extends Config> configClass) {
+		super(preferencesName, activityHandler, language, viewWidth, viewHeight, secondsToShowBanner,
 				new AchievementsHandler(new GameAchievements()), RockHeroAssets.getInstance(),
 				InstantiateConfig(configClass));
 		// Set in the constructor so getInstance works before create runs.
@@ -183,10 +183,10 @@ public class MyGame extends BaseGame {
 
 	@Override
 	public void dispose() {
-		// Observers get GameEvent(1) before anything is disposed. goToScreen sends GameEvent(0)
-		// when a screen is entered.
+		// Observers get GameEvent.DISPOSING before anything is disposed. goToScreen sends
+		// GameEvent.SCREEN_ENTERED when a screen is entered.
 		this.setChanged();
-		this.notifyObservers(new GameEvent(1));
+		this.notifyObservers(new GameEvent(GameEvent.DISPOSING));
 		super.dispose();
 		if (Gdx.gl20 != null) {
 			Gdx.gl20.glClearColor(0f, 0f, 0f, 1f);
@@ -199,9 +199,8 @@ public class MyGame extends BaseGame {
 			assets.dispose();
 			assets = null;
 		}
-		// Both static references are cleared, so getInstance returns null after dispose.
+		// Cleared, so getInstance returns null after dispose.
 		instance = null;
-		com.selrotra.BaseGame.instance = null;
 	}
 
 	@Override
@@ -480,7 +479,6 @@ public class MyGame extends BaseGame {
 			// Blocks until all queued assets are loaded, so the get calls below find their
 			// resources.
 			assets.getManager().finishLoading();
-			ScreenHandler tmp = refToScreenActual;
 
 			if (Resources.getInstance().getCurrentPlan() != null) {
 				Resources.getInstance().getCurrentPlan().set();
@@ -494,8 +492,6 @@ public class MyGame extends BaseGame {
 			case GAME:
 				refToScreenActual = screenDefinitions.Instantiate(Screens.GAME,
 						new Class[] { boolean.class }, new Object[] { false });
-				AbstractGame newGameScreen = (AbstractGame) refToScreenActual;
-
 				break;
 			case MODE_SELECTION:
 				refToScreenActual = screenDefinitions.Instantiate(Screens.MODE_SELECTION, new Class[] {},
@@ -532,7 +528,7 @@ public class MyGame extends BaseGame {
 				// This screen and the local selection differ only in the final float, 0.32f here
 				// and 0.40f there.
 				refToScreenActual = this.screenDefinitions.Instantiate(Screens.CLASSIC_MUSIC_SELECTION,
-						new Class[] { com.gallenor.MyGame.class, Sprite.class, Sprite.class, Texture.class,
+						new Class[] { MyGame.class, Sprite.class, Sprite.class, Texture.class,
 								NinePatch.class, NinePatch.class, boolean.class, boolean.class, Sprite.class,
 								BitmapFont.class, BitmapFont.class, Sprite.class, Sprite.class, Sprite.class,
 								float.class },
@@ -554,7 +550,7 @@ public class MyGame extends BaseGame {
 				p = Resources.getInstance().getPackage("MusicSelectionPackage");
 				p2 = Resources.getInstance().getPackage("SharedPackage");
 				refToScreenActual = this.screenDefinitions.Instantiate(Screens.LOCAL_MUSIC_SELECTION,
-						new Class[] { com.gallenor.MyGame.class, Sprite.class, Sprite.class, Texture.class,
+						new Class[] { MyGame.class, Sprite.class, Sprite.class, Texture.class,
 								NinePatch.class, NinePatch.class, boolean.class, boolean.class, Sprite.class,
 								BitmapFont.class, BitmapFont.class, Sprite.class, Sprite.class, Sprite.class,
 								float.class },
@@ -570,9 +566,7 @@ public class MyGame extends BaseGame {
 								p.get("confirm-popup-bg", Sprite.class),
 								p.get("btn-green-large", Sprite.class),
 								p.get("btn-red-large", Sprite.class), 0.40f });
-				AbstractMusicSelection tmpMS = (AbstractMusicSelection) refToScreenActual;
-				tmpMS.moveButtons(0, 50);
-				refToScreenActual = tmpMS;
+				((AbstractMusicSelection) refToScreenActual).moveButtons(0, 50);
 				break;
 			case LOADING:
 				// Uses the two-argument constructor, without a target screen, unlike the loading
@@ -594,7 +588,7 @@ public class MyGame extends BaseGame {
 				refToScreenActual.onScreenEnter();
 				Gdx.input.setInputProcessor(refToScreenActual);
 				this.setChanged();
-				this.notifyObservers(new GameEvent(0));
+				this.notifyObservers(new GameEvent(GameEvent.SCREEN_ENTERED));
 				this.screenChangeOngoing = false;
 				this.retryingScreenLoading = false;
 			} else {
@@ -741,19 +735,19 @@ public class MyGame extends BaseGame {
 		return (MyGame) instance;
 	}
 	
-	public void showRequiresPermissionsForInternetSongs(Runnable runnableA, Runnable runnableB){
+	public void showRequiresPermissionsForInternetSongs(Runnable onPermissionGranted, Runnable onPermissionDenied){
 		this.activityHandler.requestPermissions(
 				LanguageManager.getInstance().getString("internetSongPermissionDialog"),
-				runnableA,
-				runnableB,
+				onPermissionGranted,
+				onPermissionDenied,
 				false);
 	}
 	
-	public void showRequiresPermissionsForLocalSongs(Runnable runnableA, Runnable runnableB){
+	public void showRequiresPermissionsForLocalSongs(Runnable onPermissionGranted, Runnable onPermissionDenied){
 		this.activityHandler.requestPermissions(
 				LanguageManager.getInstance().getString("localSongPermissionDialog"),
-				runnableA,
-				runnableB,
+				onPermissionGranted,
+				onPermissionDenied,
 				false);
 	}
 

@@ -133,11 +133,11 @@ public class GameResourcePackage extends ResourcePackage{
 
         // Indexed atlas regions fill the array in index order starting at slot 0. More regions
         // than NOTES values would overrun the array.
-        Array<Sprite> aux = mainAtlas.createSprites(inGameSkinPrefix+"note");
+        Array<Sprite> atlasSprites = mainAtlas.createSprites(inGameSkinPrefix+"note");
         Sprite[] grayNotes = new Sprite[NOTES.values().length];
 
-        for(int i=0; i<aux.size; i++){
-            grayNotes[i] = aux.get(i);
+        for(int i=0; i<atlasSprites.size; i++){
+            grayNotes[i] = atlasSprites.get(i);
         }
 
         // These assignments overwrite whatever the loop placed at these ordinals.
@@ -156,12 +156,12 @@ public class GameResourcePackage extends ResourcePackage{
 
         // Same pattern as the notes: regions fill PRESSDOWN slots from 0, and the special-mode
         // slot is then overwritten.
-        aux = mainAtlas.createSprites(inGameSkinPrefix+"button");
+        atlasSprites = mainAtlas.createSprites(inGameSkinPrefix+"button");
 
         Sprite[] buttonsSprites = new Sprite[PRESSDOWN.values().length];
 
-        for(int i=0;i<aux.size;i++) {
-            buttonsSprites[i]=(Sprite)aux.get(i);
+        for(int i=0;i<atlasSprites.size;i++) {
+            buttonsSprites[i]=atlasSprites.get(i);
         }
 
         buttonsSprites[PRESSDOWN.SPECIALMODE.ordinal()] = mainAtlas.createSprite(inGameSkinPrefix+"btnSpecialMode");
@@ -213,33 +213,33 @@ public class GameResourcePackage extends ResourcePackage{
         resources.put("lightStar", mainAtlas.createSprite("luzFondo"));
         resources.put("fixedLightStar", mainAtlas.createSprite("fixedLightStar"));
 
-        resources.put("enterSpecialModeSound", (Sound)assetManager.get("data/sounds/enterSpecialMode.ogg", Sound.class));
-        resources.put("exitSpecialModeSound", (Sound)assetManager.get("data/sounds/exitSpecialMode.ogg", Sound.class));
+        resources.put("enterSpecialModeSound", assetManager.get("data/sounds/enterSpecialMode.ogg", Sound.class));
+        resources.put("exitSpecialModeSound", assetManager.get("data/sounds/exitSpecialMode.ogg", Sound.class));
 
         resources.put("specialModeBarBackground", mainAtlas.createSprite("specialModeBarBackground"));
         resources.put("specialModeCounterItem", mainAtlas.createSprite(referenceSkinName + "_specialModeCounterItem"));
 
         // Exactly three frames are read. An atlas with fewer "fingerPressed" regions throws at
         // get(i).
-        Sprite aux1[] = new Sprite[3];
+        Sprite fingersPressed[] = new Sprite[3];
 
-        Array<Sprite> aux2 =  mainAtlas.createSprites("fingerPressed");
+        Array<Sprite> fingerPressedSprites =  mainAtlas.createSprites("fingerPressed");
 
         for (int i=0; i<3; i++){
-            aux1[i] = aux2.get(i);
+            fingersPressed[i] = fingerPressedSprites.get(i);
         }
 
-        Sprite aux3[] = new Sprite[3];
+        Sprite fingersUnpressed[] = new Sprite[3];
 
         // The same three-frame requirement applies to "fingerUnpressed".
-        Array<Sprite> aux4 =  mainAtlas.createSprites("fingerUnpressed");
+        Array<Sprite> fingerUnpressedSprites =  mainAtlas.createSprites("fingerUnpressed");
 
         for (int i=0; i<3; i++){
-            aux3[i] = aux4.get(i);
+            fingersUnpressed[i] = fingerUnpressedSprites.get(i);
         }
 
-        resources.put("fingerPressed", aux1);
-        resources.put("fingerUnpressed", aux3);
+        resources.put("fingerPressed", fingersPressed);
+        resources.put("fingerUnpressed", fingersUnpressed);
 
         resources.put("fingerSlide", mainAtlas.createSprite("fingerSlide"));
 
@@ -249,7 +249,7 @@ public class GameResourcePackage extends ResourcePackage{
         // The paths and count match the sounds queued in load().
         Sound[] sndNotes = new Sound[5];
         for(int i = 0; i< 5;i++)
-            sndNotes[i]=((Sound)assetManager.get("data/sounds/guitarmiss"+i+".ogg", Sound.class));
+            sndNotes[i]=assetManager.get("data/sounds/guitarmiss"+i+".ogg", Sound.class);
         resources.put("sndNoteMiss", sndNotes);
 
         // Only RED, BLUE and GREEN are filled, so every other slot stays null.

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.gallenor.RockHeroAssets;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero.RockHeroLabelSettings;
 import com.selrotra.BaseAssets;
 import com.selrotra.GenericBaseAssets;
@@ -184,25 +184,21 @@ public class MusicSelectionPackage extends ResourcePackage{
 		resources.put("trackScoreStyle", styleTrackScore);
 		
 		BitmapFont topButtonsFont=RockHeroAssets.getInstance().getFont("musicListTopButtonsFont");
-		if(RockHeroLabelSettings.getInstance().hasRegion("musicselection_topbuttons")){
-			UvRect title=RockHeroLabelSettings.getInstance().findUvRect("musicselection_topbuttons");
+		if(RockHeroLabelSettings.getInstance().hasSetting("musicselection_topbuttons")){
+			LabelSetting topButtonsSetting=RockHeroLabelSettings.getInstance().getSetting("musicselection_topbuttons");
 			// setScale changes the font's own data. Without the region, the font keeps whatever
 			// scale it already had.
-			topButtonsFont.getData().setScale(title.scaleX, title.scaleY);
+			topButtonsFont.getData().setScale(topButtonsSetting.scaleX, topButtonsSetting.scaleY);
 		}
 		resources.put("topButtonsFont", topButtonsFont);
 		
 		Skin skin=shared.get("skinBtns", Skin.class);
 		
-		BUTTONSTYLES def=BUTTONSTYLES.violetSearch;
-		String defaultStyle=def.name();
 		// get() reads this package's own map, so "btn-search" and "btn-add" must be put before
 		// these styles are built.
-		skin.add(defaultStyle, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btn-search", Sprite.class)),topButtonsFont));
+		skin.add(BUTTONSTYLES.violetSearch.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btn-search", Sprite.class)),topButtonsFont));
 		
-		BUTTONSTYLES like=BUTTONSTYLES.blueAdd;
-		defaultStyle=like.name();
-		skin.add(defaultStyle, RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btn-add", Sprite.class)),topButtonsFont));
+		skin.add(BUTTONSTYLES.blueAdd.name(), RockHeroAssets.getInstance().createButtonStyle(new SpriteDrawable(get("btn-add", Sprite.class)),topButtonsFont));
 		
 		resources.put("options_font", trackGenreFont);
 		

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.gallenor.RockHeroAssets;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero2.RockHero2LabelSettings;
 import com.selrotra.BaseAssets;
 import com.selrotra.BaseConfig;
@@ -45,8 +45,8 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 			assets.load(RockHeroAssets.PathMscGame, Music.class);
 		}
 		
-		Resources resources 					= Resources.getInstance();
-		ResourcePackage sharedResourcePackage 	= resources.getPackage("SharedPackage");
+		Resources res 							= Resources.getInstance();
+		ResourcePackage sharedResourcePackage 	= res.getPackage("SharedPackage");
 		if (!assets.isLoaded("data/sounds/switchDifficulty.ogg", Sound.class))
 		{
 			assets.load("data/sounds/switchDifficulty.ogg", Sound.class);
@@ -63,7 +63,7 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 		// The shared package is only queued when it is not registered yet
 		if (sharedResourcePackage == null)
 		{
-			resources.loadPackage(new SharedResourcePackage());
+			res.loadPackage(new SharedResourcePackage());
 		}	
 	}
 	
@@ -151,10 +151,10 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 		
 		// Without a "musicselection_topbuttons" region the font keeps whatever scale it already
 		// had.
-		if(RockHero2LabelSettings.getInstance().hasRegion("musicselection_topbuttons"))
+		if(RockHero2LabelSettings.getInstance().hasSetting("musicselection_topbuttons"))
 		{
-			UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("musicselection_topbuttons");
-			topButtonsFont.getData().setScale(uvRect.scaleX, uvRect.scaleY);
+			LabelSetting topButtonsSetting = RockHero2LabelSettings.getInstance().getSetting("musicselection_topbuttons");
+			topButtonsFont.getData().setScale(topButtonsSetting.scaleX, topButtonsSetting.scaleY);
 		}
 
 		

@@ -30,7 +30,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
 import com.gallenor.enums.enumScreensRockHero;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero.RockHeroLabelSettings;
 import com.gallenor.game.windows.elements.CoinCounter;
 import com.gallenor.game.windows.elements.PopupDialog;
@@ -371,8 +371,8 @@ public class UI extends Stage implements UIAutomation {
         float dx = 0f, dy = 0f;
         // If the region is missing, the label keeps its default font scale and the offsets stay
         // zero.
-        if (RockHeroLabelSettings.getInstance().hasRegion("game_score")) {
-            UvRect scoreRect = RockHeroLabelSettings.getInstance().findUvRect("game_score");
+        if (RockHeroLabelSettings.getInstance().hasSetting("game_score")) {
+            LabelSetting scoreRect = RockHeroLabelSettings.getInstance().getSetting("game_score");
             scoreLabel.setFontScaleX(scoreRect.scaleX);
             scoreLabel.setFontScaleY(scoreRect.scaleY);
             dx = scoreRect.u;
@@ -574,8 +574,8 @@ public class UI extends Stage implements UIAutomation {
         imgPauseWindow.setVisible(false);
 
         float dy = 0;
-        if (RockHeroLabelSettings.getInstance().hasRegion("game_pausetitle")) {
-            dy = RockHeroLabelSettings.getInstance().findUvRect("game_pausetitle").v;
+        if (RockHeroLabelSettings.getInstance().hasSetting("game_pausetitle")) {
+            dy = RockHeroLabelSettings.getInstance().getSetting("game_pausetitle").v;
         }
 
         // The pause title

@@ -33,7 +33,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.gallenor.Config;
 import com.gallenor.RockHeroAssets;
 import com.gallenor.enums.enumScreensRockHero;
-import com.gallenor.game.UvRect;
+import com.gallenor.game.LabelSetting;
 import com.gallenor.game.rockhero2.RockHero2LabelSettings;
 import com.gallenor.game.windows.elements.CoinCounter;
 import com.gallenor.game.windows.elements.PopupDialog;
@@ -354,8 +354,8 @@ public class UI extends Stage implements UIAutomation {
 
         float scoreReference = gameHudImage.getHeight() * 0.32f;
         float factorOfFinalPosition = 0.605f;
-        if(RockHero2LabelSettings.getInstance().hasRegion("game_score")){
-            UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_score");
+        if(RockHero2LabelSettings.getInstance().hasSetting("game_score")){
+            LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("game_score");
             scoreLabel.setFontScaleX(uvRect.scaleX);
             scoreLabel.setFontScaleY(uvRect.scaleY);
 
@@ -536,8 +536,8 @@ public class UI extends Stage implements UIAutomation {
         imgPauseWindow.setVisible(false);
 
         float pauseTitleOffset = 0f;
-        if(RockHero2LabelSettings.getInstance().hasRegion("game_pausetitle")) {
-            UvRect uvRect = RockHero2LabelSettings.getInstance().findUvRect("game_pausetitle");
+        if(RockHero2LabelSettings.getInstance().hasSetting("game_pausetitle")) {
+            LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("game_pausetitle");
             pauseTitleOffset = uvRect.v;
         }
         pauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assets.get("titleStyle", Label.LabelStyle.class));
