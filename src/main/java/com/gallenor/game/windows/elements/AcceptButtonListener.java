@@ -12,10 +12,10 @@ class AcceptButtonListener extends ClickListener
 {
     final PopupDialog popup;
     
-    AcceptButtonListener(PopupDialog popup1)
+    AcceptButtonListener(PopupDialog popup)
     {
         super();
-        popup = popup1;
+        this.popup = popup;
     }
 
     @Override

@@ -12,10 +12,10 @@ class CancelButtonListener extends ClickListener
 {
     final PopupDialog popup;
     
-    CancelButtonListener(PopupDialog popup1)
+    CancelButtonListener(PopupDialog popup)
     {
         super();
-        popup = popup1;
+        this.popup = popup;
     }
 
     @Override

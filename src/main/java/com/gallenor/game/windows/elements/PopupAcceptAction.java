@@ -7,9 +7,9 @@ class PopupAcceptAction implements Runnable
 {
     final PopupDialog popup;
     
-    PopupAcceptAction(PopupDialog popup1)
+    PopupAcceptAction(PopupDialog popup)
     {
-        popup = popup1;
+        this.popup = popup;
     }
     
     @Override

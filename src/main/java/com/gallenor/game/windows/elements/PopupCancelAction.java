@@ -7,9 +7,9 @@ class PopupCancelAction implements Runnable
 {
     final PopupDialog popup;
     
-    PopupCancelAction(PopupDialog popup1)
+    PopupCancelAction(PopupDialog popup)
     {
-        popup = popup1;
+        this.popup = popup;
     }
     
     @Override

@@ -13,10 +13,10 @@ class SingleAcceptButtonListener extends ClickListener
 {
     final PopupDialog popup;
     
-    SingleAcceptButtonListener(PopupDialog popup1)
+    SingleAcceptButtonListener(PopupDialog popup)
     {
         super();
-        popup = popup1;
+        this.popup = popup;
     }
 
     @Override
