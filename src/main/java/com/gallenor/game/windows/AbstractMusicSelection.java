@@ -67,6 +67,7 @@ import com.selrotra.resources.ResourcePackage;
 import com.selrotra.resources.Resources;
 import com.selrotra.screens.MusicList;
 import com.selrotra.screens.popup.SearchPopUp;
+import com.selrotra.screens.popup.SimplePopup;
 
 public abstract class AbstractMusicSelection extends TrackListScreen implements AdShownListener, Subscriber, MusicList {
     protected BitmapFont fontBtn;
@@ -875,7 +876,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
 
 
         } else {
-            showPopUp(LanguageManager.getInstance().getString("cantSearch"), 1);
+            showPopUp(LanguageManager.getInstance().getString("cantSearch"), SimplePopup.TYPE_MESSAGE);
             ((SearchPopUp) popup).changeToOkButton();
             game.activityHandler.cantAccessExternalStorage();
         }

@@ -87,7 +87,7 @@ public class ClassicMusicSelection extends AbstractMusicSelection {
             path = Config.customSongDataPath + "songs.json";
         }
         SongDataLoader songDataLoaderClassic = Config.overrideSongDataLoading ?
-                new SongDataLoader(path) : new SongDataLoader(path, 0);
+                new SongDataLoader(path) : new SongDataLoader(path, SongDataLoader.CLASSIC);
         Array<SongInfo> classicSongs = songDataLoaderClassic.getSongs().getSongs();
         localSongs = new SongLibrary();
         for (int i = 0, n = classicSongs.size; i < n; i++) {

@@ -24,6 +24,7 @@ import com.selrotra.game.data.songs.SongDataLoader;
 import com.selrotra.lang.LanguageManager;
 import com.selrotra.media.music.IMusic;
 import com.selrotra.screens.popup.SearchPopUp;
+import com.selrotra.screens.popup.SimplePopup;
 
 import java.io.File;
 
@@ -78,7 +79,7 @@ public class LocalMusicSelection extends AbstractMusicSelection
 	public void loadSongs()
 	{
 		// Song data is read from the local songs data file each time the list is loaded.
-		this.localSongsLoader=new SongDataLoader(GenericBaseAssets.pathLocalSongsDataFile,1,false);
+		this.localSongsLoader=new SongDataLoader(GenericBaseAssets.pathLocalSongsDataFile,SongDataLoader.LOCAL,false);
 		this.localSongsLoader.load();
 		this.localSongs=this.localSongsLoader.getSongs();
 		this.songsList=this.localSongs.getSongs();
@@ -133,12 +134,12 @@ public class LocalMusicSelection extends AbstractMusicSelection
 					} else {//The file does not exist
 						// The file is missing: the popup is switched to a single OK button and the
 						// song is taken out of the list.
-						musicSelection.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), 1);
+						musicSelection.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), SimplePopup.TYPE_MESSAGE);
 						musicSelection.getPopUp().changeToOkButton();
 						musicSelection.removeSong(BaseConfig.actualSong);
 					}
 				}else{
-					musicSelection.showPopUp(LanguageManager.getInstance().getString("cantSearch"), 1);
+					musicSelection.showPopUp(LanguageManager.getInstance().getString("cantSearch"), SimplePopup.TYPE_MESSAGE);
 					musicSelection.getPopUp().changeToOkButton();
 					this.game.activityHandler.cantAccessExternalStorage();
 				}

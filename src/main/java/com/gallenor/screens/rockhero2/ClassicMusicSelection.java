@@ -64,7 +64,7 @@ public class ClassicMusicSelection extends AbstractMusicSelection {
     }
     @Override
     public void loadSongs() {
-        Array<SongInfo> classicSongs = new SongDataLoader(RockHeroAssets.pathClassicSongsDataFile, 0).getSongs().getSongs();
+        Array<SongInfo> classicSongs = new SongDataLoader(RockHeroAssets.pathClassicSongsDataFile, SongDataLoader.CLASSIC).getSongs().getSongs();
         localSongs = new SongLibrary();
         int len = classicSongs.size;
         for(int i = 0; i < len; i++){

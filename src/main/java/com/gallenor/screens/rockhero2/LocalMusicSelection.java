@@ -24,6 +24,7 @@ import com.selrotra.game.data.songs.SongDataLoader;
 import com.selrotra.lang.LanguageManager;
 import com.selrotra.media.music.IMusic;
 import com.selrotra.screens.popup.SearchPopUp;
+import com.selrotra.screens.popup.SimplePopup;
 
 import java.io.File;
 
@@ -66,7 +67,7 @@ public class LocalMusicSelection extends AbstractMusicSelection {
 
     @Override
     public void loadSongs(){
-        localSongsLoader = new SongDataLoader(GenericBaseAssets.pathLocalSongsDataFile, 1, false);
+        localSongsLoader = new SongDataLoader(GenericBaseAssets.pathLocalSongsDataFile, SongDataLoader.LOCAL, false);
         localSongsLoader.load();
         localSongs = localSongsLoader.getSongs();
         // songsList and localSongs share the same array, so the pruning below also changes the
@@ -111,13 +112,13 @@ public class LocalMusicSelection extends AbstractMusicSelection {
                     localSongsLoader.save();
                     goToPlay();
                 } else {
-                    musicSelection.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), 1);
+                    musicSelection.showPopUp(LanguageManager.getInstance().getString("fileDontExist"), SimplePopup.TYPE_MESSAGE);
                     musicSelection.getPopUp().changeToOkButton();
                     musicSelection.removeSong(BaseConfig.actualSong);
                 }
             } else {
                 // With no external storage a popup shows and the activity handler is notified.
-                musicSelection.showPopUp(LanguageManager.getInstance().getString("cantSearch"), 1);
+                musicSelection.showPopUp(LanguageManager.getInstance().getString("cantSearch"), SimplePopup.TYPE_MESSAGE);
                 musicSelection.getPopUp().changeToOkButton();
                 game.activityHandler.cantAccessExternalStorage();
             }
