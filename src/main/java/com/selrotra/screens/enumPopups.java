@@ -5,8 +5,8 @@ package com.selrotra.screens;
  */
 public class enumPopups extends enumScreens {
 	
-	public enumPopups(String e) {
-		super(e);
+	public enumPopups(String value) {
+		super(value);
 	}
 	
 }
