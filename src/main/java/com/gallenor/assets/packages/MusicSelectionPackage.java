@@ -186,7 +186,7 @@ public class MusicSelectionPackage extends ResourcePackage{
 		BitmapFont topButtonsFont=RockHeroAssets.getInstance().getFont("musicListTopButtonsFont");
 		if(RockHeroLabelSettings.getInstance().hasSetting("musicselection_topbuttons")){
 			LabelSetting topButtonsSetting=RockHeroLabelSettings.getInstance().getSetting("musicselection_topbuttons");
-			// setScale changes the font's own data. Without the region, the font keeps whatever
+			// setScale changes the font's own data. Without the setting, the font keeps whatever
 			// scale it already had.
 			topButtonsFont.getData().setScale(topButtonsSetting.scaleX, topButtonsSetting.scaleY);
 		}

@@ -149,7 +149,7 @@ public class MusicSelectionResourcePackage extends ResourcePackage {
 		ResourcePackage sharedResourcesPackage 	= Resources.getInstance().getPackage("SharedPackage");
 		BitmapFont topButtonsFont = RockHeroAssets.getInstance().getFont("musicListTopButtonsFont");
 		
-		// Without a "musicselection_topbuttons" region the font keeps whatever scale it already
+		// Without a "musicselection_topbuttons" setting the font keeps whatever scale it already
 		// had.
 		if(RockHero2LabelSettings.getInstance().hasSetting("musicselection_topbuttons"))
 		{
