@@ -62,7 +62,7 @@ public class MenuPackage extends ResourcePackage {
 		}
 		// Set the resources
         super.set();
-		TextureAtlas a = assets.get(GenericBaseAssets.PathAtlasMenu,
+		TextureAtlas atlas = assets.get(GenericBaseAssets.PathAtlasMenu,
 				TextureAtlas.class);
 		
 		// Blocks until the music has finished loading, so the get() below cannot fail on an
@@ -79,22 +79,22 @@ public class MenuPackage extends ResourcePackage {
 		
 		
 	
-		resources.put("fretboardFlames", a.createSprite("fretboardEffectFlames"));
+		resources.put("fretboardFlames", atlas.createSprite("fretboardEffectFlames"));
 		
-		resources.put("btnConfig", BaseAssets.scaleSprite(a.createSprite("btnConfig"),768,1280));
-		resources.put("btnSettings", BaseAssets.scaleSprite(a.createSprite("btnSettings"),768,1280));
-		resources.put("btnHelp", BaseAssets.scaleSprite(a.createSprite("btnHelp"),768,1280));
-		resources.put("btnScore",BaseAssets.scaleSprite(a.createSprite("btnScore"),768,1280));
-		resources.put("btnRate",BaseAssets.scaleSprite(a.createSprite("btnRate"),768,1280));
-		resources.put("btnPlay",BaseAssets.scaleSprite(a.createSprite("btnPlay"),768,1280));	
-		resources.put("gameLogo", a.createSprite("gameLogo"));
-		resources.put("btnMoreGames", BaseAssets.scaleSprite(a.createSprite("btnMoreGames"),768,1280));
-		resources.put("btnBack", a.createSprite("btnBack"));
+		resources.put("btnConfig", BaseAssets.scaleSprite(atlas.createSprite("btnConfig"),768,1280));
+		resources.put("btnSettings", BaseAssets.scaleSprite(atlas.createSprite("btnSettings"),768,1280));
+		resources.put("btnHelp", BaseAssets.scaleSprite(atlas.createSprite("btnHelp"),768,1280));
+		resources.put("btnScore",BaseAssets.scaleSprite(atlas.createSprite("btnScore"),768,1280));
+		resources.put("btnRate",BaseAssets.scaleSprite(atlas.createSprite("btnRate"),768,1280));
+		resources.put("btnPlay",BaseAssets.scaleSprite(atlas.createSprite("btnPlay"),768,1280));	
+		resources.put("gameLogo", atlas.createSprite("gameLogo"));
+		resources.put("btnMoreGames", BaseAssets.scaleSprite(atlas.createSprite("btnMoreGames"),768,1280));
+		resources.put("btnBack", atlas.createSprite("btnBack"));
 		// The fire effect was added to the menu particles in load().
 		resources.put("fireParticle", ParticleFactory.getInstance().createParticle(ParticleFactory.getInstance().particleFire));
 		
-		resources.put("fbBtnShare", BaseAssets.scaleSprite(a.createSprite("fbBtnShare"),768,1280));
-		resources.put("fbBtnLike", BaseAssets.scaleSprite(a.createSprite("fbBtnLike"),768,1280));
+		resources.put("fbBtnShare", BaseAssets.scaleSprite(atlas.createSprite("fbBtnShare"),768,1280));
+		resources.put("fbBtnLike", BaseAssets.scaleSprite(atlas.createSprite("fbBtnLike"),768,1280));
 		
 	}
 

@@ -61,20 +61,20 @@ public class ModeSelectionPackage extends ResourcePackage {
 			sharedLoaded = false;
 		}
 		
-		TextureAtlas a = assets.get(GenericBaseAssets.PathAtlasMenu,
+		TextureAtlas atlas = assets.get(GenericBaseAssets.PathAtlasMenu,
 				TextureAtlas.class);
 				
 		resources.put("music", assets.get(RockHeroAssets.PathMscGame,Music.class));
-		resources.put("background", a.createSprite("background"));
+		resources.put("background", atlas.createSprite("background"));
 		
 		
-		resources.put("btnClassic", BaseAssets.scaleSprite(a.createSprite("btnClassic"),768,1280));
-		resources.put("btnLocal", BaseAssets.scaleSprite(a.createSprite("btnLocal"),768,1280));
-		resources.put("btnCareer", BaseAssets.scaleSprite(a.createSprite("btnCareerDisabled"),768,1280));		
-		resources.put("btnBg", BaseAssets.scaleSprite(a.createSprite("btnBgModeSelection"),768,1280));
+		resources.put("btnClassic", BaseAssets.scaleSprite(atlas.createSprite("btnClassic"),768,1280));
+		resources.put("btnLocal", BaseAssets.scaleSprite(atlas.createSprite("btnLocal"),768,1280));
+		resources.put("btnCareer", BaseAssets.scaleSprite(atlas.createSprite("btnCareerDisabled"),768,1280));		
+		resources.put("btnBg", BaseAssets.scaleSprite(atlas.createSprite("btnBgModeSelection"),768,1280));
 
-		resources.put("starIconBg", BaseAssets.createScaledImage(a.createSprite("starIconBg"),768,1280));
-		resources.put("coinIconBg", BaseAssets.createScaledImage(a.createSprite("coinIconBg"),768,1280));
+		resources.put("starIconBg", BaseAssets.createScaledImage(atlas.createSprite("starIconBg"),768,1280));
+		resources.put("coinIconBg", BaseAssets.createScaledImage(atlas.createSprite("coinIconBg"),768,1280));
 		
 		Label.LabelStyle textButtonStyle = new Label.LabelStyle();
 		textButtonStyle.font = RockHeroAssets.getInstance().getFont("modeSelectionButtonFont");
