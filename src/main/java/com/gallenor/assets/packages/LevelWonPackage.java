@@ -116,19 +116,19 @@ public class LevelWonPackage extends ResourcePackage {
 
 	@Override
 	public void set() {
-		TextureAtlas a = assets.get("data/Atlas/Endgame/atlasEndgame.atlas",TextureAtlas.class);
+		TextureAtlas endgameAtlas = assets.get("data/Atlas/Endgame/atlasEndgame.atlas",TextureAtlas.class);
 		resources.put("bg", assets.get("data/bg/background.jpg",Texture.class));
 		resources.put("music",assets.get(RockHeroAssets.PathMscGame, Music.class));
 		
 		
-		resources.put("btn-google-play", a.createSprite("btn-google-play"));
+		resources.put("btn-google-play", endgameAtlas.createSprite("btn-google-play"));
 	
 		
-		resources.put("gameCompletedWindow", BaseAssets.scaleSprite(a.createSprite("gameCompletedWindow"),768,1280));
+		resources.put("gameCompletedWindow", BaseAssets.scaleSprite(endgameAtlas.createSprite("gameCompletedWindow"),768,1280));
 		
-		resources.put("btnMenu", BaseAssets.scaleSprite(a.createSprite("btnMenu"),768,1280));
-		resources.put("btnReplay", BaseAssets.scaleSprite(a.createSprite("btnReplay"),768,1280));
-		resources.put("btnAchievements", BaseAssets.scaleSprite(a.createSprite("btnAchievements"),768,1280));
+		resources.put("btnMenu", BaseAssets.scaleSprite(endgameAtlas.createSprite("btnMenu"),768,1280));
+		resources.put("btnReplay", BaseAssets.scaleSprite(endgameAtlas.createSprite("btnReplay"),768,1280));
+		resources.put("btnAchievements", BaseAssets.scaleSprite(endgameAtlas.createSprite("btnAchievements"),768,1280));
 		resources.put("songCompleted",assets.get("data/sounds/songCompleted.ogg",Music.class));
 		
 		
@@ -145,12 +145,12 @@ public class LevelWonPackage extends ResourcePackage {
 		resources.put("scorebox", new Sprite(new TextureRegion(transparentBackground)));
 
 		
-		resources.put("popUpSelectStyleAndDifficulty", a.createSprite("popUpSelectStyleAndDifficulty"));
-		resources.put("btnBlue", a.createSprite("btnMenuBlue"));
-		resources.put("btnRed", a.createSprite("btnMenuRed"));
-		resources.put("btnGreen", a.createSprite("btnMenuGreen"));
-		resources.put("btnOrange", a.createSprite("btnMenuOrange"));
-		resources.put("comboLine", a.createSprite("comboLine"));
+		resources.put("popUpSelectStyleAndDifficulty", endgameAtlas.createSprite("popUpSelectStyleAndDifficulty"));
+		resources.put("btnBlue", endgameAtlas.createSprite("btnMenuBlue"));
+		resources.put("btnRed", endgameAtlas.createSprite("btnMenuRed"));
+		resources.put("btnGreen", endgameAtlas.createSprite("btnMenuGreen"));
+		resources.put("btnOrange", endgameAtlas.createSprite("btnMenuOrange"));
+		resources.put("comboLine", endgameAtlas.createSprite("comboLine"));
 		
 	
 		//Label.LabelStyle for showing the combo title
@@ -201,7 +201,7 @@ public class LevelWonPackage extends ResourcePackage {
 		
 		
 		
-		resources.put("fbBtnShare", BaseAssets.scaleSprite(a.createSprite("fbBtnShare"),768,1280));
+		resources.put("fbBtnShare", BaseAssets.scaleSprite(endgameAtlas.createSprite("fbBtnShare"),768,1280));
 		
 	
 		// Initial capacity 4, and at most 16 free sounds are kept.
@@ -239,16 +239,16 @@ public class LevelWonPackage extends ResourcePackage {
 		
 		
 		
-		resources.put("rate_popup_main", BaseAssets.createScaledImage(a.createSprite("rate_popup"),768,1280));
-		resources.put("rate_popup_rategoogle", BaseAssets.createScaledImage(a.createSprite("rate_popup_+2"),768,1280));
-		resources.put("rate_popup_askcomment", BaseAssets.createScaledImage(a.createSprite("rate_popup_-2"),768,1280));
-		resources.put("rate_popup_thankcomment", BaseAssets.createScaledImage(a.createSprite("rate_popup_-3"),768,1280));
-		resources.put("rate_popup_icon", BaseAssets.createScaledImage(a.createSprite("rate_popup_icon"),768,1280));
-		resources.put("rate_popup_accept", BaseAssets.scaleSprite(a.createSprite("rate_popup_accept"),768,1280));
-		resources.put("rate_popup_ratenow", BaseAssets.scaleSprite(a.createSprite("rate_popup_ratenow"),768,1280));
-		resources.put("rate_popup_remindmelater", BaseAssets.scaleSprite(a.createSprite("rate_popup_remindlater"),768,1280));
-		resources.put("rate_popup_star", BaseAssets.scaleSprite(a.createSprite("rate_popup_star"),768,1280));
-		resources.put("rate_popup_close", BaseAssets.scaleSprite(a.createSprite("rate_popup_close"),768,1280));
+		resources.put("rate_popup_main", BaseAssets.createScaledImage(endgameAtlas.createSprite("rate_popup"),768,1280));
+		resources.put("rate_popup_rategoogle", BaseAssets.createScaledImage(endgameAtlas.createSprite("rate_popup_+2"),768,1280));
+		resources.put("rate_popup_askcomment", BaseAssets.createScaledImage(endgameAtlas.createSprite("rate_popup_-2"),768,1280));
+		resources.put("rate_popup_thankcomment", BaseAssets.createScaledImage(endgameAtlas.createSprite("rate_popup_-3"),768,1280));
+		resources.put("rate_popup_icon", BaseAssets.createScaledImage(endgameAtlas.createSprite("rate_popup_icon"),768,1280));
+		resources.put("rate_popup_accept", BaseAssets.scaleSprite(endgameAtlas.createSprite("rate_popup_accept"),768,1280));
+		resources.put("rate_popup_ratenow", BaseAssets.scaleSprite(endgameAtlas.createSprite("rate_popup_ratenow"),768,1280));
+		resources.put("rate_popup_remindmelater", BaseAssets.scaleSprite(endgameAtlas.createSprite("rate_popup_remindlater"),768,1280));
+		resources.put("rate_popup_star", BaseAssets.scaleSprite(endgameAtlas.createSprite("rate_popup_star"),768,1280));
+		resources.put("rate_popup_close", BaseAssets.scaleSprite(endgameAtlas.createSprite("rate_popup_close"),768,1280));
 		
 		
 		musicListButtonsFont = RockHeroAssets.getInstance().getFont("musicListTopButtonsFont");
@@ -257,7 +257,7 @@ public class LevelWonPackage extends ResourcePackage {
 		
 		// The comment field uses the same font as styleNoteHits.
 		resources.put("commentFieldFont", noteHitsStyle.font);
-		resources.put("cursor", a.createSprite("cursor"));
+		resources.put("cursor", endgameAtlas.createSprite("cursor"));
 		
 		
 		
