@@ -522,8 +522,8 @@ public class MyGame extends BaseGame {
 						new Class[] { boolean.class }, new Object[] { true });
 				break;
 			case CLASSIC_MUSIC_SELECTION:
-				ResourcePackage p = Resources.getInstance().getPackage("MusicSelectionPackage");
-				ResourcePackage p2 = Resources.getInstance().getPackage("SharedPackage");
+				ResourcePackage selectionPackage = Resources.getInstance().getPackage("MusicSelectionPackage");
+				ResourcePackage shared = Resources.getInstance().getPackage("SharedPackage");
 				// Built by reflection, so the argument order must match the Class array exactly.
 				// This screen and the local selection differ only in the final float, 0.32f here
 				// and 0.40f there.
@@ -532,40 +532,40 @@ public class MyGame extends BaseGame {
 								NinePatch.class, NinePatch.class, boolean.class, boolean.class, Sprite.class,
 								BitmapFont.class, BitmapFont.class, Sprite.class, Sprite.class, Sprite.class,
 								float.class },
-						new Object[] { this, p.get("track-list-bg", Sprite.class),
-								p2.get("bg-transparency", Sprite.class),
+						new Object[] { this, selectionPackage.get("track-list-bg", Sprite.class),
+								shared.get("bg-transparency", Sprite.class),
 								RockHeroAssets.getInstance().getManager()
 										.get(RockHeroAssets.PathBgMenues, Texture.class),
-								p.get("scrollBg9patch", NinePatch.class),
-								p.get("scrollKnob9patch", NinePatch.class), true, false,
-								p.get("tracklist-top-hud", Sprite.class),
+								selectionPackage.get("scrollBg9patch", NinePatch.class),
+								selectionPackage.get("scrollKnob9patch", NinePatch.class), true, false,
+								selectionPackage.get("tracklist-top-hud", Sprite.class),
 								RockHeroAssets.getInstance().getFontCommon(),
 								RockHeroAssets.getInstance().getFontButtons(),
-								p.get("confirm-popup-bg", Sprite.class),
-								p.get("btn-green-large", Sprite.class),
-								p.get("btn-red-large", Sprite.class), 0.32f });
+								selectionPackage.get("confirm-popup-bg", Sprite.class),
+								selectionPackage.get("btn-green-large", Sprite.class),
+								selectionPackage.get("btn-red-large", Sprite.class), 0.32f });
 				((AbstractMusicSelection) refToScreenActual).moveButtons(0, 50);
 				break;
 			case LOCAL_MUSIC_SELECTION:
-				p = Resources.getInstance().getPackage("MusicSelectionPackage");
-				p2 = Resources.getInstance().getPackage("SharedPackage");
+				selectionPackage = Resources.getInstance().getPackage("MusicSelectionPackage");
+				shared = Resources.getInstance().getPackage("SharedPackage");
 				refToScreenActual = this.screenDefinitions.Instantiate(Screens.LOCAL_MUSIC_SELECTION,
 						new Class[] { MyGame.class, Sprite.class, Sprite.class, Texture.class,
 								NinePatch.class, NinePatch.class, boolean.class, boolean.class, Sprite.class,
 								BitmapFont.class, BitmapFont.class, Sprite.class, Sprite.class, Sprite.class,
 								float.class },
-						new Object[] { this, p.get("track-list-bg", Sprite.class),
-								p2.get("bg-transparency", Sprite.class),
+						new Object[] { this, selectionPackage.get("track-list-bg", Sprite.class),
+								shared.get("bg-transparency", Sprite.class),
 								RockHeroAssets.getInstance().getManager()
 										.get(RockHeroAssets.PathBgMenues, Texture.class),
-								p.get("scrollBg9patch", NinePatch.class),
-								p.get("scrollKnob9patch", NinePatch.class), true, false,
-								p.get("tracklist-top-hud", Sprite.class),
+								selectionPackage.get("scrollBg9patch", NinePatch.class),
+								selectionPackage.get("scrollKnob9patch", NinePatch.class), true, false,
+								selectionPackage.get("tracklist-top-hud", Sprite.class),
 								RockHeroAssets.getInstance().getFontCommon(),
 								RockHeroAssets.getInstance().getFontButtons(),
-								p.get("confirm-popup-bg", Sprite.class),
-								p.get("btn-green-large", Sprite.class),
-								p.get("btn-red-large", Sprite.class), 0.40f });
+								selectionPackage.get("confirm-popup-bg", Sprite.class),
+								selectionPackage.get("btn-green-large", Sprite.class),
+								selectionPackage.get("btn-red-large", Sprite.class), 0.40f });
 				((AbstractMusicSelection) refToScreenActual).moveButtons(0, 50);
 				break;
 			case LOADING:
