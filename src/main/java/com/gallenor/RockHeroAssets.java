@@ -140,12 +140,12 @@ public class RockHeroAssets extends GenericBaseAssets {
     @Override
     public void load() {
         // Falls back to 480x840 when the activity handler reports no resolution.
-        int[] r = game.getActivityHandler().getResolution();
-        if (r == null) {
-            r = new int[]{480, 840};
+        int[] resolution = game.getActivityHandler().getResolution();
+        if (resolution == null) {
+            resolution = new int[]{480, 840};
         }
-        BaseAssets.realWidth = r[0];
-        BaseAssets.realHeight = r[1];
+        BaseAssets.realWidth = resolution[0];
+        BaseAssets.realHeight = resolution[1];
         manager = getManager();
         ParticleFactory pf = ParticleFactory.getInstance();
         pf.setGame(game);
