@@ -303,18 +303,18 @@ public class LevelWonPackage extends ResourcePackage {
 			transparentBackground = null;
 		}
 
-		RockHeroAssets a = RockHeroAssets.getInstance();
+		RockHeroAssets rockHeroAssets = RockHeroAssets.getInstance();
 
 		
-		a.disposeFont(titleFont);
-		a.disposeFont(popupFont);
-		songTitleFont = a.disposeFont(songTitleFont); 
-		scoreFont = a.disposeFont(scoreFont);
-		spareFont = a.disposeFont(spareFont);
-		coinsFont = a.disposeFont(coinsFont);
-		countersFont = a.disposeFont(countersFont);
-		trackNameFont = a.disposeFont(trackNameFont);
-		musicListButtonsFont = a.disposeFont(musicListButtonsFont);
+		rockHeroAssets.disposeFont(titleFont);
+		rockHeroAssets.disposeFont(popupFont);
+		songTitleFont = rockHeroAssets.disposeFont(songTitleFont); 
+		scoreFont = rockHeroAssets.disposeFont(scoreFont);
+		spareFont = rockHeroAssets.disposeFont(spareFont);
+		coinsFont = rockHeroAssets.disposeFont(coinsFont);
+		countersFont = rockHeroAssets.disposeFont(countersFont);
+		trackNameFont = rockHeroAssets.disposeFont(trackNameFont);
+		musicListButtonsFont = rockHeroAssets.disposeFont(musicListButtonsFont);
 		
 	ParticleFactory.getInstance().unloadParticlesGame();
 		// Runs last, after this package's own fonts, textures and particles are released.
