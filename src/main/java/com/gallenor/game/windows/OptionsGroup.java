@@ -116,7 +116,7 @@ public class OptionsGroup extends Group {
         // Buttons sit edge to edge, left to right, starting 3% of buttonBackground's width in from
         // its left side.
         difficultyButtons[1].setPosition(difficultyButtons[0].getX() + difficultyButtons[0].getWidth(), buttonYPos);
-        // A configured label region overrides the computed scale for the medium label only.
+        // A configured label setting overrides the computed scale for the medium label only.
         if (RockHero2LabelSettings.getInstance().hasSetting("options_mediumlabel")) {
             LabelSetting settings = RockHero2LabelSettings.getInstance().getSetting("options_mediumlabel");
             difficultyButtons[1].getLabel().setFontScale(settings.scaleX);

@@ -369,14 +369,14 @@ public class UI extends Stage implements UIAutomation {
 
         //get labels settings and re-position
         float dx = 0f, dy = 0f;
-        // If the region is missing, the label keeps its default font scale and the offsets stay
+        // If the setting is missing, the label keeps its default font scale and the offsets stay
         // zero.
         if (RockHeroLabelSettings.getInstance().hasSetting("game_score")) {
-            LabelSetting scoreRect = RockHeroLabelSettings.getInstance().getSetting("game_score");
-            scoreLabel.setFontScaleX(scoreRect.scaleX);
-            scoreLabel.setFontScaleY(scoreRect.scaleY);
-            dx = scoreRect.u;
-            dy = scoreRect.v;
+            LabelSetting scoreSetting = RockHeroLabelSettings.getInstance().getSetting("game_score");
+            scoreLabel.setFontScaleX(scoreSetting.scaleX);
+            scoreLabel.setFontScaleY(scoreSetting.scaleY);
+            dx = scoreSetting.u;
+            dy = scoreSetting.v;
         }
 
         scoreLabel.setPosition(gameHudImage.getX() + dx + (gameHudImage.getWidth() * 0.1f), dy + gameHudImage.getY() + (gameHudImage.getHeight() * .32f));

@@ -139,7 +139,7 @@ public class ModeSelection extends RockHeroScreenHandler {
             }
         });
 
-       // Optional per-label tuning. When the region exists, it scales the title font and shifts it
+       // Optional per-label tuning. When the setting exists, it scales the title font and shifts it
        // right by u from its current x.
        LabelSettings lookup = RockHero2LabelSettings.getInstance();
         if (lookup.hasSetting("modeselection_title")) {

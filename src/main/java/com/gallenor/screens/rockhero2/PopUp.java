@@ -50,11 +50,11 @@ public class PopUp extends Group {
         title.setAlignment(Align.center);
         float yShift = 0.0f;
         if (RockHero2LabelSettings.getInstance().hasSetting("popup_scoretitle")) {
-            LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("popup_scoretitle");
-            title.setFontScaleX(uvRect.scaleX);
-            title.setFontScaleY(uvRect.scaleY);
-            // The region's v value is an extra vertical offset for the title.
-            yShift = uvRect.v;
+            LabelSetting labelSetting = RockHero2LabelSettings.getInstance().getSetting("popup_scoretitle");
+            title.setFontScaleX(labelSetting.scaleX);
+            title.setFontScaleY(labelSetting.scaleY);
+            // The setting's v value is an extra vertical offset for the title.
+            yShift = labelSetting.v;
         }
         // Centres the title and puts its top 1.08 title heights below the background top. With a
         // 500-high background and a 40-high title, y = 500 - 43.2 = 456.8, plus yShift.

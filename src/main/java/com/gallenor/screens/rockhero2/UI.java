@@ -355,12 +355,12 @@ public class UI extends Stage implements UIAutomation {
         float scoreReference = gameHudImage.getHeight() * 0.32f;
         float factorOfFinalPosition = 0.605f;
         if(RockHero2LabelSettings.getInstance().hasSetting("game_score")){
-            LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("game_score");
-            scoreLabel.setFontScaleX(uvRect.scaleX);
-            scoreLabel.setFontScaleY(uvRect.scaleY);
+            LabelSetting labelSetting = RockHero2LabelSettings.getInstance().getSetting("game_score");
+            scoreLabel.setFontScaleX(labelSetting.scaleX);
+            scoreLabel.setFontScaleY(labelSetting.scaleY);
 
-            gameScoreLabelX = uvRect.u;
-            gameScoreLabelY = uvRect.v;
+            gameScoreLabelX = labelSetting.u;
+            gameScoreLabelY = labelSetting.v;
         }
         scoreLabel.setPosition(gameHudImage.getX() + gameScoreLabelX+ gameHudImage.getWidth() * 0.1f, gameScoreLabelY+gameHudImage.getY()+scoreReference);
 
@@ -537,8 +537,8 @@ public class UI extends Stage implements UIAutomation {
 
         float pauseTitleOffset = 0f;
         if(RockHero2LabelSettings.getInstance().hasSetting("game_pausetitle")) {
-            LabelSetting uvRect = RockHero2LabelSettings.getInstance().getSetting("game_pausetitle");
-            pauseTitleOffset = uvRect.v;
+            LabelSetting labelSetting = RockHero2LabelSettings.getInstance().getSetting("game_pausetitle");
+            pauseTitleOffset = labelSetting.v;
         }
         pauseWindowTitle = new Label(LanguageManager.getInstance().getString("pauseTitle"), assets.get("titleStyle", Label.LabelStyle.class));
         pauseWindowTitle.setAlignment(Align.center);

@@ -86,7 +86,7 @@ public class RatePopup {
         // Every flow starts at the star rating page.
         state = RATE;
 
-        // Per-config lookup used by applyLabelStyle to override font scales by region name.
+        // Per-config lookup used by applyLabelStyle to override font scales by label key.
         styles = StyleFactory.create(MyGame.getInstance().getConfig());
     }
 
@@ -481,15 +481,15 @@ public class RatePopup {
     }
 
     /**
-     * Overrides only when the lookup has a region by this name and its scaleX is positive;
+     * Overrides only when the lookup has a setting by this name and its scaleX is positive;
      * otherwise the label keeps whatever scale it already has.
      */
     private void applyLabelStyle(String name, Label label){
         if (styles.hasSetting(name)){
-            LabelSetting rect = styles.getSetting(name);
+            LabelSetting setting = styles.getSetting(name);
 
-            if (rect.scaleX > 0)
-                label.setFontScale(rect.scaleX, rect.scaleY);
+            if (setting.scaleX > 0)
+                label.setFontScale(setting.scaleX, setting.scaleY);
         }
     }
 
