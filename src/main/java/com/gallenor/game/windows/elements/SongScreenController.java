@@ -4,7 +4,8 @@ import com.selrotra.enums.enumDifficultySettings;
 import com.selrotra.game.data.classicmode.SongInfo;
 
 /**
- * Controls that a song screen exposes for difficulty, pause, mute, start, reset and layout height.
+ * Controls that a song screen exposes for difficulty, the locked look, selection, start, reset and
+ * layout height.
  */
 public interface SongScreenController {
   public SongInfo getSongInfo();
