@@ -17,11 +17,11 @@ public class RockHeroScreenHandler extends ScreenHandler {
 	private static final String TAG = "RockHeroScreenHandler";
 	private final boolean isTransition;
 
-	public RockHeroScreenHandler(String screenName, boolean controlsStage) {
+	public RockHeroScreenHandler(String screenName, boolean withTransitions) {
 		super(screenName);
 		// When true, onScreenEnter clears actions left on the stage root by the previous
 		// transition.
-		isTransition = controlsStage;
+		isTransition = withTransitions;
 	}
 
 	@Override
