@@ -708,7 +708,7 @@ public class UI extends Stage implements UIAutomation {
         //Check if user hits the screen
         int currentDownPressedLoopIndex = -1;
         if (inputEnabled && !game.isOnPause() && !game.isGameOver()) {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < MAX_PRESSDOWNS; i++) {
                 if (Gdx.input.isTouched(i)) {
                     touchPoint.x = Gdx.input.getX(i);
                     touchPoint.y = Gdx.input.getY(i);
