@@ -47,7 +47,7 @@ public class RockHeroUI {
         if (starCounter.getCountLabel().getText().length() <= 3) {
             starCounter.getCountLabel().setX(starCounter.getIconImage().getWidth() * 1.4f);
         } else {
-            starCounter.getCountLabel().setX(starCounter.getIconImage().getWidth() * 1f);
+            starCounter.getCountLabel().setX(starCounter.getIconImage().getWidth());
         }
         Image top = coinOfferWindow.getTopHud();
         Label screenNameLabel = coinOfferWindow.getScreenNameLabel();

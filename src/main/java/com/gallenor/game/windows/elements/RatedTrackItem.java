@@ -71,7 +71,7 @@ public class RatedTrackItem extends TrackItem implements Disposable {
 
 
             // Right-aligned with a 2% share of the spare width as margin, top-aligned.
-            deleteButton.setPosition((getWidth() - deleteButton.getWidth()) * 0.98f, (getHeight() - deleteButton.getHeight()) * 1f);
+            deleteButton.setPosition((getWidth() - deleteButton.getWidth()) * 0.98f, getHeight() - deleteButton.getHeight());
             deleteButton.addListener(new RatedTrackDeleteListener(this));
 
 
