@@ -261,13 +261,13 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
         btnAdd.addListener(new AddSongButtonListener(this));
         // Taken off the stage here; the constructor puts it back last when needed.
         stage.getRoot().removeActor(scoreTopBar);
-        Table valuesTable = new Table();
-        valuesTable.top();
-        valuesTable.add(btnSearch).center().expand().space(15);
-        valuesTable.add(btnAdd).center().expand().space(15);
-        valuesTable.pack();
+        Table buttonsTable = new Table();
+        buttonsTable.top();
+        buttonsTable.add(btnSearch).center().expand().space(15);
+        buttonsTable.add(btnAdd).center().expand().space(15);
+        buttonsTable.pack();
         // The table is packed first so its height is known for the padding.
-        topButtons.add(valuesTable).top().expand().pad(valuesTable.getHeight() - 15);
+        topButtons.add(buttonsTable).top().expand().pad(buttonsTable.getHeight() - 15);
         topButtons.setPosition(0, stage.getHeight() - topButtons.getHeight());
 
         // tracklistConfig must already be set when init runs. btnPlay is added to the stage below
