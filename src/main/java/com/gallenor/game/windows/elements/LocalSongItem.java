@@ -35,7 +35,6 @@ public class LocalSongItem extends SongItem implements Disposable {
 	private Image[] stars;
 	private ResourcePackage musicPackage;
 	private Sprite starSprite;
-	private TrackListScreen selectionHandler2;
 	ImageButton deleteButton;
 
 	/**
@@ -60,7 +59,6 @@ public class LocalSongItem extends SongItem implements Disposable {
 		musicPackage = Resources.getInstance().getPackage(
 				"MusicSelectionPackage");
 		starSprite = musicPackage.get("smallStar", Sprite.class);
-		selectionHandler2 = selectionHandler;
 		if (songInfo.id == SONGS.LOCALSONG) {
 			deleteButton = new ImageButton(new SpriteDrawable(
 					musicPackage.get("btn-track-delete", Sprite.class)));

@@ -37,7 +37,6 @@ public class RatedTrackItem extends TrackItem implements Disposable {
     private ResourcePackage resourcePackage;
     private Sprite starSprite;
     private float genreWidth;
-    private TrackListScreen handler2;
 
 
     /**
@@ -54,8 +53,6 @@ public class RatedTrackItem extends TrackItem implements Disposable {
 
         resourcePackage = Resources.getInstance().getPackage("MusicSelectionPackage");
         starSprite = resourcePackage.get("smallStar", Sprite.class);
-
-        handler2 = handler;
 
         // Only local songs get a delete button and the listener that ignores clicks near it. Other
         // songs toggle selection on any click.
