@@ -69,11 +69,11 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 	protected final Stage ui;
 	protected final UIAutomation lanes;
 	private final ResourcePackage resources;
-	private final Sprite[] noteSprites, buttons, largeNoteLines = new Sprite[3];
+	private final Sprite[] noteSprites, buttons, largeNoteLines = new Sprite[UI.MAX_PRESSDOWNS];
 	private final Sprite fretSprite, nodeLine;
 	private final Sound[] missSounds;
-	private final TextureRegionPool[] trailPools = new TextureRegionPool[3];
-	private final Image[] stringLines = new Image[3], buttonImages = new Image[3];
+	private final TextureRegionPool[] trailPools = new TextureRegionPool[UI.MAX_PRESSDOWNS];
+	private final Image[] stringLines = new Image[UI.MAX_PRESSDOWNS], buttonImages = new Image[UI.MAX_PRESSDOWNS];
 	private final Group board = new Group();
 	private final IMusic song;
 	private TestBot bot;
@@ -93,7 +93,7 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 		nodeLine = resources.get("nodeLine", Sprite.class);
 		missSounds = resources.get("sndNoteMiss", Sound[].class);
 		AssetManager manager = RockHeroAssets.getInstance().getManager();
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < UI.MAX_PRESSDOWNS; i++) {
 			Texture trail = manager.get(TRAILS[i], Texture.class);
 			trailPools[i] = new TextureRegionPool(trail);
 			largeNoteLines[i] = new Sprite(trail);
@@ -103,8 +103,8 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 		pool = new PoolManager(engine, this);
 		// The pressdowns sit centred in thirds of the screen.
 		float third = BaseConfig.screenWidth / 3f;
-		BaseConfig.PressdownPosition = new float[3];
-		for (int i = 0; i < 3; i++)
+		BaseConfig.PressdownPosition = new float[UI.MAX_PRESSDOWNS];
+		for (int i = 0; i < UI.MAX_PRESSDOWNS; i++)
 			BaseConfig.PressdownPosition[i] = i * third + (third - buttons[i].getWidth()) / 2;
 		ui = createUI();
 		lanes = (UIAutomation) ui;
@@ -775,7 +775,7 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 	}
 
 	private void setButtonImages() {
-		for (int i = 0; i < 3; i++)
+		for (int i = 0; i < UI.MAX_PRESSDOWNS; i++)
 			buttonImages[i].setDrawable(new SpriteDrawable(buttons[getButtonImageIndex(i)]));
 	}
 
@@ -882,7 +882,7 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 		Image fretboard = new Image(resources.get("fretboard0", Sprite.class));
 		fretboard.setBounds(0, 0, BaseConfig.screenWidth, getFretStartingPosition());
 		stage.addActor(fretboard);
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < UI.MAX_PRESSDOWNS; i++) {
 			Circle c = lanes.getTouchCircle(i);
 			stringLines[i] = new Image(largeNoteLines[i]);
 			stringLines[i].setBounds(c.x - largeNoteLines[i].getWidth() / 4, c.y, largeNoteLines[i].getWidth() / 2, getFretStartingPosition() - c.y);
@@ -919,8 +919,8 @@ public class Game extends RockHeroScreenHandler implements AbstractGame, AdShown
 		Sprite[] pressed = resources.get("fingerPressed", Sprite[].class), resting = resources.get("fingerUnpressed", Sprite[].class);
 		Sprite slide = resources.get("fingerSlide", Sprite.class);
 		hands = new FretBoard(pressed, resting, slide);
-		Vector2[] down = new Vector2[3], rest = new Vector2[3], sliding = new Vector2[3];
-		for (int i = 0; i < 3; i++) {
+		Vector2[] down = new Vector2[UI.MAX_PRESSDOWNS], rest = new Vector2[UI.MAX_PRESSDOWNS], sliding = new Vector2[UI.MAX_PRESSDOWNS];
+		for (int i = 0; i < UI.MAX_PRESSDOWNS; i++) {
 			Circle c = lanes.getTouchCircle(i);
 			down[i] = new Vector2(c.x - pressed[i].getWidth() / 2, c.y - pressed[i].getHeight() * 0.8f);
 			rest[i] = new Vector2(c.x - resting[i].getWidth() / 2, down[i].y - c.radius);
