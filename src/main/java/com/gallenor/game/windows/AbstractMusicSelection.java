@@ -111,7 +111,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
             MyGame game,
             String screenName,
             Sprite trackListBg,
-            Sprite sprBgCanvas,
+            Sprite bgTransp,
             Texture bgImgTexture,
             NinePatch scrollbar9,
             NinePatch knob9,
@@ -124,13 +124,13 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
 
         super(screenName,
                 trackListBg,
-                sprBgCanvas,
+                bgTransp,
                 bgImgTexture,
                 scrollbar9,
                 knob9, isTransition, "Phone", needsScoreTopWindow,
                 RockHeroAssets.getInstance().getSndButton());
 
-        this.bgTransp = sprBgCanvas;
+        this.bgTransp = bgTransp;
         this.fontBtn = fontBtn;
         this.fontTxt = fontTxt;
         this.btnGreen = btnGreen;
