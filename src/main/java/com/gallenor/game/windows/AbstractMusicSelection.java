@@ -1068,7 +1068,7 @@ public abstract class AbstractMusicSelection extends TrackListScreen implements 
         }
     }
 
-    public abstract void onplayAction(AbstractMusicSelection abstractMusicSelection);
+    public abstract void onplayAction(AbstractMusicSelection musicSelection);
 
     public void goToPlay() {
         // Needs a selected track and a non-null BaseConfig.actualSong, as both are dereferenced
