@@ -37,7 +37,6 @@ public class RatedTrackItem extends TrackItem implements Disposable {
     private ResourcePackage resourcePackage;
     private Sprite starSprite;
     private float genreWidth;
-    private TrackListScreen handler2;
 
 
     /**
@@ -55,8 +54,6 @@ public class RatedTrackItem extends TrackItem implements Disposable {
         resourcePackage = Resources.getInstance().getPackage("MusicSelectionPackage");
         starSprite = resourcePackage.get("smallStar", Sprite.class);
 
-        handler2 = handler;
-
         // Only local songs get a delete button and the listener that ignores clicks near it. Other
         // songs toggle selection on any click.
         if (songInfo.id == SONGS.LOCALSONG) {
@@ -71,7 +68,7 @@ public class RatedTrackItem extends TrackItem implements Disposable {
 
 
             // Right-aligned with a 2% share of the spare width as margin, top-aligned.
-            deleteButton.setPosition((getWidth() - deleteButton.getWidth()) * 0.98f, (getHeight() - deleteButton.getHeight()) * 1f);
+            deleteButton.setPosition((getWidth() - deleteButton.getWidth()) * 0.98f, getHeight() - deleteButton.getHeight());
             deleteButton.addListener(new RatedTrackDeleteListener(this));
 
 
